@@ -1,0 +1,27 @@
+package br.gov.drarirel.commons.general.locator;
+
+public class LocatorFactory {
+
+	private static ProxyLocator locator;
+
+	public static Locator getLocator(){
+		if(locator == null){
+			synchronized (LocatorFactory.class) {
+				if(locator == null){
+					locator = LocatorConfLoader.load();
+				}
+			}
+		}
+		return locator;
+	}
+
+	public static void registerLocator(String scheme, Locator locator){
+		LocatorFactory.locator.addLocator(scheme, locator);
+	}
+
+	public static void unregisterLocator(String scheme) {
+		LocatorFactory.locator.removeLocator(scheme);
+	}
+	
+	
+}

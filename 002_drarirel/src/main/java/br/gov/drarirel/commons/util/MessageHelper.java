@@ -1,0 +1,34 @@
+package br.gov.drarirel.commons.util;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Properties;
+
+public class MessageHelper {
+
+	private static Properties mensagens;
+
+	static {
+		final InputStream stream = MessageHelper.class.getResourceAsStream("/mensagens.properties");
+		if (stream!=null) {
+			mensagens = new Properties();
+			try {
+				mensagens.load(stream);
+			} catch (IOException e) { }
+		}
+	}
+
+	public static String getMessage(final String id) {
+		return mensagens.getProperty(id, id);
+	}
+
+	public static String getEnumDescription(final Enum<?> e) {
+		final String enumKey = new StringBuilder("message.").append(e.getClass().getName()).append(".").append(e.name()).toString();
+		
+		String enumDesc = mensagens.getProperty(enumKey);
+		if (enumDesc==null)
+			enumDesc = enumKey;
+		
+		return enumDesc;
+	}
+}

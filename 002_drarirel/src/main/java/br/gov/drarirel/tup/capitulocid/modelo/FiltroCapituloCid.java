@@ -1,0 +1,16 @@
+package br.gov.drarirel.tup.capitulocid.modelo;
+
+import br.gov.drarirel.tup.common.core.modelo.FiltroObjeto;
+
+public class FiltroCapituloCid extends FiltroObjeto<CapituloCid> {
+
+    private String nome;
+
+    public String getNome() {
+        return nome;
+    }
+
+    public void setNome(String descricaoCapCid) {
+        this.nome = descricaoCapCid;
+    }
+}

@@ -1,0 +1,6 @@
+package br.gov.drarirel.tup.common.core.competenciamanager;
+
+public interface CompetenciaChangeListener {
+
+    void competenciaChanged( CompetenciaEvent event );
+}

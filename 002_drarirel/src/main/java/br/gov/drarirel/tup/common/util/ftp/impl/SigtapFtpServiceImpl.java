@@ -1,0 +1,104 @@
+package br.gov.drarirel.tup.common.util.ftp.impl;
+
+import br.gov.drarirel.tup.common.util.fileserver.impl.DownloadInfoServiceImpl;
+import br.gov.drarirel.tup.common.util.ftp.FTPException;
+import br.gov.drarirel.tup.common.util.ftp.SigtapFtpService;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Map;
+
+import org.apache.commons.net.ftp.FTP;
+import org.apache.commons.net.ftp.FTPClient;
+import org.apache.log4j.Logger;
+
+public class SigtapFtpServiceImpl implements SigtapFtpService {
+
+	private String ftpServer;
+	private String ftpHome;
+	private String pastaDownloads;
+	private String downloadBaseDir;
+	private String competenciaDownloadPath;
+	
+	private String user;
+	private String password;
+	
+	private static Logger log = Logger.getLogger(DownloadInfoServiceImpl.class);
+
+	public SigtapFtpServiceImpl(Map<String, String> params) {
+		this.ftpServer = params.get("server");
+		this.ftpHome = params.get("home");
+
+		this.pastaDownloads = params.get("dir");
+		this.downloadBaseDir = ftpHome + "/" + pastaDownloads + "/";
+		this.competenciaDownloadPath = "ftp://" + ftpServer + ftpHome + "/" + pastaDownloads + "/";
+		
+		
+		this.user = params.get("user");
+		this.password = params.get("password");
+	}
+
+	@Override
+	public FTPClient getConnectedClient() throws IOException {
+		return getConnectedClient(this.user, this.password);
+	}
+
+	private FTPClient getConnectedClient(String login, String password) throws IOException {
+		FTPClient ftpClient =new FTPClient();
+		ftpClient.connect(ftpServer);
+		ftpClient.login(login, password);
+
+		return ftpClient;
+	}
+
+	@Override
+	public FTPClient getAnonymousConnectedClient(String dir) throws IOException {
+
+		FTPClient ftpClient = getAnonymousConnectedClient();
+		ftpClient.changeWorkingDirectory(dir);
+
+		return ftpClient;
+	}
+
+	public FTPClient getAnonymousConnectedClient() throws IOException {
+		return getConnectedClient("anonymous", "");
+	}
+
+	@Override
+	public String getServer() {
+		return ftpServer;
+	}
+
+	@Override
+	public String getHome() {
+		return ftpHome;
+	}
+
+	@Override
+	public String getDownloadBaseDir() {
+		return downloadBaseDir;
+	}
+
+	@Override
+	public String getCompetenciaDownloadPath() {
+		return competenciaDownloadPath;
+	}
+
+	@Override
+	public String getPastaDownloads() {
+		return pastaDownloads;
+	}
+	
+	@Override
+	public InputStream downloadFile(String path) throws FTPException {
+		try {
+			FTPClient client = getAnonymousConnectedClient();
+			client.setFileType(FTP.BINARY_FILE_TYPE);
+			InputStream fileStream = client.retrieveFileStream(path);
+			return fileStream;
+		} catch (IOException e) {
+			throw new FTPException(e, "erro.ftp.download", path);
+		}
+		
+	}
+}

@@ -1,0 +1,40 @@
+/*
+ * Criteria filler for CID chapters. It optionally matches the name exactly, always excludes rows
+ * with an exclusion date, and sorts by ascending code.
+ */
+package br.gov.drarirel.tup.cid.dal.hibernate;
+
+import br.gov.drarirel.commons.dal.dao.hibernate.AbstractDaoCriteria;
+import br.gov.drarirel.commons.model.Filter;
+import br.gov.drarirel.tup.cid.modelo.CapituloCid;
+import br.gov.drarirel.tup.cid.modelo.FiltroCapituloCid;
+
+import java.util.Map;
+
+import org.hibernate.Criteria;
+import org.hibernate.criterion.Criterion;
+import org.hibernate.criterion.Order;
+import org.hibernate.criterion.Restrictions;
+
+public class CapituloCidDaoHibernate extends AbstractDaoCriteria<CapituloCid, Integer> {
+
+    /**
+     * Static and shared by every query this DAO builds.
+     */
+    private static final Order ORDER = Order.asc("codigo");
+    private static final Criterion DATA_EXCLUSAO_NULA = Restrictions.isNull("dataExclusao");
+
+    public CapituloCidDaoHibernate(final Map<String, String> params) {
+        super(params);
+    }
+
+    protected void fillCriteriaFilter(Criteria criteria, Filter<? extends CapituloCid> filtro) {
+        FiltroCapituloCid filtroCapituloCID = (FiltroCapituloCid) filtro;
+        equalsIfNotNull(criteria, "nome", filtroCapituloCID.getNome());
+        
+        // Rows with a dataExclusao are treated as deleted and never returned.
+        criteria.add(DATA_EXCLUSAO_NULA);
+        criteria.addOrder(ORDER);
+    }
+
+}

@@ -1,0 +1,40 @@
+package br.gov.drarirel.tup.common.ui.jsf;
+
+import br.gov.drarirel.commons.util.MessageHelper;
+
+import java.io.IOException;
+
+import javax.faces.component.UIComponent;
+import javax.faces.context.FacesContext;
+import javax.faces.context.ResponseWriter;
+
+import org.apache.myfaces.renderkit.html.ext.HtmlButtonRenderer;
+
+/**
+ * Renderizador de botão de remoção
+ */
+public class DeleteButtonRenderer extends HtmlButtonRenderer
+{
+    /**
+     * Método que cria o código JavaScript para ser inserido no parâmetro
+     * onclick e mostrar um diálogo de confirmação ao utilizador que habilita o botão
+     * quando este responde sim, e desabilita, quando o utilizador responde não.
+     * 
+     * @param uiComponent
+     * @param facesContext
+     * @return StringBuffer que guarda o conteúdo inserido no parâmetro onclick.
+     * @throws IOException
+     */
+    @Override
+    protected StringBuffer buildOnClick(UIComponent uiComponent, FacesContext facesContext, ResponseWriter writer)
+            throws IOException
+    {
+        StringBuffer onClick = super.buildOnClick(uiComponent, facesContext, writer);
+        
+        String pergunta = MessageHelper.getMessage("message_confirmarRemocao");
+        onClick.insert(0,new StringBuilder("if(confirm('").append(pergunta).append("')){").toString())
+               .append("} else {return false;}");
+        
+		return onClick;
+    }
+}
