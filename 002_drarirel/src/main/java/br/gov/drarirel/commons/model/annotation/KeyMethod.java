@@ -1,0 +1,14 @@
+/*
+ * Marks the getter that returns an entity's key.
+ */
+package br.gov.drarirel.commons.model.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface KeyMethod {
+}
