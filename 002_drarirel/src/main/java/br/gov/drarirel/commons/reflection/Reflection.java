@@ -133,7 +133,8 @@ public class Reflection {
      * @param superClass – A superclasse para determinar que tipo tem que ser esse objeto
      * @return Class Class do tipo da classe superClass
      */
-    public static Class<?> getClassFromClassName(String className, Class<?> superClass) throws ConfigurationException {
+    @SuppressWarnings("unchecked")
+    public static <T> Class<T> getClassFromClassName(String className, Class<?> superClass) throws ConfigurationException {
         Class<?> klass;
 
         try {
@@ -155,7 +156,7 @@ public class Reflection {
                     className, superClass.getName());
         }
 
-        return klass;
+        return (Class<T>) klass;
     }
 
     /**
@@ -165,11 +166,12 @@ public class Reflection {
      * @param superClass – A superclasse que a classe criada tem que herdar
      * @return O objeto criado do tipo superClass
      */
-    public static Object instantiateFromClassName(String className,
-            Class<?> superClass) throws ExceptionInInitializerError{
+    @SuppressWarnings("unchecked")
+    public static <T> T instantiateFromClassName(String className,
+            Class<T> superClass) throws ExceptionInInitializerError{
         // The cast makes null the whole varargs array rather than one null argument, which the
         // three-argument version treats as no arguments.
-        return instantiateFromClassName(className, superClass, (Object[])null);
+        return (T) instantiateFromClassName(className, superClass, (Object[])null);
     }
 
     /**

@@ -2,6 +2,7 @@ package br.gov.drarirel.commons.util;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.text.MessageFormat;
 import java.util.Properties;
 
 public class MessageHelper {
@@ -20,6 +21,10 @@ public class MessageHelper {
 
 	public static String getMessage(final String id) {
 		return mensagens.getProperty(id, id);
+	}
+
+	public static String getMessage(final String id, final Object... params) {
+		return MessageFormat.format(getMessage(id), params);
 	}
 
 	public static String getEnumDescription(final Enum<?> e) {

@@ -51,7 +51,7 @@ class EventListener{
 		this.strict = strict;
 	}
 
-	private static Method getMethod(Object listener, String methodName, boolean strict) throws SecurityException, NoSuchMethodException {
+	static Method getMethod(Object listener, String methodName, boolean strict) throws SecurityException, NoSuchMethodException {
 		
 		Method method = null;
 		

@@ -136,6 +136,20 @@ public class EventManager{
 	}
 	
 
+	public static void addEventListener(String eventId, Object listener, String method, boolean strict){
+		
+		if(getEvent(eventId) == null){
+			registerEvent(eventId);
+		}
+		
+		try {
+			boolean registred = getEvent(eventId).addListener(new EventListener(listener, EventListener.getMethod(listener, method, strict), strict));
+			log.info((registred ? "Listener registred" : "NOT registred listener") + " event=["+eventId+"] object=["+listener+"] method=["+method+"] strict=["+strict+"]");
+		} catch (NoSuchMethodException e) {
+			throw new ConfigurationException(e, "Erro ao registrar listener. Metodo {1} nao existe na class {0}." , new Object[]{ listener.getClass().getName(), method});
+		}
+	}
+
 	public static Set<String> getEventsIds(){
 		return eventsMap.keySet();
 	}

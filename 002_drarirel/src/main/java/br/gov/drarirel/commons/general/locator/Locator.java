@@ -18,12 +18,14 @@ public abstract class Locator {
 	 * Localiza um objeto a partir de uma uri. Ex: "vraptor://home"
 	 *
 	 */
-	public final Object locate(String uri) throws LocatorException {
-		return locate(uri, Collections.EMPTY_MAP);
+	@SuppressWarnings("unchecked")
+	public final <T> T locate(String uri) throws LocatorException {
+		return (T) locate(uri, Collections.EMPTY_MAP);
 	}
 
-	public final Object locate(URI uri) throws LocatorException{
-		return locate(uri, Collections.EMPTY_MAP);
+	@SuppressWarnings("unchecked")
+	public final <T> T locate(URI uri) throws LocatorException{
+		return (T) locate(uri, Collections.EMPTY_MAP);
 	}
 
 	/**

@@ -402,7 +402,7 @@ public abstract class SearchPanel<X> extends JPanel implements View<JPanel> {
 
         protected X update(X element) throws ObjectNotFoundException, PersistenceManagerException {
             Object key = detailsPanel.getTheKey(element);
-            return getPersistenceManager().findByKey(key, getKlass());
+            return (X) getPersistenceManager().findByKey(key, getKlass());
         }
     }
 
