@@ -1,6 +1,7 @@
 /*
  * Locator for the "hibernateUtil" scheme: hibernateUtil://insert gives the thread's insert
- * session, hibernateUtil://renew a renewed session, anything else the thread's current session.
+ * session, hibernateUtil://renew a renewed session, anything else the thread's current session
+ * (renewed when it was opened on another database, e.g. another competência).
  * Only the Hibernate entries of the DAO parameters reach HibernateUtil, so every DAO of one
  * database shares one SessionFactory.
  */
@@ -25,11 +26,16 @@ public class HibernateUtilLocator extends Locator {
 			}
 		}
 		String tipo = uri.getAuthority();
-		if ("insert".equals(tipo)) {
-			return HibernateUtil.getCurrentInsertSession(hibernateParams);
-		} else if ("renew".equals(tipo)) {
+		if ("renew".equals(tipo)) {
 			return HibernateUtil.renewSession(hibernateParams);
 		}
-		return HibernateUtil.getCurrentSession(hibernateParams);
+		boolean insert = "insert".equals(tipo);
+		org.hibernate.Session session = insert ? HibernateUtil.getCurrentInsertSession(hibernateParams)
+				: HibernateUtil.getCurrentSession(hibernateParams);
+		// the thread keeps one session per config file: one opened on another database is replaced
+		if (session.getSessionFactory() != HibernateUtil.getSessionFactory(hibernateParams)) {
+			session = insert ? HibernateUtil.renewInsertSession(hibernateParams) : HibernateUtil.renewSession(hibernateParams);
+		}
+		return session;
 	}
 }
