@@ -1,5 +1,6 @@
 package br.gov.drarirel.tup.procedimentosimples.modelo;
 
+import br.gov.drarirel.tup.habilitacao.modelo.GrupoHabilitacao;
 import br.gov.drarirel.tup.habilitacao.modelo.Habilitacao;
 
 	public class ProcedimentoHabilitacao {
