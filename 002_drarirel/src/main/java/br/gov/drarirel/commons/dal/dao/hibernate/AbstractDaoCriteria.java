@@ -14,6 +14,7 @@ import br.gov.drarirel.commons.model.Filter;
 import br.gov.drarirel.commons.model.PagedFilter;
 
 import java.util.Collection;
+import java.util.Iterator;
 import java.util.Map;
 
 import org.hibernate.Criteria;
@@ -24,6 +25,7 @@ import org.hibernate.criterion.Order;
 import org.hibernate.criterion.Projections;
 import org.hibernate.criterion.Restrictions;
 import org.hibernate.criterion.SimpleExpression;
+import org.hibernate.impl.CriteriaImpl;
 
 public abstract class AbstractDaoCriteria<X,Key> extends AbstractDao<X,Key> {
 
@@ -377,6 +379,18 @@ public abstract class AbstractDaoCriteria<X,Key> extends AbstractDao<X,Key> {
 	}
 	
 	/**
+	 * Replaces the entity result with the row count. The orderings that fillCriteriaFilter may have
+	 * added are dropped first: the database rejects an ORDER BY column beside the aggregate.
+	 */
+	private void projetaContagem(Criteria criteria) {
+		for (Iterator<?> ordens = ((CriteriaImpl) criteria).iterateOrderings(); ordens.hasNext();) {
+			ordens.next();
+			ordens.remove();
+		}
+		criteria.setProjection(Projections.rowCount());
+	}
+
+	/**
 	 * Indica se algum elemento existe dado um filtro 
 	 * 
 	 * @param filtro Filtro desejado
@@ -388,7 +402,7 @@ public abstract class AbstractDaoCriteria<X,Key> extends AbstractDao<X,Key> {
 		fillCriteriaFilter(criteria, filtro);
 		// The row-count projection replaces the entity result, so list holds a single Integer with
 		// the count.
-		criteria.setProjection(Projections.rowCount());		
+		projetaContagem(criteria);
 		Integer count = (Integer) criteria.list().get(0);
 		return count > 0;
 	}
@@ -403,7 +417,7 @@ public abstract class AbstractDaoCriteria<X,Key> extends AbstractDao<X,Key> {
 	public long count(Filter<? extends X> filtro) throws DalException{
 		Criteria criteria = createCriteria();
 		fillCriteriaFilter(criteria, filtro);
-		criteria.setProjection(Projections.rowCount());		
+		projetaContagem(criteria);
 		// The Integer count from the projection is widened to long.
 		return ((Integer)criteria.list().iterator().next()).intValue();
 	}
