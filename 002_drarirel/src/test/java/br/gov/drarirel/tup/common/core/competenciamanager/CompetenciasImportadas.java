@@ -19,14 +19,17 @@ public class CompetenciasImportadas {
 		return new File("target/competencias/TabelaUnificada_" + competencia.getFormatoAnoMes() + ".zip");
 	}
 
-	/** Imports what is missing and makes the given competência the working one. */
+	private static boolean importadas;
+
+	/** Imports both once per run (over banks an earlier run left) and makes the given one the working one. */
 	public static CompetenciaManager usando(Competencia competencia) throws Exception {
 		CompetenciaManager cm = LocatorFactory.getLocator().locate("service://competenciaManager");
 		for (Competencia c : new Competencia[] { JANEIRO, FEVEREIRO }) {
-			if (!cm.listaCompetenciasDisponiveis().contains(c)) {
-				cm.importarCompetencia(zip(c), false);
+			if (!importadas || !cm.listaCompetenciasDisponiveis().contains(c)) {
+				cm.importarCompetencia(zip(c), true);
 			}
 		}
+		importadas = true;
 		cm.setCompetenciaDeTrabalho(competencia);
 		return cm;
 	}
