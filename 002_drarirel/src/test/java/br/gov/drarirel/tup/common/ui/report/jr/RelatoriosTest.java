@@ -1,6 +1,6 @@
 /*
  * The desktop's reports against the synthetic competência 01/2010, imported by the program's own
- * CompetenciaManager into a temporary user.home: the subgrupo consult's report filled through
+ * CompetenciaManager (CompetenciasImportadas): the subgrupo consult's report filled through
  * DefaultReport, and the analytic procedure report (subreports, detail events) exported.
  */
 package br.gov.drarirel.tup.common.ui.report.jr;
@@ -11,9 +11,8 @@ import static org.junit.Assert.assertTrue;
 import br.gov.drarirel.commons.general.locator.LocatorFactory;
 import br.gov.drarirel.commons.report.Report;
 import br.gov.drarirel.commons.server.PersistenceManager;
-import br.gov.drarirel.tup.common.core.competenciamanager.CompetenciaManager;
+import br.gov.drarirel.tup.common.core.competenciamanager.CompetenciasImportadas;
 import br.gov.drarirel.tup.grupo.modelo.FiltroGrupo;
-import br.gov.drarirel.tup.grupo.modelo.Grupo;
 import br.gov.drarirel.tup.procedimentosimples.modelo.FiltroProcedimento;
 import br.gov.drarirel.tup.procedimentosimples.ui.report.ProcedimentoReport;
 import br.gov.drarirel.tup.subgrupo.modelo.FiltroSubGrupo;
@@ -31,14 +30,8 @@ public class RelatoriosTest {
 
 	@BeforeClass
 	public static void importaCompetencia() throws Exception {
+		CompetenciasImportadas.usando(CompetenciasImportadas.JANEIRO);
 		pasta = Files.createTempDirectory("relatorios").toFile();
-		System.setProperty("user.home", pasta.getPath());
-		// o banco temporário da importação fica em java.io.tmpdir/tupDeskDB: longe de outro programa rodando
-		System.setProperty("java.io.tmpdir", pasta.getPath());
-		System.setProperty("java.awt.headless", "true");
-		CompetenciaManager manager = (CompetenciaManager) LocatorFactory.getLocator().locate("service://competenciaManager");
-		manager.importarCompetencia(new File("target/competencias/TabelaUnificada_201001.zip"), true);
-		manager.setCompetenciaDeTrabalho(manager.listaCompetenciasDisponiveis().get(0));
 	}
 
 	@Test
@@ -47,7 +40,7 @@ public class RelatoriosTest {
 		FiltroGrupo filtroGrupo = new FiltroGrupo();
 		filtroGrupo.setCodigo("04");
 		FiltroSubGrupo filtro = new FiltroSubGrupo();
-		filtro.setGrupo(pm.findUniqueByFilter((br.gov.drarirel.commons.model.Filter<Grupo>) (Object) filtroGrupo));
+		filtro.setGrupo(pm.findUniqueByFilter(filtroGrupo));
 
 		Report relatorio = new DefaultReport("subGrupo");
 		relatorio.setFilter(filtro);
