@@ -1,0 +1,38 @@
+/*
+ * Backing bean for the CRUD screens that edit the chosen row of the bound data model; the search,
+ * save and conversion are the shared ones.
+ */
+package br.gov.drarirel.commons.web.jsf;
+
+import br.gov.drarirel.commons.model.Filter;
+import br.gov.drarirel.commons.server.exception.PersistenceManagerException;
+
+import java.util.Collection;
+
+public abstract class PersistenceBackingBean<X, Key> extends AbstractPersistenceBackingBean<X, Key> {
+
+	protected PersistenceBackingBean(Class<X> klass) {
+		super(klass);
+	}
+
+	@Override
+	protected Collection<? extends X> consultarPorFiltro(Filter<X> filtro) throws PersistenceManagerException {
+		return getPersistenceManager().findByFilter(filtro);
+	}
+
+	public X consultarObjetoPorFiltro(Filter<X> filtro) throws PersistenceManagerException {
+		return getPersistenceManager().findUniqueByFilter(filtro);
+	}
+
+	/** Starts editing the stored state of the data model's chosen row. */
+	@SuppressWarnings("unchecked")
+	public String editar() {
+		try {
+			object = consultarPorChave(toKey((X) dataModel.getRowData()));
+			setEditando(true);
+			return "success";
+		} catch (Exception e) {
+			return catchException(e);
+		}
+	}
+}
