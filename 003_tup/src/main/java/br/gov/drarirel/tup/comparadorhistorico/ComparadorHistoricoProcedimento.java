@@ -83,7 +83,7 @@ public class ComparadorHistoricoProcedimento {
 		
 		rc.setRegras(ComparaColecao.compara(versaoAnterior.getRegras(), versaoNova.getRegras(),Descritor.descritorCodigoNome));
 		
-		rc.setRegistros(ComparaColecao.compara(versaoAnterior.getRegistros(), versaoNova.getRegistros(),Descritor.descritorCodigoNome));
+		rc.setRegistros(ComparaColecao.compara(versaoAnterior.getRegistros(), versaoNova.getRegistros(),Descritor.descritorRegistro));
 		
 		rc.setDetalhes(ComparaColecao.compara(versaoAnterior.getDetalhes(), versaoNova.getDetalhes(), Descritor.descritorCodigoNome));
 		
@@ -171,7 +171,7 @@ public class ComparadorHistoricoProcedimento {
 		
 		rc.setRegras(ComparaColecao.compara(VAZIO, primeiraVersao.getRegras(),Descritor.descritorCodigoNome));
 		
-		rc.setRegistros(ComparaColecao.compara(VAZIO, primeiraVersao.getRegistros(),Descritor.descritorCodigoNome));
+		rc.setRegistros(ComparaColecao.compara(VAZIO, primeiraVersao.getRegistros(),Descritor.descritorRegistro));
 		
 		rc.setDetalhes(ComparaColecao.compara(VAZIO, primeiraVersao.getDetalhes(),Descritor.descritorCodigoNome));
 		

@@ -7,6 +7,7 @@ package br.gov.drarirel.tup.comparadorhistorico;
 import br.gov.drarirel.tup.common.core.modelo.Entidade;
 import br.gov.drarirel.tup.habilitacao.modelo.Habilitacao;
 import br.gov.drarirel.tup.habilitacao.modelo.ProcedimentoIncremento;
+import br.gov.drarirel.tup.registro.modelo.Registro;
 import br.gov.drarirel.tup.servico.modelo.Servico;
 import br.gov.drarirel.tup.servico.modelo.ServicoClassificacao;
 
@@ -23,6 +24,15 @@ interface Descritor<X> {
             // Produces the code, a spaced hyphen, then the name. String.valueOf and
             // StringBuilder.append render a null code or name as the text null instead of failing.
             return new StringBuilder(String.valueOf(elemento.getCodigo())).append(" - ").append(elemento.getNome()).toString();
+        }
+    };
+
+    /**
+     * Same text as descritorCodigoNome, for Registro (a desktop class, not an Entidade).
+     */
+    public static final Descritor<Registro> descritorRegistro = new Descritor<Registro>() {
+        public String decricao(Registro registro) {
+            return new StringBuilder(String.valueOf(registro.getCodigo())).append(" - ").append(registro.getNome()).toString();
         }
     };
 

@@ -2,15 +2,18 @@
  * What SimplePersistenceBackingBean and PersistenceBackingBean share: a JSF backing bean over one
  * entity class that searches by filter, loads by key, inserts or updates the edited object through
  * the persistence manager service, shows messages by bundle key and converts the entity to and from
- * its key text (the bean is the converter of its own selects).
+ * its key text (the bean is the converter of its own selects). A paged bean (with a PagedFilter)
+ * lists through a PagedListDataModel of 10 rows a page, otherwise through a list of the result.
  */
 package br.gov.drarirel.commons.web.jsf;
 
 import br.gov.drarirel.commons.exceptions.ObjectNotFoundException;
 import br.gov.drarirel.commons.general.locator.LocatorFactory;
 import br.gov.drarirel.commons.model.Filter;
+import br.gov.drarirel.commons.model.PagedFilter;
 import br.gov.drarirel.commons.server.PersistenceManager;
 import br.gov.drarirel.commons.server.exception.PersistenceManagerException;
+import br.gov.drarirel.commons.util.MessageHelper;
 import br.gov.drarirel.commons.web.jsf.util.paging.PagedListDataModel;
 
 import java.io.Serializable;
@@ -20,6 +23,8 @@ import java.util.Map;
 
 import javax.faces.application.FacesMessage;
 import javax.faces.component.UIComponent;
+import javax.faces.component.UIData;
+import javax.faces.component.UISelectBoolean;
 import javax.faces.context.FacesContext;
 import javax.faces.convert.Converter;
 import javax.faces.convert.ConverterException;
@@ -36,10 +41,14 @@ public abstract class AbstractPersistenceBackingBean<X, Key> implements Converte
 	protected X object;
 	protected Filter<X> filtro;
 	protected DataModel dataModel;
+	protected UIData table;
+	protected UISelectBoolean selected;
 	private boolean editando;
+	private boolean paginado;
 
-	protected AbstractPersistenceBackingBean(Class<X> klass) {
+	protected AbstractPersistenceBackingBean(Class<X> klass, boolean paginado) {
 		this.klass = klass;
+		this.paginado = paginado;
 	}
 
 	protected abstract Key parseKey(String strkey);
@@ -56,14 +65,30 @@ public abstract class AbstractPersistenceBackingBean<X, Key> implements Converte
 		return filtro;
 	}
 
+	public void setPaginado(boolean paginado) {
+		this.paginado = paginado;
+	}
+
+	private boolean isPaginadoPorFiltro() {
+		return paginado && getFiltro() instanceof PagedFilter;
+	}
+
+	@SuppressWarnings("unchecked")
+	private PagedListDataModel<X, Key> getDataModelPorFiltro() {
+		if (!(dataModel instanceof PagedListDataModel)) {
+			dataModel = new PagedListDataModel<X, Key>(10, (PagedFilter<X>) getFiltro(), getPersistenceManager());
+		}
+		return (PagedListDataModel<X, Key>) dataModel;
+	}
+
 	/**
-	 * Runs the search of the current filter. A paged model only drops what it holds, so it reads
-	 * the filter again; otherwise the result becomes a new list model.
+	 * Runs the search of the current filter: a paged model drops what it holds and reads the
+	 * filter again, otherwise the result becomes a new list model.
 	 */
 	public String consultarPorFiltro() {
 		try {
-			if (dataModel instanceof PagedListDataModel) {
-				((PagedListDataModel<?, ?>) dataModel).reset();
+			if (isPaginadoPorFiltro()) {
+				getDataModelPorFiltro().reset();
 			} else {
 				setResultado(consultarPorFiltro(getFiltro()));
 			}
@@ -81,7 +106,11 @@ public abstract class AbstractPersistenceBackingBean<X, Key> implements Converte
 		return consultarPorFiltro();
 	}
 
+	/** The model of the last search; a paged bean has one from the start. */
 	public DataModel getDataModel() {
+		if (dataModel == null && isPaginadoPorFiltro()) {
+			getDataModelPorFiltro();
+		}
 		return dataModel;
 	}
 
@@ -138,6 +167,13 @@ public abstract class AbstractPersistenceBackingBean<X, Key> implements Converte
 		JSFUtils.addErrorMessage(key, params);
 	}
 
+	/** Error message for the component componentId of the form formId. */
+	protected void addErrorMessage(String formId, String componentId, String key) {
+		String texto = MessageHelper.getMessage(key);
+		FacesContext.getCurrentInstance().addMessage(formId + ":" + componentId,
+				new FacesMessage(FacesMessage.SEVERITY_ERROR, texto, texto));
+	}
+
 	protected String catchException(Throwable e) {
 		return JSFUtils.tratarExcecao(e);
 	}
@@ -161,5 +197,21 @@ public abstract class AbstractPersistenceBackingBean<X, Key> implements Converte
 	public String getAsString(FacesContext context, UIComponent component, Object value) {
 		Key key = value == null ? null : toKey((X) value);
 		return key == null ? "" : key.toString();
+	}
+
+	public UIData getTable() {
+		return table;
+	}
+
+	public void setTable(UIData table) {
+		this.table = table;
+	}
+
+	public UISelectBoolean getSelected() {
+		return selected;
+	}
+
+	public void setSelected(UISelectBoolean selected) {
+		this.selected = selected;
 	}
 }

@@ -1,6 +1,6 @@
 /*
- * Backing bean for the CRUD screens that edit the chosen row of the bound data model; the search,
- * save and conversion are the shared ones.
+ * Backing bean for the CRUD screens (paged unless set otherwise) that edit the chosen row of the
+ * bound data model; the search, save and conversion are the shared ones.
  */
 package br.gov.drarirel.commons.web.jsf;
 
@@ -12,7 +12,7 @@ import java.util.Collection;
 public abstract class PersistenceBackingBean<X, Key> extends AbstractPersistenceBackingBean<X, Key> {
 
 	protected PersistenceBackingBean(Class<X> klass) {
-		super(klass);
+		super(klass, true);
 	}
 
 	@Override

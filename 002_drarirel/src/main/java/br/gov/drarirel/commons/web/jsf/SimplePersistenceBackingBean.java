@@ -1,7 +1,7 @@
 /*
- * Backing bean for the simple CRUD screens: besides the shared search, save and conversion, it
- * keeps the bound table and row checkbox, the last search result, edits the row an action came
- * from and offers the entities as select items ordered by description.
+ * Backing bean for the simple CRUD screens (not paged unless set so): besides the shared search,
+ * save and conversion, it keeps the last search result, edits the row an action came from and
+ * offers the entities as select items ordered by description.
  */
 package br.gov.drarirel.commons.web.jsf;
 
@@ -16,20 +16,16 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import javax.faces.component.UIData;
-import javax.faces.component.UISelectBoolean;
 import javax.faces.event.AbortProcessingException;
 import javax.faces.event.ActionEvent;
 import javax.faces.model.SelectItem;
 
 public abstract class SimplePersistenceBackingBean<X, Key> extends AbstractPersistenceBackingBean<X, Key> {
 
-	protected UIData table;
-	protected UISelectBoolean selected;
 	protected Collection<X> resultadoBusca;
 
 	protected SimplePersistenceBackingBean(Class<X> klass) {
-		super(klass);
+		super(klass, false);
 	}
 
 	@Override
@@ -104,21 +100,5 @@ public abstract class SimplePersistenceBackingBean<X, Key> extends AbstractPersi
 
 	public X getObject() {
 		return object;
-	}
-
-	public UIData getTable() {
-		return table;
-	}
-
-	public void setTable(UIData table) {
-		this.table = table;
-	}
-
-	public UISelectBoolean getSelected() {
-		return selected;
-	}
-
-	public void setSelected(UISelectBoolean selected) {
-		this.selected = selected;
 	}
 }

@@ -1,5 +1,7 @@
 package br.gov.drarirel.tup.common.util;
 
+import java.text.Normalizer;
+
 import org.apache.commons.lang.StringEscapeUtils;
 
 public class TupStringUtils {
@@ -13,4 +15,8 @@ public class TupStringUtils {
 		return texto;
 	}
 
+	/** The text without accents (combining marks), as searched in nomePesquisa; null stays null. */
+	public static String normalize(String texto) {
+		return texto == null ? null : Normalizer.normalize(texto, Normalizer.Form.NFD).replaceAll("\\p{M}", "");
+	}
 }

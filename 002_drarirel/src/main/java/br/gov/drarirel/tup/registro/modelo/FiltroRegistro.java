@@ -11,6 +11,7 @@ public class FiltroRegistro extends FiltroObjeto<Registro> {
 	private String nome;
 	private String codigo;
 	private Integer[] ids;
+	private String[] codigos;
 
 	public String getNome() {
 		return nome;
@@ -35,4 +36,11 @@ public class FiltroRegistro extends FiltroObjeto<Registro> {
 		this.codigo = codigo;
 	}
 
+	public String[] getCodigos() {
+		return codigos;
+	}
+
+	public void setCodigos(String[] codigos) {
+		this.codigos = codigos;
+	}
 }

@@ -121,7 +121,7 @@ public class ClassificacaoCboManagerSejb implements ClassificacaoCboManager{
 			PersistenceManager pm = getPersistenceManager();
 			// Reloads by key so the vigencia is read from the stored record and not from the
 			// caller's copy; a missing record raises ObjectNotFoundException, handled below.
-			exigenciaCbo = pm.findByKey(exigenciaCbo.getTheKey(), ExigenciaCbo.class);
+			exigenciaCbo = (ExigenciaCbo) pm.findByKey(exigenciaCbo.getTheKey(), ExigenciaCbo.class);
 			
 			CompetenciaManager competenciaManager = getCompetenciaManager();
 			Competencia proximaCompetenciaALiberar = competenciaManager.proximaCompetenciaALiberar();
@@ -196,7 +196,7 @@ public class ClassificacaoCboManagerSejb implements ClassificacaoCboManager{
 		PersistenceManager pm = getPersistenceManager();
 		
 		//--- Pegando agrupamento atualizado		
-		agrupamentoCbos = pm.findByKey(agrupamentoCbos.getTheKey(), AgrupamentoDeCbos.class);
+		agrupamentoCbos = (AgrupamentoDeCbos) pm.findByKey(agrupamentoCbos.getTheKey(), AgrupamentoDeCbos.class);
 		
 		//--- Verificando se estah em uso
 		FiltroExigenciaCbo filtro = new FiltroExigenciaCbo();

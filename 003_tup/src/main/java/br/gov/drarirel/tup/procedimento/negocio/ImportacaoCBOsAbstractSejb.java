@@ -425,7 +425,7 @@ public abstract class ImportacaoCBOsAbstractSejb implements ImportacaoCBOs {
     private HistoricoProcedimento recarregar(HistoricoProcedimento objeto) {
         try {
             objeto =
-                    persistenceManager.findByKey(objeto.getTheKey(), HistoricoProcedimento.class);
+                    (HistoricoProcedimento) persistenceManager.findByKey(objeto.getTheKey(), HistoricoProcedimento.class);
             return objeto;
         } catch (ObjectNotFoundException e) {
             throw new UnexpectedException(e, "erro.procedimento.reconsultar.notfound");
@@ -439,7 +439,7 @@ public abstract class ImportacaoCBOsAbstractSejb implements ImportacaoCBOs {
      */
     private Procedimento recarregar(Procedimento objeto) {
         try {
-            objeto = persistenceManager.findByKey(objeto.getTheKey(), Procedimento.class);
+            objeto = (Procedimento) persistenceManager.findByKey(objeto.getTheKey(), Procedimento.class);
             return objeto;
         } catch (ObjectNotFoundException e) {
             throw new UnexpectedException(e, "erro.procedimento.reconsultar.notfound");

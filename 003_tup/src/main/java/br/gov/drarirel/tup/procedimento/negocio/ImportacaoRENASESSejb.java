@@ -101,7 +101,7 @@ public class ImportacaoRENASESSejb implements ImportacaoRENASES {
     private Procedimento consultaProcedimento(String codigoProcedimento) throws PersistenceManagerException {
         FiltroProcedimento f = new FiltroProcedimento();
         f.setCodigo(codigoProcedimento);
-        return persistenceManager.findUniqueByFilter(f);
+        return (Procedimento) persistenceManager.findUniqueByFilter(f);
     }
 
     private Collection<ProcedimentoRENASES> carregarRenases() throws PersistenceManagerException {
@@ -109,7 +109,7 @@ public class ImportacaoRENASESSejb implements ImportacaoRENASES {
     }
 
     private HistoricoProcedimento consultarHistorico(Integer id) throws PersistenceManagerException, ObjectNotFoundException {
-        return persistenceManager.findByKey(id, HistoricoProcedimento.class);
+        return (HistoricoProcedimento) persistenceManager.findByKey(id, HistoricoProcedimento.class);
     }
 
     private Map<String, Object> carregaMapaRenases(int primeiraLinha, int ultimaLinha,

@@ -32,7 +32,7 @@ class MultiSelect {
         if(!list.isEmpty()){
             if(list.get(0).getValue() instanceof Objeto){
                 for (SelectItem selectItem : list) {
-                    String value = ((Objeto<Object>)selectItem.getValue()).getTheKey().toString();
+                    String value = ((Objeto<?>)selectItem.getValue()).getTheKey().toString();
                     selectItem.setValue(value);    
                 }
             }

@@ -45,7 +45,7 @@ public class CompetenciaUtilBB {
 	 * Reverses the natural ordering, which puts the newest entries first in the data model.
 	 */
 	private static final Comparator reversedComparator = 
-		ComparatorUtils.reversedComparator(ComparatorUtils.naturalComparator());
+		ComparatorUtils.reversedComparator(ComparatorUtils.<CompetenciaDisponivel>naturalComparator());
 
 	private CompetenciaManager cm;
 	private PersistenceManager<CompetenciaDisponivel, Integer> pm =

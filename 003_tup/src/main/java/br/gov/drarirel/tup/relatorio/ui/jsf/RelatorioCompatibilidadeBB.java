@@ -8,6 +8,7 @@ import br.gov.drarirel.tup.common.core.modelo.Competencia;
 import br.gov.drarirel.tup.compatibilidade.modelo.Compatibilidade;
 import br.gov.drarirel.tup.compatibilidade.modelo.TipoCompatibilidade;
 import br.gov.drarirel.tup.competencia.modelo.CompetenciaDisponivel;
+import br.gov.drarirel.tup.estrutura.modelo.FiltroFormaOrganizacao;
 import br.gov.drarirel.tup.estrutura.modelo.FormaOrganizacao;
 import br.gov.drarirel.tup.estrutura.modelo.Grupo;
 import br.gov.drarirel.tup.estrutura.modelo.SubGrupo;
@@ -326,7 +327,7 @@ public class RelatorioCompatibilidadeBB extends AbstractRelatorioProcedimentoBB 
 		FormaOrganizacaoBB formaOrganizacaoSecundarioBB = JSFUtils.getBackingBean("formaOrganizacaoSecundario");
 		SubGrupo newSubGrupo = (SubGrupo) e.getNewValue();
 		if (newSubGrupo != null && newSubGrupo.getId() != null) {
-			formaOrganizacaoSecundarioBB.getFiltro().setSubGrupo(newSubGrupo);
+			((FiltroFormaOrganizacao) formaOrganizacaoSecundarioBB.getFiltro()).setSubGrupo(newSubGrupo);
 			formaOrganizacaoSecundarioBB.setExibeSelect(true);
 		} else {
 			formaOrganizacaoSecundarioBB.setFilter(null);

@@ -18,9 +18,13 @@ import br.gov.drarirel.tup.common.core.server.Contexto;
 import java.util.Date;
 import java.util.Map;
 
+import org.apache.commons.lang.StringUtils;
 import org.hibernate.Criteria;
 import org.hibernate.Session;
+import org.hibernate.criterion.Criterion;
+import org.hibernate.criterion.Order;
 import org.hibernate.criterion.Projections;
+import org.hibernate.criterion.Restrictions;
 import org.hibernate.exception.ConstraintViolationException;
 
 /**
@@ -33,6 +37,11 @@ import org.hibernate.exception.ConstraintViolationException;
  * 
  */
 public abstract class AbstractDAOCriteriaTUP<Entity extends Objeto<?>, Key> extends AbstractDaoCriteria<Entity, Key> {
+
+	/** Rows not logically deleted. */
+	protected static final Criterion DATA_EXCLUSAO_NULA = Restrictions.isNull("dataExclusao");
+
+	protected static final Order ORDEM_CODIDO_ASC = Order.asc("codigo");
 
 	protected AbstractDAOCriteriaTUP(Map<String, String> params) {
 		super(params);
@@ -58,6 +67,30 @@ public abstract class AbstractDAOCriteriaTUP<Entity extends Objeto<?>, Key> exte
 		// The row count projection returns a single row, so get(0) is always the count.
 		Integer count = (Integer) criteria.list().get(0);
 		return count > 0;
+	}
+
+	/** Equality on the column, unless the value is null or blank. */
+	protected void equalsIfNotBlank(Criteria criteria, String column, String value) {
+		if (StringUtils.isNotBlank(value)) {
+			equalsIfNotNull(criteria, column, value, CASE.SENSITIVE);
+		}
+	}
+
+	/**
+	 * The codigo after the greatest numeric codigo of all rows, revoked and deleted ones included,
+	 * as wide as the widest one: "007" after "006", "1" for an empty table.
+	 */
+	protected String retornaProximoCodigoACadastrar() throws DalException {
+		int maior = 0;
+		int largura = 1;
+		for (Object codigo : createCriteria().setProjection(Projections.property("codigo")).list()) {
+			String texto = codigo == null ? "" : codigo.toString().trim();
+			if (StringUtils.isNumeric(texto) && texto.length() > 0) {
+				maior = Math.max(maior, Integer.parseInt(texto));
+				largura = Math.max(largura, texto.length());
+			}
+		}
+		return String.format("%0" + largura + "d", maior + 1);
 	}
 
 	@Override

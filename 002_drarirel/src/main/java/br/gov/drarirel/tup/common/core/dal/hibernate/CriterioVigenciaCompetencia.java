@@ -33,7 +33,7 @@ class CriterioVigenciaCompetencia extends AbstractCriterioVigencia {
 	}
 
 	public enum PERIODO {
-		ANTES_DE, DEPOIS_DE
+		ANTES_DE, DEPOIS_DE, EXATAMENTE_EM
 	}
 
 	/**
@@ -108,6 +108,9 @@ class CriterioVigenciaCompetencia extends AbstractCriterioVigencia {
 					// qualquer vigência que ainda não terminou TERMINA depois dessa competência
 					query = new StringBuffer("(").append(colunaCompetenciaFinal).append(" IS NULL OR ").append(query).append(")");
 				}
+			break;
+			case EXATAMENTE_EM:
+				query.append(" = ? ");
 			break;
 			default:
 				throw new UnexpectedException("ftc");

@@ -1,0 +1,30 @@
+/*
+ * Search criteria for Procedencia, read by ProcedenciaDaoHibernate; codigo and nome are optional, paging comes
+ * from PagedFilterHelper.
+ */
+package br.gov.drarirel.tup.procedencia.modelo;
+
+import br.gov.drarirel.commons.model.Filter;
+import br.gov.drarirel.commons.model.PagedFilterHelper;
+
+public class FiltroProcedencia extends PagedFilterHelper<Procedencia> implements Filter<Procedencia> {
+
+	private String codigo;
+	private String nome;
+
+	public String getCodigo() {
+		return codigo;
+	}
+
+	public void setCodigo(String codigo) {
+		this.codigo = codigo;
+	}
+
+	public String getNome() {
+		return nome;
+	}
+
+	public void setNome(String nome) {
+		this.nome = nome;
+	}
+}

@@ -1,0 +1,30 @@
+/*
+ * Search criteria for RacaCor, read by RacaCorDaoHibernate; codigo and nome are optional, paging comes
+ * from PagedFilterHelper.
+ */
+package br.gov.drarirel.tup.racacor.modelo;
+
+import br.gov.drarirel.commons.model.Filter;
+import br.gov.drarirel.commons.model.PagedFilterHelper;
+
+public class FiltroRacaCor extends PagedFilterHelper<RacaCor> implements Filter<RacaCor> {
+
+	private String codigo;
+	private String nome;
+
+	public String getCodigo() {
+		return codigo;
+	}
+
+	public void setCodigo(String codigo) {
+		this.codigo = codigo;
+	}
+
+	public String getNome() {
+		return nome;
+	}
+
+	public void setNome(String nome) {
+		this.nome = nome;
+	}
+}
