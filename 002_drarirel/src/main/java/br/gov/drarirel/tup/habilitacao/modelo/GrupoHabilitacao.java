@@ -63,4 +63,9 @@ public class GrupoHabilitacao extends ObjetoAuxiliar<Integer> {
     public void setDescricao(String descricao) {
         this.descricao = descricao;
     }
+
+    public String getCodigo() {
+        // o nome do grupo serve como codigo
+        return getNome();
+    }
 }

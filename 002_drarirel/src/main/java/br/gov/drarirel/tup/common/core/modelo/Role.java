@@ -5,7 +5,7 @@
 package br.gov.drarirel.tup.common.core.modelo;
 
 public enum Role {
-	Admistrador,CGSI_Avancado,CGSI_Basico,Consultador,Publico;
+	Admistrador,CGSI_Avancado,CGSI_Basico,Consultador,Publico,Moderador;
 	public String toString() {
 		String val;
 		switch (this) {
@@ -23,6 +23,9 @@ public enum Role {
 			break;
 		case Publico:
 			val = "pub";
+			break;
+		case Moderador:
+			val = "mod";
 			break;
 		default:
 			throw new IllegalStateException("ftc");

@@ -41,6 +41,7 @@ public class RegistroDaoHibernate extends
 				AbstractDaoCriteria.CASE.SENSITIVE, AbstractDaoCriteria.LIKE.END);
 		inIfNotNull(criteria, "id", filtroRegistro
 				.getIds());
+		inIfNotNull(criteria, "codigo", filtroRegistro.getCodigos());
 
 		criteria.add(Restrictions.isNull("dataExclusao"));
 		criteria.addOrder(ORDER);

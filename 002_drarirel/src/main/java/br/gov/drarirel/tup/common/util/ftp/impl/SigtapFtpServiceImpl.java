@@ -1,6 +1,5 @@
 package br.gov.drarirel.tup.common.util.ftp.impl;
 
-import br.gov.drarirel.tup.common.util.fileserver.impl.DownloadInfoServiceImpl;
 import br.gov.drarirel.tup.common.util.ftp.FTPException;
 import br.gov.drarirel.tup.common.util.ftp.SigtapFtpService;
 
@@ -23,7 +22,7 @@ public class SigtapFtpServiceImpl implements SigtapFtpService {
 	private String user;
 	private String password;
 	
-	private static Logger log = Logger.getLogger(DownloadInfoServiceImpl.class);
+	private static Logger log = Logger.getLogger(SigtapFtpServiceImpl.class);
 
 	public SigtapFtpServiceImpl(Map<String, String> params) {
 		this.ftpServer = params.get("server");
