@@ -87,7 +87,7 @@ public abstract class SimplePersistenceBackingBean<X, Key> extends AbstractPersi
 		}
 		Collections.sort(itens, new Comparator<SelectItem>() {
 			public int compare(SelectItem a, SelectItem b) {
-				return a.getLabel().compareTo(b.getLabel());
+				return String.valueOf(a.getLabel()).compareTo(String.valueOf(b.getLabel()));
 			}
 		});
 		return itens;
