@@ -1,5 +1,6 @@
 <%-- Home page (body): greets the logged user; shows the error left in the session (excecao) --%>
 <%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8"%>
+<%@ taglib uri="http://java.sun.com/jsf/core" prefix="f"%>
 <%@ taglib uri="http://java.sun.com/jsf/html" prefix="h"%>
-<h2>Bem-vindo(a), <h:outputText value="#{usuario.nome}"/></h2>
+<f:verbatim><h2>Bem-vindo(a), </f:verbatim><h:outputText value="#{usuario.nome}"/><f:verbatim></h2></f:verbatim>
 <h:outputText styleClass="erro" value="#{sessionScope.excecao}" rendered="#{sessionScope.excecao != null}"/>
