@@ -1,0 +1,54 @@
+/*
+ * ContextoFilter identifies the user the container logged in by loading it from the database.
+ */
+package br.gov.drarirel.tup.common.ui.servlet;
+
+import static org.junit.Assert.assertEquals;
+
+import br.gov.drarirel.tup.common.core.modelo.Role;
+import br.gov.drarirel.tup.common.core.modelo.Usuario;
+import br.gov.drarirel.tup.common.core.server.Contexto;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Proxy;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpSession;
+
+import org.junit.Test;
+
+public class ContextoFilterTest {
+
+	@Test
+	public void identificaOUsuarioLogado() throws Exception {
+		AmbienteJetty.contexto();
+		Map<String, Object> atributos = new HashMap<String, Object>();
+		HttpSession sessao = simula(HttpSession.class, (p, m, a) -> switch (m.getName()) {
+			case "getAttribute" -> atributos.get(a[0]);
+			case "setAttribute" -> atributos.put((String) a[0], a[1]);
+			case "getId" -> "sessao";
+			default -> null;
+		});
+		HttpServletRequest requisicao = simula(HttpServletRequest.class, (p, m, a) -> switch (m.getName()) {
+			case "getRemoteUser" -> "consulta";
+			case "getSession" -> sessao;
+			case "getPathInfo" -> "/sec/inicio.jsp";
+			default -> null;
+		});
+		String[] logado = new String[1];
+		new ContextoFilter().doFilter(requisicao, simula(HttpServletResponse.class, (p, m, a) -> null),
+				(req, res) -> logado[0] = Contexto.getContextoAtual().getUsuario().getLogin());
+
+		Usuario usuario = (Usuario) atributos.get("usuario");
+		assertEquals("consulta", logado[0]);
+		assertEquals("Célio Consultador", usuario.getNome());
+		assertEquals(Role.Consultador, usuario.getPerfilPrincipal());
+	}
+
+	private static <T> T simula(Class<T> tipo, InvocationHandler comportamento) {
+		return tipo.cast(Proxy.newProxyInstance(tipo.getClassLoader(), new Class<?>[] { tipo }, comportamento));
+	}
+}
