@@ -27,7 +27,6 @@ import br.gov.drarirel.tup.rubrica.ui.swing.RubricaCombo;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
-import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -53,11 +52,10 @@ public class ProcedimentoConsultaTest extends CompetenciaImportadaTestBase {
 
 	@Test
 	public void buscaAvancadaModalidadeExclusivaEValorHospitalar() throws Exception {
-		FiltroModalidade hospitalar = new FiltroModalidade();
-		hospitalar.setCodigo("02");
 		FiltroProcedimento filtro = new FiltroProcedimento();
-		filtro.setModalidades(Collections.singleton((Modalidade) pm.findUniqueByFilter(hospitalar)));
+		filtro.setModalidades(modalidades("02", "03")); // 0407040129 tem as duas, e vem uma vez só
 		assertBusca(filtro, "0407040102", "0407040129", "0702090050");
+		filtro.setModalidades(modalidades("02"));
 		filtro.setFiltrarExclusivamenteModalidade(true);
 		assertBusca(filtro, "0407040102", "0702090050");
 		filtro.setValorHospitalarMinimo(150.0);
@@ -138,6 +136,16 @@ public class ProcedimentoConsultaTest extends CompetenciaImportadaTestBase {
 			filhos.add(arvore.getChild(pai, i));
 		}
 		return filhos;
+	}
+
+	private static List<Modalidade> modalidades(String... codigos) throws Exception {
+		List<Modalidade> modalidades = new ArrayList<Modalidade>();
+		for (String codigo : codigos) {
+			FiltroModalidade filtro = new FiltroModalidade();
+			filtro.setCodigo(codigo);
+			modalidades.add((Modalidade) pm.findUniqueByFilter(filtro));
+		}
+		return modalidades;
 	}
 
 	private static Registro registro(String codigo) throws Exception {

@@ -142,5 +142,6 @@ public class ProcedimentoDaoHibernate extends AbstractDAOCriteriaTUP<Procediment
 
         Criteria criteriaContem = criteria.createCriteria(propriedadeColecao);
         criteriaContem.add(Restrictions.in("id", ids));
+        criteria.setResultTransformer(Criteria.DISTINCT_ROOT_ENTITY);
     }
 }
