@@ -8,6 +8,7 @@ package br.gov.drarirel.tup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import br.gov.drarirel.tup.common.core.competenciamanager.CompetenciasImportadas;
 import br.gov.drarirel.tup.compatibilidade.modelo.TipoCompatibilidade;
 import br.gov.drarirel.tup.financiamento.modelo.FiltroFinanciamento;
 import br.gov.drarirel.tup.grupo.modelo.Grupo;
@@ -95,11 +96,11 @@ public class ProcedimentoConsultaTest extends CompetenciaImportadaTestBase {
 		FiltroProcedimento filtro = new FiltroProcedimento();
 		filtro.setNome("crural");
 		assertBusca(filtro);
-		competenciaManager.setCompetenciaDeTrabalho(FEVEREIRO);
+		competenciaManager.setCompetenciaDeTrabalho(CompetenciasImportadas.FEVEREIRO);
 		try {
 			assertBusca(filtro, "0407040102");
 		} finally {
-			competenciaManager.setCompetenciaDeTrabalho(JANEIRO);
+			competenciaManager.setCompetenciaDeTrabalho(CompetenciasImportadas.JANEIRO);
 		}
 	}
 
