@@ -38,6 +38,7 @@ public class CompatibilidadeCombo extends JComboBox {
     public static final int ID_COMPATIBILIDADE_APAC_PRINCIPAL_APAC_SECUNDARIO = 40;
     public static final int ID_COMPATIBILIDADE_AIH_PRINCIPAL_AIH_PRINCIPAL = 50;
     public static final int ID_COMPATIBILIDADE_AIH_ESPECIAL_AIH_ESPECIAL = 60;
+    public static final int ID_COMPATIBILIDADE_AIH_PRINCIPAL_AIH_PRINCIPAL_EXCLUDENTE = 70;
     private DefaultComboBoxModel model;
 
     public CompatibilidadeCombo() {
@@ -187,7 +188,7 @@ public class CompatibilidadeCombo extends JComboBox {
             compatibilidades.add(compatibilidade);
 
             compatibilidade = new Compatibilidade(aihPrincipal, aihPrincipal, TipoCompatibilidade.Excludente);
-            compatibilidade.setId(ID_COMPATIBILIDADE_AIH_ESPECIAL_AIH_ESPECIAL);
+            compatibilidade.setId(ID_COMPATIBILIDADE_AIH_PRINCIPAL_AIH_PRINCIPAL_EXCLUDENTE);
             compatibilidades.add(compatibilidade);
 
             compatibilidade = new Compatibilidade(aihPrincipal, aihEspecial, TipoCompatibilidade.Compativel);

@@ -1,5 +1,6 @@
 /*
- * Formatter that only accepts text matching the whole regular expression.
+ * Formatter that only accepts text matching the whole regular expression; valid text becomes the field's
+ * value as it is typed or set (IdNameComponent reads the value, SearchPanel clears the text).
  */
 package br.gov.drarirel.commons.desktop.swing.util.formater;
 
@@ -15,6 +16,7 @@ public class RegexFormatter extends DefaultFormatter {
 	public RegexFormatter(String regex) {
 		pattern = Pattern.compile(regex);
 		setOverwriteMode(false);
+		setCommitsOnValidEdit(true);
 	}
 
 	@Override
