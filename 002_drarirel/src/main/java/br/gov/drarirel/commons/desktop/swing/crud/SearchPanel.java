@@ -32,6 +32,7 @@ import javax.swing.GroupLayout;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
+import javax.swing.JFormattedTextField;
 import javax.swing.JLabel;
 import javax.swing.JMenuItem;
 import javax.swing.JPanel;
@@ -436,7 +437,9 @@ public abstract class SearchPanel<X> extends JPanel implements View<JPanel> {
 
     @SuppressWarnings("unchecked")
     private void clearComponent(Component component) {
-        if (component instanceof JTextComponent) {
+        if (component instanceof JFormattedTextField) {
+            ((JFormattedTextField) component).setValue(null);
+        } else if (component instanceof JTextComponent) {
             JTextComponent jTextComp = (JTextComponent) component;
             jTextComp.setText("");
         } else if (component instanceof JComboBox) {

@@ -1,6 +1,5 @@
 /*
- * Formatter that only accepts text matching the whole regular expression; valid text becomes the field's
- * value as it is typed or set (IdNameComponent reads the value, SearchPanel clears the text).
+ * Formatter that only accepts text matching the whole regular expression.
  */
 package br.gov.drarirel.commons.desktop.swing.util.formater;
 
@@ -16,7 +15,6 @@ public class RegexFormatter extends DefaultFormatter {
 	public RegexFormatter(String regex) {
 		pattern = Pattern.compile(regex);
 		setOverwriteMode(false);
-		setCommitsOnValidEdit(true);
 	}
 
 	@Override
