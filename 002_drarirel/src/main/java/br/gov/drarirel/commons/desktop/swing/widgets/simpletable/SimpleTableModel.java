@@ -127,7 +127,7 @@ public class SimpleTableModel<X> extends AbstractTableModel implements ModelUpda
 			if (! isThis()){
 				obj = method.invoke(obj);
 
-				if (tail != null){
+				if (tail != null && obj != null){
 					obj = tail.invoke(obj);
 				}
 			}
