@@ -8,11 +8,11 @@ import static org.junit.Assert.assertEquals;
 
 import br.gov.drarirel.commons.general.locator.LocatorFactory;
 import br.gov.drarirel.commons.model.Filter;
+import br.gov.drarirel.commons.reflection.Reflection;
 import br.gov.drarirel.commons.server.PersistenceManager;
 import br.gov.drarirel.tup.common.core.competenciamanager.CompetenciaManager;
 import br.gov.drarirel.tup.common.core.competenciamanager.CompetenciasImportadas;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -39,8 +39,7 @@ public abstract class CompetenciaImportadaTestBase {
 	protected static List<Object> propriedade(Collection<?> objetos, String propriedade) throws Exception {
 		List<Object> valores = new ArrayList<Object>();
 		for (Object objeto : objetos) {
-			Method get = objeto.getClass().getMethod("get" + Character.toUpperCase(propriedade.charAt(0)) + propriedade.substring(1));
-			valores.add(get.invoke(objeto));
+			valores.add(Reflection.invoke(objeto, "get" + Character.toUpperCase(propriedade.charAt(0)) + propriedade.substring(1)));
 		}
 		return valores;
 	}
