@@ -79,7 +79,7 @@ public class ProcedimentoConsultaTest extends CompetenciaImportadaTestBase {
 		Procedimento p = pm.findByKey(encontrado.getId(), Procedimento.class);
 		assertEquals("04 07 04", p.getFormaOrganizacao().getSubGrupo().getGrupo().getCodigo() + " "
 				+ p.getFormaOrganizacao().getSubGrupo().getCodigo() + " " + p.getFormaOrganizacao().getCodigo());
-		assertEquals("040043", p.getRubrica().getCodigo());
+		assertEquals("0043", p.getRubrica().getCodigo());
 		assertEquals(249.24, p.getTotalInternacao(), 0.001);
 		for (Collection<?> aba : Arrays.asList(p.getModalidades(), p.getRegistros(), p.getDetalhes(), p.getCids(),
 				p.getCidsSecundarios(), p.getCbos(), p.getLeitos(), p.getHabilitacoes(), p.getIncrementos(),

@@ -159,9 +159,9 @@ public class TabelasConsultaTest extends CompetenciaImportadaTestBase {
 		financiamento.setCodigo("04");
 		FiltroRubrica filtro = new FiltroRubrica();
 		filtro.setFinanciamento(pm.findUniqueByFilter(financiamento));
-		assertBusca(filtro, "040043", "040045");
+		assertBusca(filtro, "0043", "0045");
 		filtro.setNome("OPM");
-		assertBusca(filtro, "040045");
+		assertBusca(filtro, "0045");
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 /*
  * Routes each call through DaoFactory, in the context getContextName() names ("default" when it
- * names none), to the DAO registered for the entity. Writes run in a Hibernate transaction, and
+ * names none), to the DAO registered for the entity. While getContextName() names none (the desktop
+ * before its first competência is imported: no database is open), exists answers false. Writes run in a Hibernate transaction, and
  * DAL failures come back as PersistenceManagerException with the DAL's message key and parameters
  * (the last one is also left in the Clipboard under "exception-dal").
  */
@@ -96,6 +97,9 @@ public class PersistenceManagerImpl<X, K> implements PersistenceManager<X, K> {
 
 	@SuppressWarnings("unchecked")
 	public boolean exists(Filter<?> filtro) throws PersistenceManagerException {
+		if (getContextName() == null) {
+			return false;
+		}
 		try {
 			return getDao(filtro).exists((Filter<Object>) filtro);
 		} catch (DalException e) {

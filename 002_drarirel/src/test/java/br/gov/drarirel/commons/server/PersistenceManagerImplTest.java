@@ -76,6 +76,8 @@ public class PersistenceManagerImplTest {
 		assertTrue(pm.exists(filtro("04", null)));
 		assertEquals(2, pm.count(filtro(null, null)));
 		assertEquals(0, new PersistenceManagerNoContexto("pmB").count(filtro(null, null)));
+		// no context (the desktop's first start, before any competência): nothing exists, no error
+		assertFalse(new PersistenceManagerNoContexto(null).exists(filtro(null, null)));
 
 		try {
 			pm.insert(grupo(5, "03", "Outro nome"));
