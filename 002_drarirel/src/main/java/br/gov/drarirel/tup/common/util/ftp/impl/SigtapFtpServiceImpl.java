@@ -14,6 +14,7 @@ import org.apache.log4j.Logger;
 public class SigtapFtpServiceImpl implements SigtapFtpService {
 
 	private String ftpServer;
+	private int ftpPort;
 	private String ftpHome;
 	private String pastaDownloads;
 	private String downloadBaseDir;
@@ -26,11 +27,12 @@ public class SigtapFtpServiceImpl implements SigtapFtpService {
 
 	public SigtapFtpServiceImpl(Map<String, String> params) {
 		this.ftpServer = params.get("server");
+		this.ftpPort = params.containsKey("port") ? Integer.parseInt(params.get("port")) : FTP.DEFAULT_PORT;
 		this.ftpHome = params.get("home");
 
 		this.pastaDownloads = params.get("dir");
 		this.downloadBaseDir = ftpHome + "/" + pastaDownloads + "/";
-		this.competenciaDownloadPath = "ftp://" + ftpServer + ftpHome + "/" + pastaDownloads + "/";
+		this.competenciaDownloadPath = "ftp://" + ftpServer + ":" + ftpPort + ftpHome + "/" + pastaDownloads + "/";
 		
 		
 		this.user = params.get("user");
@@ -44,7 +46,7 @@ public class SigtapFtpServiceImpl implements SigtapFtpService {
 
 	private FTPClient getConnectedClient(String login, String password) throws IOException {
 		FTPClient ftpClient =new FTPClient();
-		ftpClient.connect(ftpServer);
+		ftpClient.connect(ftpServer, ftpPort);
 		ftpClient.login(login, password);
 
 		return ftpClient;

@@ -1,7 +1,7 @@
 /*
- * Builds FTP sessions against one server whose host, home directory and credentials come from a
- * parameter map read once at construction. Every connect method goes through the private login
- * helper, which opens a fresh FTPClient on each call. downloadFile uses an anonymous session to
+ * Builds FTP sessions against one server whose host, port (21 when the map names none), home
+ * directory and credentials come from a parameter map read once at construction. Every connect
+ * method goes through the private login helper, which opens a fresh FTPClient on each call. downloadFile uses an anonymous session to
  * stream a file in binary mode.
  */
 package br.gov.drarirel.tup.common.util.ftp.impl;
@@ -21,6 +21,8 @@ public class SigtapFtpServiceImpl implements SigtapFtpService {
 
 	private String ftpServer;
 
+	private int ftpPort;
+
 	private String ftpHome;
 
 	private String downloadBaseDir;
@@ -36,11 +38,12 @@ public class SigtapFtpServiceImpl implements SigtapFtpService {
 	public SigtapFtpServiceImpl(Map<String, String> params) {
 
 		this.ftpServer = params.get("server");
+		this.ftpPort = params.containsKey("port") ? Integer.parseInt(params.get("port")) : FTP.DEFAULT_PORT;
 		this.ftpHome = params.get("home");
 		this.downloadBaseDir = "/downloads/";		
 
 		this.competenciaDownloadPath = new StringBuilder("ftp://")
-				.append(ftpServer).append(ftpHome).append(downloadBaseDir)
+				.append(ftpServer).append(':').append(ftpPort).append(ftpHome).append(downloadBaseDir)
 				.toString();		
 		
 		this.user = params.get("user");
@@ -60,7 +63,7 @@ public class SigtapFtpServiceImpl implements SigtapFtpService {
 		
 		FTPClient ftpClient = new FTPClient();
 		
-		ftpClient.connect(ftpServer);
+		ftpClient.connect(ftpServer, ftpPort);
 		ftpClient.login(login, password);			
 		
 		return ftpClient;
