@@ -14,7 +14,7 @@ public class DownloadSigtapDesktopInfo
     /* atributos */
 	private static final String PREFIXO_INSTALADOR_WINDOWS = "sigtap-setup-";
 	private static final String PREFIXO_INSTALADOR_JAVA = "sigtap-setup-com-java-";
-	private static final String PREFIXO_INSTALADOR_LINUX = "sigtap-setup";
+	private static final String PREFIXO_INSTALADOR_LINUX = "sigtap-setup-";
 	private static final String SUFIXO_INSTALADOR_WINDOWS = ".exe";
 	private static final String SUFIXO_INSTALADOR_JAVA = ".exe";
 	private static final String SUFIXO_INSTALADOR_LINUX = ".jar";
