@@ -3,7 +3,6 @@
 <%@ taglib uri="http://java.sun.com/jsf/core" prefix="f"%>
 <%@ taglib uri="http://java.sun.com/jsf/html" prefix="h"%>
 <f:verbatim><h2>Downloads</h2></f:verbatim>
-<h:outputText styleClass="erro" value="O servidor de arquivos está indisponível." rendered="#{!download.conectado}"/>
 <f:verbatim><h3>Arquivos das competências</h3></f:verbatim>
 <h:dataTable value="#{download.downloadCompetenciasInfo}" var="arquivo">
  <h:column><f:facet name="header"><h:outputText value="Competência"/></f:facet><h:outputText value="#{arquivo.competenciaDisponivel.competencia}"/></h:column>
@@ -13,6 +12,8 @@
  <h:column><f:facet name="header"><h:outputText value="Tamanho (MB)"/></f:facet><h:outputText value="#{arquivo.tamanho}"/></h:column>
  <h:column><f:facet name="header"><h:outputText value="Data"/></f:facet><h:outputText value="#{arquivo.dataFormatada}"/></h:column>
 </h:dataTable>
+<%-- after the table: reading its files refreshes the listing and the server's state --%>
+<h:outputText styleClass="erro" value="O servidor de arquivos está indisponível." rendered="#{!download.conectado}"/>
 <f:verbatim><h3>Programa desktop</h3></f:verbatim>
 <h:panelGrid columns="4">
  <h:outputText value="Instalador"/><h:outputText value="Versão"/><h:outputText value="Tamanho (MB)"/><h:outputText value="Data"/>
