@@ -12,6 +12,29 @@
 <div id="topo">Tabela Unificada <span id="usuario"><h:outputText value="#{usuario.nome}"/></span></div>
 <ul id="menu">
  <li><a href="<%=app%>/sec/inicio.jsp">Início</a></li>
+ <li>Relatórios<ul>
+  <li><a href="<%=app%>/sec/relatorio/subGrupo.jsp">Subgrupos</a></li>
+  <li><a href="<%=app%>/sec/relatorio/formaOrganizacao.jsp">Formas de organização</a></li>
+  <li><a href="<%=app%>/sec/relatorio/habilitacao.jsp">Habilitações</a></li>
+  <li><a href="<%=app%>/sec/relatorio/servicoClassificacao.jsp">Serviços e classificações</a></li>
+  <li><a href="<%=app%>/sec/relatorio/subTipoFinanciamento.jsp">Subtipos de financiamento</a></li>
+  <li><a href="<%=app%>/sec/relatorio/procedimentoCbo.jsp">Procedimentos por CBO</a></li>
+  <li><a href="<%=app%>/sec/relatorio/procedimentoCategoriaCbo.jsp">Procedimentos por categoria de CBO</a></li>
+  <li><a href="<%=app%>/sec/relatorio/procedimentoCid.jsp">Procedimentos por CID</a></li>
+  <li><a href="<%=app%>/sec/relatorio/procedimentoDescricao.jsp">Procedimentos e descrições</a></li>
+  <li><a href="<%=app%>/sec/relatorio/procedimentoHabilitacao.jsp">Procedimentos por habilitação</a></li>
+  <li><a href="<%=app%>/sec/relatorio/procedimentoIncremento.jsp">Procedimentos com incremento</a></li>
+  <li><a href="<%=app%>/sec/relatorio/procedimentoInstrumentoRegistro.jsp">Procedimentos por instrumento de registro</a></li>
+  <li><a href="<%=app%>/sec/relatorio/procedimentoRegraCondicionada.jsp">Procedimentos por regra condicionada</a></li>
+  <li><a href="<%=app%>/sec/relatorio/procedimentoRenases.jsp">Procedimentos por RENASES</a></li>
+  <li><a href="<%=app%>/sec/relatorio/procedimentoTuss.jsp">Procedimentos por TUSS</a></li>
+  <li><a href="<%=app%>/sec/relatorio/procedimentoServico.jsp">Procedimentos por serviço/classificação</a></li>
+  <li><a href="<%=app%>/sec/relatorio/procedimentoSIASIH.jsp">Procedimentos e SIA/SIH</a></li>
+  <li><a href="<%=app%>/sec/relatorio/procedimento.jsp">Procedimentos</a></li>
+  <li><a href="<%=app%>/sec/relatorio/compatibilidade.jsp">Procedimentos compatíveis</a></li>
+  <li><a href="<%=app%>/sec/relatorio/procedimentoPorCompetencia.jsp">Procedimentos por competência</a></li>
+  <li><a href="<%=app%>/sec/relatorio/procedimentoPublicacao.jsp">Procedimentos a publicar</a></li>
+ </ul></li>
  <li><a href="<%=request.getContextPath()%>/sair.jsp">Sair</a></li>
 </ul>
 <div id="corpo">
