@@ -8,7 +8,7 @@
  <h:outputLabel for="tipoRelatorio" value="Relatório:"/>
  <h:selectOneMenu id="tipoRelatorio" value="#{relatorioCompatibilidade.tipoRelatorio}" converter="EnumTypeConverter"><f:selectItems value="#{relatorioCompatibilidade.tiposRelatorioSelectItens}"/></h:selectOneMenu>
  <h:outputLabel for="competencia" value="Competência:"/>
- <h:selectOneMenu id="competencia" value="#{relatorioCompatibilidade.competencia}" converter="#{competenciaDisponivel}"><f:selectItems value="#{competenciaDisponivel.selectItensCompetenciasLiberadas}"/></h:selectOneMenu>
+ <h:selectOneMenu id="competencia" value="#{relatorioCompatibilidade.competenciaDisponivel}" converter="#{competenciaDisponivel}"><f:selectItems value="#{competenciaDisponivel.selectItensCompetenciasLiberadas}"/></h:selectOneMenu>
  <h:outputLabel for="compatibilidade" value="Tipo de compatibilidade:"/>
  <h:selectOneMenu id="compatibilidade" value="#{relatorioCompatibilidade.compatibilidade}" converter="#{compatibilidade}"><f:selectItem itemValue="#{compatibilidade.vazio}" itemLabel=""/><f:selectItems value="#{compatibilidade.orderedSelectItens}"/></h:selectOneMenu>
 <f:verbatim><b>Principal</b></f:verbatim><f:verbatim></f:verbatim>
