@@ -9,6 +9,7 @@
  <p><label for="j_username">Usuário</label><br/><input type="text" id="j_username" name="j_username"/></p>
  <p><label for="j_password">Senha</label><br/><input type="password" id="j_password" name="j_password"/></p>
  <p><input type="submit" value="Entrar"/></p>
+ <p><a href="<%=request.getContextPath()%>/app/senha/esqueci.jsp">Esqueci minha senha</a></p>
 </form>
 </body>
 </html>

@@ -12,6 +12,8 @@
 <div id="topo">Tabela Unificada <span id="usuario"><h:outputText value="#{usuario.nome}"/></span></div>
 <ul id="menu">
  <li><a href="<%=app%>/sec/inicio.jsp">Início</a></li>
+ <h:panelGroup rendered="#{usuario.perfilPrincipal == 'adm'}"><f:verbatim><li><a href="<%=app%>/sec/usuario/consultar.jsp">Usuários</a></li></f:verbatim></h:panelGroup>
+ <h:panelGroup rendered="#{usuario != null}"><f:verbatim><li><a href="<%=app%>/sec/usuario/senha.jsp">Alterar minha senha</a></li></f:verbatim></h:panelGroup>
  <li><a href="<%=request.getContextPath()%>/sair.jsp">Sair</a></li>
 </ul>
 <div id="corpo">

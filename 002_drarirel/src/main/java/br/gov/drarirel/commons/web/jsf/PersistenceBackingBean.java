@@ -9,6 +9,10 @@ import br.gov.drarirel.commons.server.exception.PersistenceManagerException;
 
 import java.util.Collection;
 
+import javax.faces.application.FacesMessage;
+import javax.faces.event.AbortProcessingException;
+import javax.faces.event.ActionEvent;
+
 public abstract class PersistenceBackingBean<X, Key> extends AbstractPersistenceBackingBean<X, Key> {
 
 	protected PersistenceBackingBean(Class<X> klass) {
@@ -33,6 +37,19 @@ public abstract class PersistenceBackingBean<X, Key> extends AbstractPersistence
 			return "success";
 		} catch (Exception e) {
 			return catchException(e);
+		}
+	}
+
+	/** Removes the stored state of the table row the event came from and searches again. */
+	@SuppressWarnings("unchecked")
+	public void removeAction(ActionEvent event) throws AbortProcessingException {
+		try {
+			getPersistenceManager().remove(consultarPorChave(toKey((X) JSFUtils.getDatatableSelected(event))));
+			addMessage(FacesMessage.SEVERITY_INFO, "message.delete." + klass.getName());
+			atualizaConsulta();
+		} catch (Exception e) {
+			catchException(e);
+			throw new AbortProcessingException(e);
 		}
 	}
 }

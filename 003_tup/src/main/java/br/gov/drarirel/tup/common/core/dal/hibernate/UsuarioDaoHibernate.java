@@ -5,9 +5,14 @@
 package br.gov.drarirel.tup.common.core.dal.hibernate;
 
 import br.gov.drarirel.commons.dal.dao.hibernate.AbstractDaoCriteria;
+import br.gov.drarirel.commons.dal.exceptions.DalException;
+import br.gov.drarirel.commons.exceptions.ObjectExistsException;
+import br.gov.drarirel.commons.exceptions.ObjectNotFoundException;
 import br.gov.drarirel.commons.model.Filter;
 import br.gov.drarirel.tup.common.core.modelo.FiltroUsuario;
 import br.gov.drarirel.tup.common.core.modelo.Usuario;
+import br.gov.drarirel.tup.common.core.modelo.UsuarioException;
+import br.gov.drarirel.tup.common.core.negocio.UsuarioListener;
 
 import java.util.Map;
 
@@ -47,6 +52,24 @@ public class UsuarioDaoHibernate extends
 
 		// Login alone identifies a Usuario in uniqueness lookups.
 		criteria.add(Restrictions.eq("login", entity.getLogin()));
+	}
+
+	/** A new user gets a random password, e-mailed to them. */
+	@Override
+	public String insert(Usuario usuario) throws DalException, ObjectExistsException {
+		new UsuarioListener().preparaSenha(usuario);
+		return super.insert(usuario);
+	}
+
+	/** An administrator is never removed. */
+	@Override
+	public void removeElement(Usuario usuario) throws DalException, ObjectNotFoundException {
+		try {
+			new UsuarioListener().verificaExclusaoDeAdminstrador(usuario);
+		} catch (UsuarioException e) {
+			throw new DalException(e, e.getMessage());
+		}
+		super.removeElement(usuario);
 	}
 
 }

@@ -444,7 +444,7 @@ public class UsuarioBB extends TupNotSimplePersistenceBackingBean<Usuario, Strin
 		FacesContext facesContext = FacesContext.getCurrentInstance();
 		ExternalContext externalContext = facesContext.getExternalContext();
 		ServletRequest request = (ServletRequest) externalContext.getRequest();
-		request.setAttribute("mudandoPerfil", mudandoPerfil);
+		request.setAttribute("pularValidacao", mudandoPerfil);
 	}
 
 	public void processAction(ActionEvent actionEvent) throws AbortProcessingException {
