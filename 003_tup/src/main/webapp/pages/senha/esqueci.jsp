@@ -6,6 +6,6 @@
  <f:verbatim><h2>Esqueci minha senha</h2></f:verbatim>
  <h:outputLabel for="login" value="Login"/>
  <h:inputText id="login" value="#{usuarioBB.usuario}" converter="#{usuarioBB}" required="true"/>
- <h:message for="login" styleClass="erro"/>
+ <h:message for="login" styleClass="erro" showSummary="true" showDetail="false"/>
  <h:commandButton id="enviar" value="Enviar" actionListener="#{usuarioBB.enviarEmail}"/>
 </h:form>

@@ -7,15 +7,15 @@
  <h:panelGrid columns="2">
   <h:outputLabel for="grupo" value="Grupo"/>
   <h:selectOneMenu id="grupo" value="#{usuarioBB.grupoPermitido}" converter="#{grupo}" valueChangeListener="#{subGrupo.changeSelectGrupoListener}" onchange="submit()">
-   <f:selectItem itemValue="" itemLabel=""/><f:selectItems value="#{grupo.grupoSelectItens}"/>
+   <f:selectItem itemValue="#{grupo.vazio}" itemLabel=""/><f:selectItems value="#{grupo.grupoSelectItens}"/>
   </h:selectOneMenu>
   <h:outputLabel for="subGrupo" value="Subgrupo" rendered="#{subGrupo.exibeSelect}"/>
   <h:selectOneMenu id="subGrupo" value="#{usuarioBB.subGrupoPermitido}" converter="#{subGrupo}" valueChangeListener="#{formaOrganizacao.changeSelectSubGrupoListener}" onchange="submit()" rendered="#{subGrupo.exibeSelect}">
-   <f:selectItem itemValue="" itemLabel=""/><f:selectItems value="#{subGrupo.orderedSelectItensFiltro}"/>
+   <f:selectItem itemValue="#{subGrupo.vazio}" itemLabel=""/><f:selectItems value="#{subGrupo.orderedSelectItensFiltro}"/>
   </h:selectOneMenu>
   <h:outputLabel for="forma" value="Forma de organização" rendered="#{formaOrganizacao.exibeSelect}"/>
   <h:selectOneMenu id="forma" value="#{usuarioBB.formaPermitida}" converter="#{formaOrganizacao}" rendered="#{formaOrganizacao.exibeSelect}">
-   <f:selectItem itemValue="" itemLabel=""/><f:selectItems value="#{formaOrganizacao.orderedSelectItensFiltro}"/>
+   <f:selectItem itemValue="#{formaOrganizacao.vazio}" itemLabel=""/><f:selectItems value="#{formaOrganizacao.orderedSelectItensFiltro}"/>
   </h:selectOneMenu>
  </h:panelGrid>
  <h:message for="grupo" styleClass="erro"/>

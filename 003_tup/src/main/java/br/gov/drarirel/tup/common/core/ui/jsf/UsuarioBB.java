@@ -405,8 +405,8 @@ public class UsuarioBB extends TupNotSimplePersistenceBackingBean<Usuario, Strin
 					try {
 						element = (Usuario) consultarPorChave(value);
 					} catch (ObjectNotFoundException e) {
-						FacesMessage message = new FacesMessage(FacesMessage.SEVERITY_ERROR, "O usuÃ¡rio de login '"
-								+ value + "' nÃ£o foi encontrado.", "");
+						FacesMessage message = new FacesMessage(FacesMessage.SEVERITY_ERROR, "O usuário de login '"
+								+ value + "' não foi encontrado.", "");
 						throw new ConverterException(message);
 					} catch (Exception e) {
 						JSFUtils.tratarExcecao(e);
