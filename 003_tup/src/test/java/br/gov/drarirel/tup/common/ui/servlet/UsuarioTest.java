@@ -98,6 +98,17 @@ public class UsuarioTest {
 		assertEquals(EncryptUtil.calculaHashMD5(senha.group(1)), usuario.getSenha());
 	}
 
+	@Test
+	public void loginRepetidoNaoRecebeSenha() throws Exception {
+		try {
+			novo("consulta", Role.Consultador);
+			fail();
+		} catch (AppException e) {
+			assertEquals("erro.dal.objetoJaCadastrado.Usuario", e.getMessage());
+		}
+		assertEquals(0, caixa.getPasta().listFiles((pasta, nome) -> nome.contains("consulta@")).length);
+	}
+
 	@SuppressWarnings("unchecked")
 	@Test
 	public void umAdministradorNaoEhRemovido() throws Exception {

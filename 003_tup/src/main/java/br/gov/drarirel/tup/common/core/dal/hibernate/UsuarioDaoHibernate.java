@@ -54,10 +54,12 @@ public class UsuarioDaoHibernate extends
 		criteria.add(Restrictions.eq("login", entity.getLogin()));
 	}
 
-	/** A new user gets a random password, e-mailed to them. */
+	/** A new user gets a random password, e-mailed to them; a duplicate login is refused before any e-mail. */
 	@Override
 	public String insert(Usuario usuario) throws DalException, ObjectExistsException {
-		new UsuarioListener().preparaSenha(usuario);
+		if (!temDuplicata(usuario)) {
+			new UsuarioListener().preparaSenha(usuario);
+		}
 		return super.insert(usuario);
 	}
 
