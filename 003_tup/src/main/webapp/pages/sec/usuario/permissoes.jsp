@@ -9,12 +9,12 @@
   <h:selectOneMenu id="grupo" value="#{usuarioBB.grupoPermitido}" converter="#{grupo}" valueChangeListener="#{subGrupo.changeSelectGrupoListener}" onchange="submit()">
    <f:selectItem itemValue="#{grupo.vazio}" itemLabel=""/><f:selectItems value="#{grupo.grupoSelectItens}"/>
   </h:selectOneMenu>
-  <h:outputLabel for="subGrupo" value="Subgrupo" rendered="#{subGrupo.exibeSelect}"/>
-  <h:selectOneMenu id="subGrupo" value="#{usuarioBB.subGrupoPermitido}" converter="#{subGrupo}" valueChangeListener="#{formaOrganizacao.changeSelectSubGrupoListener}" onchange="submit()" rendered="#{subGrupo.exibeSelect}">
+  <h:outputLabel for="subGrupo" value="Subgrupo"/>
+  <h:selectOneMenu id="subGrupo" value="#{usuarioBB.subGrupoPermitido}" converter="#{subGrupo}" valueChangeListener="#{formaOrganizacao.changeSelectSubGrupoListener}" onchange="submit()">
    <f:selectItem itemValue="#{subGrupo.vazio}" itemLabel=""/><f:selectItems value="#{subGrupo.orderedSelectItensFiltro}"/>
   </h:selectOneMenu>
-  <h:outputLabel for="forma" value="Forma de organização" rendered="#{formaOrganizacao.exibeSelect}"/>
-  <h:selectOneMenu id="forma" value="#{usuarioBB.formaPermitida}" converter="#{formaOrganizacao}" rendered="#{formaOrganizacao.exibeSelect}">
+  <h:outputLabel for="forma" value="Forma de organização"/>
+  <h:selectOneMenu id="forma" value="#{usuarioBB.formaPermitida}" converter="#{formaOrganizacao}">
    <f:selectItem itemValue="#{formaOrganizacao.vazio}" itemLabel=""/><f:selectItems value="#{formaOrganizacao.orderedSelectItensFiltro}"/>
   </h:selectOneMenu>
  </h:panelGrid>
