@@ -17,9 +17,9 @@
   <h:column><f:facet name="header"><h:outputText value="E-mail"/></f:facet><h:outputText value="#{item.email}"/></h:column>
   <h:column><f:facet name="header"><h:outputText value="Perfil"/></f:facet><h:outputText value="#{item.perfilPrincipal}" converter="EnumFormater"/></h:column>
   <h:column>
-   <h:commandButton id="editar" value="Editar" action="#{usuarioBB.editar}"/>
+   <h:commandButton id="editar" value="Editar" action="#{usuarioBB.editar}" disabled="#{!item.habilitadoAoAdmin}"/>
    <h:commandButton id="permissoes" value="Permissões" action="#{usuarioBB.configurarPermissao}" rendered="#{item.perfilPrincipal == 'cgsi+' || item.perfilPrincipal == 'cgsi'}"/>
-   <tup:deleteButton id="remover" value="Remover" actionListener="#{usuarioBB.removeAction}"/>
+   <tup:deleteButton id="remover" value="Remover" actionListener="#{usuarioBB.removeAction}" disabled="#{!item.habilitadoAoAdmin}"/>
   </h:column>
  </h:dataTable>
 </h:form>
