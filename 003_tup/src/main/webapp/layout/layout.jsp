@@ -36,6 +36,8 @@
   <li><a href="<%=app%>/sec/relatorio/procedimentoPorCompetencia.jsp">Procedimentos por competência</a></li>
   <li><a href="<%=app%>/sec/relatorio/procedimentoPublicacao.jsp">Procedimentos a publicar</a></li>
  </ul></li>
+ <h:panelGroup rendered="#{usuario.perfilPrincipal == 'adm'}"><f:verbatim><li><a href="<%=app%>/sec/usuario/consultar.jsp">Usuários</a></li></f:verbatim></h:panelGroup>
+ <h:panelGroup rendered="#{usuario != null}"><f:verbatim><li><a href="<%=app%>/sec/usuario/senha.jsp">Alterar minha senha</a></li></f:verbatim></h:panelGroup>
  <li><a href="<%=request.getContextPath()%>/sair.jsp">Sair</a></li>
 </ul>
 <div id="corpo">
