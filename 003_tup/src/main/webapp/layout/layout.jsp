@@ -12,6 +12,25 @@
 <div id="topo">Tabela Unificada <span id="usuario"><h:outputText value="#{usuario.nome}"/></span></div>
 <ul id="menu">
  <li><a href="<%=app%>/sec/inicio.jsp">Início</a></li>
+ <%-- Reference tables (issue 14) --%>
+ <h:panelGroup rendered="#{!contextoUtil.publico}"><f:verbatim><li>Tabelas de referência<ul>
+  <li><a href="<%=app%>/sec/tabela/racaCor.jsp">Raça/cor</a></li>
+  <li><a href="<%=app%>/sec/tabela/sexo.jsp">Sexo</a></li>
+  <li><a href="<%=app%>/sec/tabela/pais.jsp">País</a></li>
+  <li><a href="<%=app%>/sec/tabela/municipio.jsp">Município</a></li>
+  <li><a href="<%=app%>/sec/tabela/convenio.jsp">Convênio</a></li>
+  <li><a href="<%=app%>/sec/tabela/procedencia.jsp">Procedência</a></li>
+  <li><a href="<%=app%>/sec/tabela/modalidadeAssistencial.jsp">Modalidade assistencial</a></li>
+  <li><a href="<%=app%>/sec/tabela/caraterAtendimento.jsp">Caráter de atendimento</a></li>
+  <li><a href="<%=app%>/sec/tabela/desfecho.jsp">Desfecho</a></li>
+  <li><a href="<%=app%>/sec/tabela/encaminhamento.jsp">Encaminhamento</a></li>
+  <li><a href="<%=app%>/sec/tabela/justificativaCns.jsp">Justificativa CNS</a></li>
+  <li><a href="<%=app%>/sec/tabela/detalhe.jsp">Detalhe</a></li>
+  <li><a href="<%=app%>/sec/tabela/financiamento.jsp">Financiamento</a></li>
+  <li><a href="<%=app%>/sec/estrutura/grupo.jsp">Grupos</a></li>
+  <li><a href="<%=app%>/sec/estrutura/subGrupo.jsp">Subgrupos</a></li>
+  <li><a href="<%=app%>/sec/estrutura/formaOrganizacao.jsp">Formas de organização</a></li>
+ </ul></li></f:verbatim></h:panelGroup>
  <li><a href="<%=request.getContextPath()%>/sair.jsp">Sair</a></li>
 </ul>
 <div id="corpo">

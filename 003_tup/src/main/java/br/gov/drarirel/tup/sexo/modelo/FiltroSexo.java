@@ -1,9 +1,10 @@
 /*
- * Search criteria for Sexo, read by SexoDaoHibernate; codigo and nome are optional, paging comes
+ * Search criteria for Sexo, read by SexoDaoHibernate; codigo and nome are optional (a blank one, as an empty form field sends it, is kept as null: the DAO compares any non-null value), paging comes
  * from PagedFilterHelper.
  */
 package br.gov.drarirel.tup.sexo.modelo;
 
+import org.apache.commons.lang3.StringUtils;
 import br.gov.drarirel.commons.model.Filter;
 import br.gov.drarirel.commons.model.PagedFilterHelper;
 
@@ -17,7 +18,7 @@ public class FiltroSexo extends PagedFilterHelper<Sexo> implements Filter<Sexo> 
 	}
 
 	public void setCodigo(String codigo) {
-		this.codigo = codigo;
+		this.codigo = StringUtils.defaultIfBlank(codigo, null);
 	}
 
 	public String getNome() {
@@ -25,6 +26,6 @@ public class FiltroSexo extends PagedFilterHelper<Sexo> implements Filter<Sexo> 
 	}
 
 	public void setNome(String nome) {
-		this.nome = nome;
+		this.nome = StringUtils.defaultIfBlank(nome, null);
 	}
 }
