@@ -27,6 +27,10 @@
   <li><a href="<%=app%>/sec/tabela/justificativaCns.jsp">Justificativa CNS</a></li>
   <li><a href="<%=app%>/sec/tabela/detalhe.jsp">Detalhe</a></li>
   <li><a href="<%=app%>/sec/tabela/financiamento.jsp">Financiamento</a></li>
+  <li><a href="<%=app%>/sec/tabela/rubrica.jsp">Rubricas</a></li>
+  <li><a href="<%=app%>/sec/tabela/registro.jsp">Instrumentos de registro</a></li>
+  <li><a href="<%=app%>/sec/tabela/leito.jsp">Tipos de leito</a></li>
+  <li><a href="<%=app%>/sec/tabela/compatibilidade.jsp">Tipos de compatibilidade</a></li>
   <li><a href="<%=app%>/sec/estrutura/grupo.jsp">Grupos</a></li>
   <li><a href="<%=app%>/sec/estrutura/subGrupo.jsp">Subgrupos</a></li>
   <li><a href="<%=app%>/sec/estrutura/formaOrganizacao.jsp">Formas de organização</a></li>
