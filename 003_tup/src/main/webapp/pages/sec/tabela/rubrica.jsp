@@ -27,14 +27,14 @@
   <h:column><f:facet name="header"><h:outputText value="Vigência"/></f:facet><h:outputText value="#{linha.vigencia}" converter="FormatadorVigencia"/></h:column>
   <h:column rendered="#{usuario.perfilPrincipal == 'adm'}">
    <h:commandButton id="alterar" value="Alterar" actionListener="#{rubrica.editAction}"/>
-   <tup:confirmaAcaoButton id="verificar" value="Revogar" actionListener="#{rubrica.verificarRelacionamentoAction}"
+   <tup:confirmaAcaoButton id="verificar" value="Verificar e revogar" actionListener="#{rubrica.verificarRelacionamentoAction}"
+    message="Revogar esta rubrica a partir da última competência liberada, se nenhum procedimento publicado a usar?"/>
+   <tup:confirmaAcaoButton id="revogar" value="Revogar" actionListener="#{rubrica.revogaAction}"
     message="Revogar esta rubrica a partir da última competência liberada?"/>
-   <tup:confirmaAcaoButton id="revogarMesmo" value="Revogar mesmo assim" actionListener="#{rubrica.revogaAction}"
-    rendered="#{rubrica.achouRelacionamento}" message="Revogar esta rubrica a partir da última competência liberada?"/>
   </h:column>
  </t:dataTable>
  <h:panelGroup rendered="#{rubrica.achouRelacionamento}">
-  <f:verbatim><p></f:verbatim><h:outputText value="Reabra os procedimentos para retirar a rubrica deles; depois revogue-a."/><f:verbatim></p></f:verbatim>
+  <f:verbatim><p></f:verbatim><h:outputText value="Reabra os procedimentos para retirar a rubrica das versões em edição; depois revogue-a."/><f:verbatim></p></f:verbatim>
   <h:commandButton id="reabrir" value="Reabrir procedimentos relacionados" actionListener="#{rubrica.reabrirProcedimentosRelacionados}"/>
  </h:panelGroup>
 </h:form>
