@@ -28,6 +28,7 @@
   <li><a href="<%=app%>/sec/tabela/detalhe.jsp">Detalhe</a></li>
   <li><a href="<%=app%>/sec/tabela/modalidade.jsp">Modalidade</a></li>
   <li><a href="<%=app%>/sec/tabela/definicaoTabela.jsp">Definições das tabelas</a></li>
+  <li><a href="<%=app%>/sec/tabela/fonteOrigemTabela.jsp">Fontes de origem</a></li>
   <li><a href="<%=app%>/sec/tabela/financiamento.jsp">Financiamento</a></li>
   <li><a href="<%=app%>/sec/tabela/rubrica.jsp">Rubricas</a></li>
   <li><a href="<%=app%>/sec/tabela/registro.jsp">Instrumentos de registro</a></li>
