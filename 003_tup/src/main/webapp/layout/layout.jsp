@@ -38,6 +38,32 @@
  </ul></li>
  <h:panelGroup rendered="#{usuario.perfilPrincipal == 'adm'}"><f:verbatim><li><a href="<%=app%>/sec/usuario/consultar.jsp">Usuários</a></li></f:verbatim></h:panelGroup>
  <h:panelGroup rendered="#{usuario != null}"><f:verbatim><li><a href="<%=app%>/sec/usuario/senha.jsp">Alterar minha senha</a></li></f:verbatim></h:panelGroup>
+ <%-- Reference tables (issue 14) --%>
+ <h:panelGroup rendered="#{!contextoUtil.publico}"><f:verbatim><li>Tabelas de referência<ul>
+  <li><a href="<%=app%>/sec/tabela/racaCor.jsp">Raça/cor</a></li>
+  <li><a href="<%=app%>/sec/tabela/sexo.jsp">Sexo</a></li>
+  <li><a href="<%=app%>/sec/tabela/pais.jsp">País</a></li>
+  <li><a href="<%=app%>/sec/tabela/municipio.jsp">Município</a></li>
+  <li><a href="<%=app%>/sec/tabela/convenio.jsp">Convênio</a></li>
+  <li><a href="<%=app%>/sec/tabela/procedencia.jsp">Procedência</a></li>
+  <li><a href="<%=app%>/sec/tabela/modalidadeAssistencial.jsp">Modalidade assistencial</a></li>
+  <li><a href="<%=app%>/sec/tabela/caraterAtendimento.jsp">Caráter de atendimento</a></li>
+  <li><a href="<%=app%>/sec/tabela/desfecho.jsp">Desfecho</a></li>
+  <li><a href="<%=app%>/sec/tabela/encaminhamento.jsp">Encaminhamento</a></li>
+  <li><a href="<%=app%>/sec/tabela/justificativaCns.jsp">Justificativa CNS</a></li>
+  <li><a href="<%=app%>/sec/tabela/detalhe.jsp">Detalhe</a></li>
+  <li><a href="<%=app%>/sec/tabela/modalidade.jsp">Modalidade</a></li>
+  <li><a href="<%=app%>/sec/tabela/definicaoTabela.jsp">Definições das tabelas</a></li>
+  <li><a href="<%=app%>/sec/tabela/fonteOrigemTabela.jsp">Fontes de origem</a></li>
+  <li><a href="<%=app%>/sec/tabela/financiamento.jsp">Financiamento</a></li>
+  <li><a href="<%=app%>/sec/tabela/rubrica.jsp">Rubricas</a></li>
+  <li><a href="<%=app%>/sec/tabela/registro.jsp">Instrumentos de registro</a></li>
+  <li><a href="<%=app%>/sec/tabela/leito.jsp">Tipos de leito</a></li>
+  <li><a href="<%=app%>/sec/tabela/compatibilidade.jsp">Tipos de compatibilidade</a></li>
+  <li><a href="<%=app%>/sec/estrutura/grupo.jsp">Grupos</a></li>
+  <li><a href="<%=app%>/sec/estrutura/subGrupo.jsp">Subgrupos</a></li>
+  <li><a href="<%=app%>/sec/estrutura/formaOrganizacao.jsp">Formas de organização</a></li>
+ </ul></li></f:verbatim></h:panelGroup>
  <li><a href="<%=request.getContextPath()%>/sair.jsp">Sair</a></li>
 </ul>
 <div id="corpo">
