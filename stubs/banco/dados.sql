@@ -58,6 +58,53 @@ insert into RL_PROCEDIMENTO_REGISTRO (SQ_PROCEDIMENTO_HIST, SQ_REGISTRO) values 
 insert into RL_PROCEDIMENTO_REGISTRO (SQ_PROCEDIMENTO_HIST, SQ_REGISTRO) values (2, 1);
 insert into RL_PROCEDIMENTO_REGISTRO (SQ_PROCEDIMENTO_HIST, SQ_REGISTRO) values (3, 2);
 insert into RL_PROCEDIMENTO_REGISTRO (SQ_PROCEDIMENTO_HIST, SQ_REGISTRO) values (4, 2);
+-- Redes de atenção and their components (valid since 2012-01); component 01.01 is used by the published version of 0301010072
+insert into TB_REDE_ATENCAO (CO_SEQ_REDE_ATENCAO, CO_REDE_ATENCAO, NO_REDE_ATENCAO, DT_VIGENCIA_INICIO) values (1801, '001', 'Rede Cegonha', 201201);
+insert into TB_REDE_ATENCAO (CO_SEQ_REDE_ATENCAO, CO_REDE_ATENCAO, NO_REDE_ATENCAO, DT_VIGENCIA_INICIO) values (1802, '002', 'Rede de Atenção Psicossocial', 201201);
+insert into TB_COMPONENTE_REDE (CO_SEQ_COMPONENTE_REDE, CO_SEQ_REDE_ATENCAO, CO_COMPONENTE_REDE, NO_COMPONENTE_REDE, DT_VIGENCIA_INICIO) values (1801, 1801, '01.01', 'Pré-natal', 201201);
+insert into TB_COMPONENTE_REDE (CO_SEQ_COMPONENTE_REDE, CO_SEQ_REDE_ATENCAO, CO_COMPONENTE_REDE, NO_COMPONENTE_REDE, DT_VIGENCIA_INICIO) values (1802, 1801, '01.02', 'Parto e nascimento', 201201);
+insert into TB_COMPONENTE_REDE (CO_SEQ_COMPONENTE_REDE, CO_SEQ_REDE_ATENCAO, CO_COMPONENTE_REDE, NO_COMPONENTE_REDE, DT_VIGENCIA_INICIO) values (1803, 1802, '02.01', 'Atenção básica em saúde', 201201);
+insert into RL_PROCEDIMENTO_COMP_REDE (CO_SEQ_PROCEDIMENTO_HIST, CO_SEQ_COMPONENTE_REDE) values (2, 1801);
+-- Conditioned rules: 0001 authorized by the moderator from 2012-01, 0002 awaiting authorization
+insert into TB_REGRA_CONDICIONADA (SQ_REGRA_CONDICIONADA, CO_REGRA_CONDICIONADA, NO_REGRA_CONDICIONADA, DS_REGRA_CONDICIONADA, NO_USUARIO_AUTORIZADOR, DT_VIGENCIA_INICIO) values (1801, '0001', 'Exige autorização prévia', 'O procedimento só é pago com autorização prévia do gestor.', 'moderador', 201201);
+insert into TB_REGRA_CONDICIONADA (SQ_REGRA_CONDICIONADA, CO_REGRA_CONDICIONADA, NO_REGRA_CONDICIONADA, DS_REGRA_CONDICIONADA) values (1802, '0002', 'Limite por paciente ao mês', 'No máximo uma execução por paciente a cada mês.');
+-- RENASES and TUSS entries (versioned names valid since 2012-01); RENASES 101 is linked to the published version of 0401010015
+insert into TB_RENASES (SQ_RENASES, CO_RENASES, NO_RENASES) values (1801, '101', 'Consulta médica especializada');
+insert into TB_RENASES_VERSAO (SQ_RENASES_VERSAO, SQ_RENASES, NO_RENASES_VERSAO, DS_RENASES_VERSAO, DT_VIGENCIA_INICIO) values (1801, 1801, 'Consulta médica especializada', 'Atendimento por médico especialista.', 201201);
+insert into TB_RENASES (SQ_RENASES, CO_RENASES, NO_RENASES) values (1802, '102', 'Curativo');
+insert into TB_RENASES_VERSAO (SQ_RENASES_VERSAO, SQ_RENASES, NO_RENASES_VERSAO, DS_RENASES_VERSAO, DT_VIGENCIA_INICIO) values (1802, 1802, 'Curativo', 'Tratamento de feridas.', 201201);
+insert into RL_PROCEDIMENTO_RENASES (SQ_PROCEDIMENTO_HIST, SQ_RENASES) values (3, 1802);
+insert into TB_TUSS (SQ_TUSS, CO_TUSS, NO_TUSS) values (1801, '10101012', 'Consulta em consultório');
+insert into TB_TUSS_VERSAO (SQ_TUSS_VERSAO, SQ_TUSS, NO_TUSS_VERSAO, DS_TUSS_VERSAO, DT_VIGENCIA_INICIO) values (1801, 1801, 'Consulta em consultório', 'Consulta em horário normal.', 201201);
+insert into TB_TUSS (SQ_TUSS, CO_TUSS, NO_TUSS) values (1802, '30101018', 'Curativo em pequena ferida');
+insert into TB_TUSS_VERSAO (SQ_TUSS_VERSAO, SQ_TUSS, NO_TUSS_VERSAO, DS_TUSS_VERSAO, DT_VIGENCIA_INICIO) values (1802, 1802, 'Curativo em pequena ferida', 'Curativo ambulatorial.', 201201);
+-- CBO import (the 2013 list): the families its new occupations belong to, and two retired occupations it replaces (225190, 223410); 0301010048 has 225190
+insert into TB_CBO_FAMILIA (CO_CBO_FAMILIA, NO_CBO_FAMILIA, ST_ASSOCIAVEL, DT_VIGENCIA_INICIO) values ('1225', 'Profissionais do turismo', 'S', 200801);
+insert into TB_CBO_FAMILIA (CO_CBO_FAMILIA, NO_CBO_FAMILIA, ST_ASSOCIAVEL, DT_VIGENCIA_INICIO) values ('1312', 'Gestores de serviços de saúde', 'S', 200801);
+insert into TB_CBO_FAMILIA (CO_CBO_FAMILIA, NO_CBO_FAMILIA, ST_ASSOCIAVEL, DT_VIGENCIA_INICIO) values ('1423', 'Gerentes de comercialização, marketing e comunicação', 'S', 200801);
+insert into TB_CBO_FAMILIA (CO_CBO_FAMILIA, NO_CBO_FAMILIA, ST_ASSOCIAVEL, DT_VIGENCIA_INICIO) values ('2021', 'Engenheiros mecatrônicos', 'S', 200801);
+insert into TB_CBO_FAMILIA (CO_CBO_FAMILIA, NO_CBO_FAMILIA, ST_ASSOCIAVEL, DT_VIGENCIA_INICIO) values ('2234', 'Farmacêuticos', 'S', 200801);
+insert into TB_CBO_FAMILIA (CO_CBO_FAMILIA, NO_CBO_FAMILIA, ST_ASSOCIAVEL, DT_VIGENCIA_INICIO) values ('2238', 'Fonoaudiólogos', 'S', 200801);
+insert into TB_CBO_FAMILIA (CO_CBO_FAMILIA, NO_CBO_FAMILIA, ST_ASSOCIAVEL, DT_VIGENCIA_INICIO) values ('2251', 'Médicos clínicos especialistas', 'S', 200801);
+insert into TB_CBO_FAMILIA (CO_CBO_FAMILIA, NO_CBO_FAMILIA, ST_ASSOCIAVEL, DT_VIGENCIA_INICIO) values ('2253', 'Médicos em medicina diagnóstica e terapêutica', 'S', 200801);
+insert into TB_CBO_FAMILIA (CO_CBO_FAMILIA, NO_CBO_FAMILIA, ST_ASSOCIAVEL, DT_VIGENCIA_INICIO) values ('3221', 'Técnicos em terapias complementares', 'S', 200801);
+insert into TB_CBO_FAMILIA (CO_CBO_FAMILIA, NO_CBO_FAMILIA, ST_ASSOCIAVEL, DT_VIGENCIA_INICIO) values ('3241', 'Tecnólogos e técnicos em métodos de diagnósticos', 'S', 200801);
+insert into TB_CBO_FAMILIA (CO_CBO_FAMILIA, NO_CBO_FAMILIA, ST_ASSOCIAVEL, DT_VIGENCIA_INICIO) values ('3425', 'Técnicos em transportes aéreos', 'S', 200801);
+insert into TB_CBO_FAMILIA (CO_CBO_FAMILIA, NO_CBO_FAMILIA, ST_ASSOCIAVEL, DT_VIGENCIA_INICIO) values ('3541', 'Técnicos de vendas especializadas', 'S', 200801);
+insert into TB_CBO_FAMILIA (CO_CBO_FAMILIA, NO_CBO_FAMILIA, ST_ASSOCIAVEL, DT_VIGENCIA_INICIO) values ('3741', 'Técnicos em operação de equipamentos de som', 'S', 200801);
+insert into TB_CBO_FAMILIA (CO_CBO_FAMILIA, NO_CBO_FAMILIA, ST_ASSOCIAVEL, DT_VIGENCIA_INICIO) values ('5134', 'Garçons, barmen e copeiros', 'S', 200801);
+insert into TB_CBO_FAMILIA (CO_CBO_FAMILIA, NO_CBO_FAMILIA, ST_ASSOCIAVEL, DT_VIGENCIA_INICIO) values ('5153', 'Trabalhadores de atenção, defesa e proteção a pessoas em situação de risco', 'S', 200801);
+insert into TB_CBO_FAMILIA (CO_CBO_FAMILIA, NO_CBO_FAMILIA, ST_ASSOCIAVEL, DT_VIGENCIA_INICIO) values ('7832', 'Trabalhadores de cargas e descargas de mercadorias', 'S', 200801);
+insert into TB_CBO_OCUPACAO (CO_CBO_OCUPACAO, NO_CBO_OCUPACAO, ST_SAUDE, ST_ASSOCIAVEL, ST_REGULAMENTADO, CO_CBO_FAMILIA, DT_VIGENCIA_INICIO) values ('225190', 'Médico hemoterapeuta (código antigo)', 'S', 'S', 'S', '2251', 200801);
+insert into TB_CBO_OCUPACAO (CO_CBO_OCUPACAO, NO_CBO_OCUPACAO, ST_SAUDE, ST_ASSOCIAVEL, ST_REGULAMENTADO, CO_CBO_FAMILIA, DT_VIGENCIA_INICIO) values ('223410', 'Farmacêutico bioquímico (código antigo)', 'S', 'S', 'S', '2234', 200801);
+-- A procedure for the imports (CBOs and RENASES links), published since 2008-01 with TUSS 10101012
+insert into TB_PROCEDIMENTO (SQ_PROCEDIMENTO, CO_PROCEDIMENTO, NO_PROCEDIMENTO, SQ_FORMA_ORGANIZACAO) values (1801, '0301010048', 'CONSULTA DE PROFISSIONAIS DE NIVEL SUPERIOR NA ATENCAO ESPECIALIZADA', 1);
+insert into TH_PROCEDIMENTO (SQ_PROCEDIMENTO_HIST, SQ_PROCEDIMENTO, CO_PROCEDIMENTO, NO_PROCEDIMENTO, NO_PROCEDIMENTO_PESQUISA, DS_PROCEDIMENTO, SQ_FINANCIAMENTO, TP_COMPLEXIDADE, TP_SEXO, QT_MAXIMA_EXECUCAO, VL_IDADE_MINIMA, VL_IDADE_MAXIMA, TP_FINALIDADE, ST_PUBLICACAO, ST_IGNORAR_PUBLICACAO, SQ_DOCUMENTO_PUBLICACAO, DT_VIGENCIA_INICIO, DT_VIGENCIA_TERMINO, VL_SH, VL_SP, VL_SA)
+ values (1801, 1801, '0301010048', 'CONSULTA DE PROFISSIONAIS DE NIVEL SUPERIOR NA ATENCAO ESPECIALIZADA', 'CONSULTA DE PROFISSIONAIS DE NIVEL SUPERIOR NA ATENCAO ESPECIALIZADA', 'Consulta realizada por profissional de nível superior, exceto médico.', 1, '2', 'I', 1, 0, 1560, 'I', 'U', 'N', 1, 200801, null, 0, 0, 6.3);
+insert into RL_PROCEDIMENTO_MODALIDADE (SQ_PROCEDIMENTO_HIST, SQ_MODALIDADE) values (1801, 1);
+insert into RL_PROCEDIMENTO_REGISTRO (SQ_PROCEDIMENTO_HIST, SQ_REGISTRO) values (1801, 1);
+insert into RL_PROCEDIMENTO_OCUPACAO (SQ_PROCEDIMENTO_HIST, CO_CBO_OCUPACAO) values (1801, '225190');
+insert into RL_PROCEDIMENTO_TUSS (SQ_PROCEDIMENTO_HIST, SQ_TUSS) values (1801, 1801);
 -- New rows take keys after the sample ones
 alter sequence SEQ_TB_GRUPO restart with 100;
 alter sequence SEQ_TB_SUB_GRUPO restart with 100;
@@ -75,3 +122,10 @@ alter sequence SEQ_TB_COMPETENCIA_DISPONIVEL restart with 100;
 alter sequence SEQ_TB_EVENTO_COMPETENCIA restart with 100;
 alter sequence SEQ_TB_PROCEDIMENTO restart with 100;
 alter sequence SEQ_TH_PROCEDIMENTO restart with 100;
+alter sequence SEQ_TB_REDE_ATENCAO restart with 1900;
+alter sequence SEQ_TB_COMPONENTE_REDE restart with 1900;
+alter sequence SEQ_TB_REGRA_CONDICIONADA restart with 1900;
+alter sequence SEQ_TB_RENASES restart with 1900;
+alter sequence SEQ_TB_RENASES_VERSAO restart with 1900;
+alter sequence SEQ_TB_TUSS restart with 1900;
+alter sequence SEQ_TB_TUSS_VERSAO restart with 1900;

@@ -12,6 +12,18 @@
 <div id="topo">Tabela Unificada <span id="usuario"><h:outputText value="#{usuario.nome}"/></span></div>
 <ul id="menu">
  <li><a href="<%=app%>/sec/inicio.jsp">Início</a></li>
+ <li><a href="<%=app%>/sec/rede/consultar.jsp">Redes de atenção</a></li>
+ <li><a href="<%=app%>/sec/rede/componentes.jsp">Componentes de rede</a></li>
+ <% if (request.isUserInRole("adm") || request.isUserInRole("cgsi+") || request.isUserInRole("cgsi")) { %><li><a href="<%=app%>/sec/rede/inserir.jsp">Incluir rede de atenção</a></li><% } %>
+ <% if (request.isUserInRole("adm") || request.isUserInRole("cgsi+") || request.isUserInRole("cgsi")) { %><li><a href="<%=app%>/sec/rede/inserirComponente.jsp">Incluir componente de rede</a></li><% } %>
+ <li><a href="<%=app%>/sec/regra/consultar.jsp">Regras condicionadas</a></li>
+ <% if (request.isUserInRole("adm")) { %><li><a href="<%=app%>/sec/regra/inserir.jsp">Incluir regra condicionada</a></li><% } %>
+ <li><a href="<%=app%>/sec/renases/consultar.jsp">Procedimentos RENASES</a></li>
+ <% if (request.isUserInRole("adm") || request.isUserInRole("cgsi+") || request.isUserInRole("cgsi")) { %><li><a href="<%=app%>/sec/renases/inserir.jsp">Incluir procedimento RENASES</a></li><% } %>
+ <li><a href="<%=app%>/sec/tuss/consultar.jsp">Procedimentos TUSS</a></li>
+ <% if (request.isUserInRole("adm") || request.isUserInRole("cgsi+") || request.isUserInRole("cgsi")) { %><li><a href="<%=app%>/sec/tuss/inserir.jsp">Incluir procedimento TUSS</a></li><% } %>
+ <% if (request.isUserInRole("adm")) { %><li><a href="<%=app%>/sec/importacao/cbos.jsp">Importação de CBOs</a></li><% } %>
+ <% if (request.isUserInRole("adm")) { %><li><a href="<%=app%>/sec/importacao/renases.jsp">Importação de RENASES</a></li><% } %>
  <li><a href="<%=request.getContextPath()%>/sair.jsp">Sair</a></li>
 </ul>
 <div id="corpo">

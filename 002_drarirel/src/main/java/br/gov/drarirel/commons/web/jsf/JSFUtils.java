@@ -82,8 +82,18 @@ public class JSFUtils {
 		JSFMessageHelper.addMessage(severity, MessageHelper.getMessage(key));
 	}
 
+	/**
+	 * Called with a bundle key and its parameters, or with a field's id and a one-element array
+	 * holding the key (addErrorMessage("nome", new Object[] {"erro...nome"})): then the key's text
+	 * is filed under that field.
+	 */
 	public static void addErrorMessage(String key, Object... params) {
-		JsfErrorHelper.addErrorMessage(key, params);
+		if (params.length == 1 && params[0] instanceof String && MessageHelper.getMessage(key).equals(key)
+				&& !MessageHelper.getMessage((String) params[0]).equals(params[0])) {
+			JsfErrorHelper.addErrorMessage(key, (String) params[0]);
+		} else {
+			JsfErrorHelper.addErrorMessage(key, params);
+		}
 	}
 
 	public static String getMessage(String key, Object... params) {
