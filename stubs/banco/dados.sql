@@ -21,6 +21,9 @@ insert into TB_FORMA_ORGANIZACAO (SQ_FORMA_ORGANIZACAO, CO_FORMA_ORGANIZACAO, NO
 insert into TB_FORMA_ORGANIZACAO (SQ_FORMA_ORGANIZACAO, CO_FORMA_ORGANIZACAO, NO_FORMA_ORGANIZACAO, SQ_SUB_GRUPO) values (2, '01', 'Pequenas cirurgias', 2);
 insert into RL_USUARIO_GRUPO (NO_LOGIN, SQ_GRUPO) values ('cgsiavancado', 1);
 insert into RL_USUARIO_GRUPO (NO_LOGIN, SQ_GRUPO) values ('cgsibasico', 1);
+-- the administrator may edit (and so reopen) the procedures of both groups
+insert into RL_USUARIO_GRUPO (NO_LOGIN, SQ_GRUPO) values ('admin', 1);
+insert into RL_USUARIO_GRUPO (NO_LOGIN, SQ_GRUPO) values ('admin', 2);
 -- Reference tables (valid since 2008-01)
 insert into TB_FINANCIAMENTO (SQ_FINANCIAMENTO, CO_FINANCIAMENTO, NO_FINANCIAMENTO, DT_VIGENCIA_INICIO) values (1, '06', 'Média e Alta Complexidade (MAC)', 200801);
 insert into TB_FINANCIAMENTO (SQ_FINANCIAMENTO, CO_FINANCIAMENTO, NO_FINANCIAMENTO, DT_VIGENCIA_INICIO) values (2, '04', 'Fundo de Ações Estratégicas e Compensações (FAEC)', 200801);

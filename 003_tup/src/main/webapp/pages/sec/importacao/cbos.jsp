@@ -11,7 +11,7 @@
  <f:verbatim><h3>2. Associar os CBOs novos aos procedimentos</h3></f:verbatim>
  <h:outputLabel for="documento" value="Documento de publicação"/>
  <h:selectOneMenu id="documento" value="#{importacaoCBOs.documentoPublicacao}" converter="#{documentoPublicacao}">
-  <f:selectItem itemValue="" itemLabel=""/>
+  <f:selectItem itemValue="#{documentoPublicacao.vazio}" itemLabel=""/>
   <f:selectItems value="#{documentoPublicacao.orderedSelectItens}"/>
  </h:selectOneMenu>
  <h:commandButton id="associar" value="Associar" action="#{importacaoCBOs.associaCbosNovosAProcedimentos}"/>

@@ -6,7 +6,7 @@
 <h:form id="importacao">
  <h:outputLabel for="documento" value="Documento de publicação"/>
  <h:selectOneMenu id="documento" value="#{importacaoRenases.documentoPublicacao}" converter="#{documentoPublicacao}">
-  <f:selectItem itemValue="" itemLabel=""/>
+  <f:selectItem itemValue="#{documentoPublicacao.vazio}" itemLabel=""/>
   <f:selectItems value="#{documentoPublicacao.orderedSelectItens}"/>
  </h:selectOneMenu>
  <h:commandButton id="importar" value="Importar" action="#{importacaoRenases.importar}"/>

@@ -11,8 +11,3 @@
  </h:panelGrid>
  <h:commandButton id="alterar" value="Alterar" action="#{tussAlterar.alterar}"/>
 </h:form>
-<f:verbatim><h3>Versões</h3></f:verbatim>
-<h:dataTable id="versoes" value="#{tussAlterar.tussSendoAlterado.versoes}" var="versao">
- <h:column><f:facet name="header"><h:outputText value="Nome"/></f:facet><h:outputText value="#{versao.nome}"/></h:column>
- <h:column><f:facet name="header"><h:outputText value="Vigência"/></f:facet><h:outputText value="#{versao.vigencia}" converter="FormatadorVigencia"/></h:column>
-</h:dataTable>
