@@ -1,0 +1,79 @@
+/*
+ * Conditioned rules are authorized by the moderator only, and the RENASES import links the RENASES of
+ * renases.txt to a new published version of each procedure (services as the web application locates them).
+ */
+package br.gov.drarirel.tup.common.ui.servlet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import br.gov.drarirel.commons.dal.dao.hibernate.HibernateUtil;
+import br.gov.drarirel.commons.general.locator.LocatorFactory;
+import br.gov.drarirel.commons.server.PersistenceManager;
+import br.gov.drarirel.tup.common.core.modelo.Usuario;
+import br.gov.drarirel.tup.common.core.server.Contexto;
+import br.gov.drarirel.tup.documentopublicacao.modelo.DocumentoPublicacao;
+import br.gov.drarirel.tup.historicoprocedimento.modelo.HistoricoProcedimento;
+import br.gov.drarirel.tup.procedimento.modelo.FiltroProcedimento;
+import br.gov.drarirel.tup.procedimento.modelo.Procedimento;
+import br.gov.drarirel.tup.procedimento.negocio.ImportacaoRENASES;
+import br.gov.drarirel.tup.regracondicionada.modelo.RegraCondicionada;
+import br.gov.drarirel.tup.regracondicionada.modelo.StatusRegraCondicionada;
+import br.gov.drarirel.tup.regracondicionada.negocio.RegraCondicionadaException;
+import br.gov.drarirel.tup.regracondicionada.negocio.RegraCondicionadaManager;
+import br.gov.drarirel.tup.renasestuss.modelo.ProcedimentoRENASES;
+
+import java.util.TreeSet;
+
+import org.junit.Test;
+
+public class RegrasEImportacoesTest {
+
+	@SuppressWarnings("rawtypes")
+	private final PersistenceManager pm = (PersistenceManager) LocatorFactory.getLocator().locate("service://persistenceManager");
+
+	@Test
+	public void soOModeradorAutorizaRegras() throws Exception {
+		AmbienteJetty.contexto();
+		RegraCondicionadaManager regras = (RegraCondicionadaManager) LocatorFactory.getLocator().locate("service://regraCondicionadaManager");
+		entra("admin");
+		try {
+			regras.autorizar(regra(1802));
+			fail("o administrador autorizou a regra");
+		} catch (RegraCondicionadaException e) {
+			assertEquals("erro.regracondicionada.autorizacao.permissao", e.getMessage());
+		}
+		entra("moderador");
+		regras.autorizar(regra(1802));
+		assertEquals(StatusRegraCondicionada.AUTORIZADA, regra(1802).getStatus());
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void importacaoDeRenasesPublicaOsProcedimentosComSeusRenases() throws Exception {
+		AmbienteJetty.contexto();
+		entra("admin");
+		DocumentoPublicacao documento = (DocumentoPublicacao) pm.findByKey(1, DocumentoPublicacao.class);
+		((ImportacaoRENASES) LocatorFactory.getLocator().locate("service://importacaoRENASES")).importar(1, 500, documento);
+
+		HibernateUtil.closeSessions();
+		FiltroProcedimento filtro = new FiltroProcedimento();
+		filtro.setCodigo("0301010048");
+		HistoricoProcedimento publicado = ((Procedimento) pm.findUniqueByFilter(filtro)).getUltimoPublicado();
+		TreeSet<String> codigos = new TreeSet<String>();
+		for (ProcedimentoRENASES renases : publicado.getProcedimentosRenases()) {
+			codigos.add(renases.getCodigo());
+		}
+		assertEquals("[101, 102]", codigos.toString());
+		assertEquals(Integer.valueOf(1), publicado.getDocumentoPublicacao().getId());
+	}
+
+	private RegraCondicionada regra(int id) throws Exception {
+		HibernateUtil.closeSessions();
+		return (RegraCondicionada) pm.findByKey(id, RegraCondicionada.class);
+	}
+
+	private void entra(String login) throws Exception {
+		Contexto.atualiza((Usuario) pm.findByKey(login, Usuario.class));
+	}
+}
