@@ -12,6 +12,13 @@
 <div id="topo">Tabela Unificada <span id="usuario"><h:outputText value="#{usuario.nome}"/></span></div>
 <ul id="menu">
  <li><a href="<%=app%>/sec/inicio.jsp">Início</a></li>
+ <li><a href="<%=app%>/sec/procedimento/consulta/consultar/publicados">Procedimentos publicados</a></li>
+ <h:panelGroup rendered="#{!contextoUtil.publico}"><f:verbatim>
+ <li><a href="<%=app%>/sec/procedimento/consulta/consultar/pendentes">Procedimentos pendentes</a></li>
+ <li><a href="<%=app%>/sec/procedimento/consulta/alterar/pendentes">Alterar procedimentos pendentes</a></li>
+ <li><a href="<%=app%>/sec/procedimento/cadastro.jsp">Incluir procedimento</a></li>
+ <li><a href="<%=app%>/sec/procedimento/validacao.jsp">Validar procedimentos pendentes</a></li>
+ </f:verbatim></h:panelGroup>
  <li><a href="<%=request.getContextPath()%>/sair.jsp">Sair</a></li>
 </ul>
 <div id="corpo">
