@@ -1,13 +1,14 @@
 /*
  * Component of a rede de atenção: an id key, the network, a codigo and a nome, with the validity
  * period of ObjetoAuxiliar. A new component is valid from the next competência to be released on.
- * Two components are equal when their ids are.
+ * Two components are equal when their ids are, and they are ordered by id (the procedure's rede tab
+ * keeps them in a TreeSet).
  */
 package br.gov.drarirel.tup.rededeatencao.modelo;
 
 import br.gov.drarirel.tup.common.core.modelo.ObjetoAuxiliar;
 
-public class ComponenteDeRede extends ObjetoAuxiliar<Integer> {
+public class ComponenteDeRede extends ObjetoAuxiliar<Integer> implements Comparable<ComponenteDeRede> {
 
 	private Integer id;
 	private RedeDeAtencao redeDeAtencao;
@@ -69,5 +70,9 @@ public class ComponenteDeRede extends ObjetoAuxiliar<Integer> {
 	@Override
 	public boolean equals(Object obj) {
 		return obj instanceof ComponenteDeRede && id != null && id.equals(((ComponenteDeRede) obj).getId());
+	}
+
+	public int compareTo(ComponenteDeRede outro) {
+		return id.compareTo(outro.getId());
 	}
 }
