@@ -118,3 +118,5 @@ alter sequence SEQ_TB_TUSS_VERSAO restart with 1700;
 alter sequence SEQ_TB_RENASES restart with 1700;
 alter sequence SEQ_TB_RENASES_VERSAO restart with 1700;
 alter sequence SEQ_TB_SIA_SIH restart with 1700;
+insert into RL_USUARIO_GRUPO (NO_LOGIN, SQ_GRUPO) values ('admin', 1);
+insert into RL_USUARIO_GRUPO (NO_LOGIN, SQ_GRUPO) values ('admin', 2);
