@@ -12,6 +12,19 @@
 <div id="topo">Tabela Unificada <span id="usuario"><h:outputText value="#{usuario.nome}"/></span></div>
 <ul id="menu">
  <li><a href="<%=app%>/sec/inicio.jsp">Início</a></li>
+ <!-- CBO, CID, habilitações, serviços e exigências de CBO -->
+ <li><a href="<%=app%>/sec/cbo/familia.jsp">Famílias de CBO</a></li>
+ <li><a href="<%=app%>/sec/cbo/cbo.jsp">CBO</a></li>
+ <li><a href="<%=app%>/sec/cid/capitulo.jsp">Capítulos da CID</a></li>
+ <li><a href="<%=app%>/sec/cid/categoria.jsp">Categorias da CID</a></li>
+ <li><a href="<%=app%>/sec/cid/cid.jsp">CID</a></li>
+ <li><a href="<%=app%>/sec/habilitacao/area.jsp">Áreas de habilitação</a></li>
+ <li><a href="<%=app%>/sec/habilitacao/habilitacao.jsp">Habilitações</a></li>
+ <li><a href="<%=app%>/sec/habilitacao/grupo.jsp">Grupos de habilitação</a></li>
+ <li><a href="<%=app%>/sec/servico/servico.jsp">Serviços</a></li>
+ <li><a href="<%=app%>/sec/servico/classificacao.jsp">Classificações de serviço</a></li>
+ <li><a href="<%=app%>/sec/classificacaocbo/agrupamento.jsp">Agrupamentos de CBOs</a></li>
+ <li><a href="<%=app%>/sec/classificacaocbo/exigencia.jsp">Exigências de CBO</a></li>
  <li><a href="<%=request.getContextPath()%>/sair.jsp">Sair</a></li>
 </ul>
 <div id="corpo">

@@ -195,7 +195,8 @@ public abstract class AbstractPersistenceBackingBean<X, Key> implements Converte
 
 	@SuppressWarnings("unchecked")
 	public String getAsString(FacesContext context, UIComponent component, Object value) {
-		Key key = value == null ? null : toKey((X) value);
+		// "" is the value of a select's empty item
+		Key key = value == null || "".equals(value) ? null : toKey((X) value);
 		return key == null ? "" : key.toString();
 	}
 

@@ -39,6 +39,10 @@ public abstract class SimplePersistenceBackingBean<X, Key> extends AbstractPersi
 		super.setResultado(resultado);
 	}
 
+	public Collection<X> getResultadoBusca() {
+		return resultadoBusca;
+	}
+
 	/** Loads the entity of the current filter into object. */
 	public String consultarObjetoPorFiltro() {
 		try {
@@ -61,9 +65,10 @@ public abstract class SimplePersistenceBackingBean<X, Key> extends AbstractPersi
 		}
 	}
 
+	/** The entities of the filter the bean holds (all of them while it holds none) as ordered select items. */
 	public List<SelectItem> getOrderedSelectItens() {
 		try {
-			return buildOrderedSelectItens(getPersistenceManager().findAll(klass));
+			return buildOrderedSelectItens(filtro == null ? getPersistenceManager().findAll(klass) : consultarPorFiltro(filtro));
 		} catch (PersistenceManagerException e) {
 			catchException(e);
 			return new ArrayList<SelectItem>();

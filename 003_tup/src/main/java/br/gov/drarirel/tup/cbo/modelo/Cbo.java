@@ -108,6 +108,19 @@ public class Cbo extends ObjetoAuxiliar<String> implements Entidade {
 		return regulamentadoPorLei;
 	}
 
+	// The pages read the three flags as properties, which a Boolean is-getter does not give.
+	public Boolean getRegulamentadoPorLei() {
+		return regulamentadoPorLei;
+	}
+
+	public Boolean getSaude() {
+		return saude;
+	}
+
+	public Boolean getAssociavelAProcedimento() {
+		return associavelAProcedimento;
+	}
+
 	public void setRegulamentadoPorLei(Boolean regulamentadoPorLei) {
 		this.regulamentadoPorLei = regulamentadoPorLei;
 	}

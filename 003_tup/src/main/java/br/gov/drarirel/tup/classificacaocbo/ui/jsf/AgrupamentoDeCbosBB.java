@@ -18,6 +18,7 @@ import br.gov.drarirel.tup.classificacaocbo.modelo.FiltroMetaCbo;
 import br.gov.drarirel.tup.classificacaocbo.modelo.MetaCbo;
 import br.gov.drarirel.tup.classificacaocbo.negocio.ClassificacaoCboManager;
 import br.gov.drarirel.tup.classificacaocbo.negocio.ExigenciaCboException;
+import br.gov.drarirel.tup.classificacaocbo.negocio.ValidardorAgrupamentoCbo;
 import br.gov.drarirel.tup.common.ui.jsf.TupSimplePersistenceBackingBean;
 
 import java.util.Collection;
@@ -87,6 +88,17 @@ public class AgrupamentoDeCbosBB extends TupSimplePersistenceBackingBean<MetaCbo
             cbos.add(cboSelecionado);
         }
 
+    }
+
+    /** A grouping is stored only when ValidardorAgrupamentoCbo accepts it. */
+    @Override
+    public String inserir() {
+        try {
+            new ValidardorAgrupamentoCbo().validar((AgrupamentoDeCbos) getAgrupamentoDeCbos());
+        } catch (ExigenciaCboException e) {
+            return JSFUtils.tratarExcecao(e);
+        }
+        return super.inserir();
     }
 
     @Override
