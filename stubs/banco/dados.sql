@@ -21,9 +21,6 @@ insert into TB_FORMA_ORGANIZACAO (SQ_FORMA_ORGANIZACAO, CO_FORMA_ORGANIZACAO, NO
 insert into TB_FORMA_ORGANIZACAO (SQ_FORMA_ORGANIZACAO, CO_FORMA_ORGANIZACAO, NO_FORMA_ORGANIZACAO, SQ_SUB_GRUPO) values (2, '01', 'Pequenas cirurgias', 2);
 insert into RL_USUARIO_GRUPO (NO_LOGIN, SQ_GRUPO) values ('cgsiavancado', 1);
 insert into RL_USUARIO_GRUPO (NO_LOGIN, SQ_GRUPO) values ('cgsibasico', 1);
--- the administrator may edit (and so reopen) the procedures of both groups
-insert into RL_USUARIO_GRUPO (NO_LOGIN, SQ_GRUPO) values ('admin', 1);
-insert into RL_USUARIO_GRUPO (NO_LOGIN, SQ_GRUPO) values ('admin', 2);
 -- Reference tables (valid since 2008-01)
 insert into TB_FINANCIAMENTO (SQ_FINANCIAMENTO, CO_FINANCIAMENTO, NO_FINANCIAMENTO, DT_VIGENCIA_INICIO) values (1, '06', 'Média e Alta Complexidade (MAC)', 200801);
 insert into TB_FINANCIAMENTO (SQ_FINANCIAMENTO, CO_FINANCIAMENTO, NO_FINANCIAMENTO, DT_VIGENCIA_INICIO) values (2, '04', 'Fundo de Ações Estratégicas e Compensações (FAEC)', 200801);
@@ -77,37 +74,10 @@ insert into TB_RENASES_VERSAO (SQ_RENASES_VERSAO, SQ_RENASES, NO_RENASES_VERSAO,
 insert into TB_RENASES (SQ_RENASES, CO_RENASES, NO_RENASES) values (1802, '102', 'Curativo');
 insert into TB_RENASES_VERSAO (SQ_RENASES_VERSAO, SQ_RENASES, NO_RENASES_VERSAO, DS_RENASES_VERSAO, DT_VIGENCIA_INICIO) values (1802, 1802, 'Curativo', 'Tratamento de feridas.', 201201);
 insert into RL_PROCEDIMENTO_RENASES (SQ_PROCEDIMENTO_HIST, SQ_RENASES) values (3, 1802);
-insert into TB_TUSS (SQ_TUSS, CO_TUSS, NO_TUSS) values (1801, '10101012', 'Consulta em consultório');
-insert into TB_TUSS_VERSAO (SQ_TUSS_VERSAO, SQ_TUSS, NO_TUSS_VERSAO, DS_TUSS_VERSAO, DT_VIGENCIA_INICIO) values (1801, 1801, 'Consulta em consultório', 'Consulta em horário normal.', 201201);
+insert into TB_TUSS (SQ_TUSS, CO_TUSS, NO_TUSS) values (1801, '10101039', 'Consulta em pronto socorro');
+insert into TB_TUSS_VERSAO (SQ_TUSS_VERSAO, SQ_TUSS, NO_TUSS_VERSAO, DS_TUSS_VERSAO, DT_VIGENCIA_INICIO) values (1801, 1801, 'Consulta em pronto socorro', 'Consulta de urgência.', 201201);
 insert into TB_TUSS (SQ_TUSS, CO_TUSS, NO_TUSS) values (1802, '30101018', 'Curativo em pequena ferida');
 insert into TB_TUSS_VERSAO (SQ_TUSS_VERSAO, SQ_TUSS, NO_TUSS_VERSAO, DS_TUSS_VERSAO, DT_VIGENCIA_INICIO) values (1802, 1802, 'Curativo em pequena ferida', 'Curativo ambulatorial.', 201201);
--- CBO import (the 2013 list): the families its new occupations belong to, and two retired occupations it replaces (225190, 223410); 0301010048 has 225190
-insert into TB_CBO_FAMILIA (CO_CBO_FAMILIA, NO_CBO_FAMILIA, ST_ASSOCIAVEL, DT_VIGENCIA_INICIO) values ('1225', 'Profissionais do turismo', 'S', 200801);
-insert into TB_CBO_FAMILIA (CO_CBO_FAMILIA, NO_CBO_FAMILIA, ST_ASSOCIAVEL, DT_VIGENCIA_INICIO) values ('1312', 'Gestores de serviços de saúde', 'S', 200801);
-insert into TB_CBO_FAMILIA (CO_CBO_FAMILIA, NO_CBO_FAMILIA, ST_ASSOCIAVEL, DT_VIGENCIA_INICIO) values ('1423', 'Gerentes de comercialização, marketing e comunicação', 'S', 200801);
-insert into TB_CBO_FAMILIA (CO_CBO_FAMILIA, NO_CBO_FAMILIA, ST_ASSOCIAVEL, DT_VIGENCIA_INICIO) values ('2021', 'Engenheiros mecatrônicos', 'S', 200801);
-insert into TB_CBO_FAMILIA (CO_CBO_FAMILIA, NO_CBO_FAMILIA, ST_ASSOCIAVEL, DT_VIGENCIA_INICIO) values ('2234', 'Farmacêuticos', 'S', 200801);
-insert into TB_CBO_FAMILIA (CO_CBO_FAMILIA, NO_CBO_FAMILIA, ST_ASSOCIAVEL, DT_VIGENCIA_INICIO) values ('2238', 'Fonoaudiólogos', 'S', 200801);
-insert into TB_CBO_FAMILIA (CO_CBO_FAMILIA, NO_CBO_FAMILIA, ST_ASSOCIAVEL, DT_VIGENCIA_INICIO) values ('2251', 'Médicos clínicos especialistas', 'S', 200801);
-insert into TB_CBO_FAMILIA (CO_CBO_FAMILIA, NO_CBO_FAMILIA, ST_ASSOCIAVEL, DT_VIGENCIA_INICIO) values ('2253', 'Médicos em medicina diagnóstica e terapêutica', 'S', 200801);
-insert into TB_CBO_FAMILIA (CO_CBO_FAMILIA, NO_CBO_FAMILIA, ST_ASSOCIAVEL, DT_VIGENCIA_INICIO) values ('3221', 'Técnicos em terapias complementares', 'S', 200801);
-insert into TB_CBO_FAMILIA (CO_CBO_FAMILIA, NO_CBO_FAMILIA, ST_ASSOCIAVEL, DT_VIGENCIA_INICIO) values ('3241', 'Tecnólogos e técnicos em métodos de diagnósticos', 'S', 200801);
-insert into TB_CBO_FAMILIA (CO_CBO_FAMILIA, NO_CBO_FAMILIA, ST_ASSOCIAVEL, DT_VIGENCIA_INICIO) values ('3425', 'Técnicos em transportes aéreos', 'S', 200801);
-insert into TB_CBO_FAMILIA (CO_CBO_FAMILIA, NO_CBO_FAMILIA, ST_ASSOCIAVEL, DT_VIGENCIA_INICIO) values ('3541', 'Técnicos de vendas especializadas', 'S', 200801);
-insert into TB_CBO_FAMILIA (CO_CBO_FAMILIA, NO_CBO_FAMILIA, ST_ASSOCIAVEL, DT_VIGENCIA_INICIO) values ('3741', 'Técnicos em operação de equipamentos de som', 'S', 200801);
-insert into TB_CBO_FAMILIA (CO_CBO_FAMILIA, NO_CBO_FAMILIA, ST_ASSOCIAVEL, DT_VIGENCIA_INICIO) values ('5134', 'Garçons, barmen e copeiros', 'S', 200801);
-insert into TB_CBO_FAMILIA (CO_CBO_FAMILIA, NO_CBO_FAMILIA, ST_ASSOCIAVEL, DT_VIGENCIA_INICIO) values ('5153', 'Trabalhadores de atenção, defesa e proteção a pessoas em situação de risco', 'S', 200801);
-insert into TB_CBO_FAMILIA (CO_CBO_FAMILIA, NO_CBO_FAMILIA, ST_ASSOCIAVEL, DT_VIGENCIA_INICIO) values ('7832', 'Trabalhadores de cargas e descargas de mercadorias', 'S', 200801);
-insert into TB_CBO_OCUPACAO (CO_CBO_OCUPACAO, NO_CBO_OCUPACAO, ST_SAUDE, ST_ASSOCIAVEL, ST_REGULAMENTADO, CO_CBO_FAMILIA, DT_VIGENCIA_INICIO) values ('225190', 'Médico hemoterapeuta (código antigo)', 'S', 'S', 'S', '2251', 200801);
-insert into TB_CBO_OCUPACAO (CO_CBO_OCUPACAO, NO_CBO_OCUPACAO, ST_SAUDE, ST_ASSOCIAVEL, ST_REGULAMENTADO, CO_CBO_FAMILIA, DT_VIGENCIA_INICIO) values ('223410', 'Farmacêutico bioquímico (código antigo)', 'S', 'S', 'S', '2234', 200801);
--- A procedure for the imports (CBOs and RENASES links), published since 2008-01 with TUSS 10101012
-insert into TB_PROCEDIMENTO (SQ_PROCEDIMENTO, CO_PROCEDIMENTO, NO_PROCEDIMENTO, SQ_FORMA_ORGANIZACAO) values (1801, '0301010048', 'CONSULTA DE PROFISSIONAIS DE NIVEL SUPERIOR NA ATENCAO ESPECIALIZADA', 1);
-insert into TH_PROCEDIMENTO (SQ_PROCEDIMENTO_HIST, SQ_PROCEDIMENTO, CO_PROCEDIMENTO, NO_PROCEDIMENTO, NO_PROCEDIMENTO_PESQUISA, DS_PROCEDIMENTO, SQ_FINANCIAMENTO, TP_COMPLEXIDADE, TP_SEXO, QT_MAXIMA_EXECUCAO, VL_IDADE_MINIMA, VL_IDADE_MAXIMA, TP_FINALIDADE, ST_PUBLICACAO, ST_IGNORAR_PUBLICACAO, SQ_DOCUMENTO_PUBLICACAO, DT_VIGENCIA_INICIO, DT_VIGENCIA_TERMINO, VL_SH, VL_SP, VL_SA)
- values (1801, 1801, '0301010048', 'CONSULTA DE PROFISSIONAIS DE NIVEL SUPERIOR NA ATENCAO ESPECIALIZADA', 'CONSULTA DE PROFISSIONAIS DE NIVEL SUPERIOR NA ATENCAO ESPECIALIZADA', 'Consulta realizada por profissional de nível superior, exceto médico.', 1, '2', 'I', 1, 0, 1560, 'I', 'U', 'N', 1, 200801, null, 0, 0, 6.3);
-insert into RL_PROCEDIMENTO_MODALIDADE (SQ_PROCEDIMENTO_HIST, SQ_MODALIDADE) values (1801, 1);
-insert into RL_PROCEDIMENTO_REGISTRO (SQ_PROCEDIMENTO_HIST, SQ_REGISTRO) values (1801, 1);
-insert into RL_PROCEDIMENTO_OCUPACAO (SQ_PROCEDIMENTO_HIST, CO_CBO_OCUPACAO) values (1801, '225190');
-insert into RL_PROCEDIMENTO_TUSS (SQ_PROCEDIMENTO_HIST, SQ_TUSS) values (1801, 1801);
 -- New rows take keys after the sample ones
 alter sequence SEQ_TB_GRUPO restart with 100;
 alter sequence SEQ_TB_SUB_GRUPO restart with 100;
@@ -225,3 +195,29 @@ alter sequence SEQ_TB_SERVICO restart with 100;
 alter sequence SEQ_TB_SERVICO_CLASSIFICACAO restart with 100;
 alter sequence SEQ_TB_META_CBO restart with 100;
 alter sequence SEQ_TB_EXIGENCIA_CBO restart with 100;
+-- CBO import (the 2013 list): the families its new occupations belong to, and two retired occupations it replaces (225190, 223410); 0301010048 has 225190
+insert into TB_CBO_FAMILIA (CO_CBO_FAMILIA, NO_CBO_FAMILIA, ST_ASSOCIAVEL, DT_VIGENCIA_INICIO) values ('1225', 'Profissionais do turismo', 'S', 200801);
+insert into TB_CBO_FAMILIA (CO_CBO_FAMILIA, NO_CBO_FAMILIA, ST_ASSOCIAVEL, DT_VIGENCIA_INICIO) values ('1312', 'Gestores de serviços de saúde', 'S', 200801);
+insert into TB_CBO_FAMILIA (CO_CBO_FAMILIA, NO_CBO_FAMILIA, ST_ASSOCIAVEL, DT_VIGENCIA_INICIO) values ('1423', 'Gerentes de comercialização, marketing e comunicação', 'S', 200801);
+insert into TB_CBO_FAMILIA (CO_CBO_FAMILIA, NO_CBO_FAMILIA, ST_ASSOCIAVEL, DT_VIGENCIA_INICIO) values ('2021', 'Engenheiros mecatrônicos', 'S', 200801);
+insert into TB_CBO_FAMILIA (CO_CBO_FAMILIA, NO_CBO_FAMILIA, ST_ASSOCIAVEL, DT_VIGENCIA_INICIO) values ('2234', 'Farmacêuticos', 'S', 200801);
+insert into TB_CBO_FAMILIA (CO_CBO_FAMILIA, NO_CBO_FAMILIA, ST_ASSOCIAVEL, DT_VIGENCIA_INICIO) values ('2238', 'Fonoaudiólogos', 'S', 200801);
+insert into TB_CBO_FAMILIA (CO_CBO_FAMILIA, NO_CBO_FAMILIA, ST_ASSOCIAVEL, DT_VIGENCIA_INICIO) values ('2253', 'Médicos em medicina diagnóstica e terapêutica', 'S', 200801);
+insert into TB_CBO_FAMILIA (CO_CBO_FAMILIA, NO_CBO_FAMILIA, ST_ASSOCIAVEL, DT_VIGENCIA_INICIO) values ('3221', 'Técnicos em terapias complementares', 'S', 200801);
+insert into TB_CBO_FAMILIA (CO_CBO_FAMILIA, NO_CBO_FAMILIA, ST_ASSOCIAVEL, DT_VIGENCIA_INICIO) values ('3241', 'Tecnólogos e técnicos em métodos de diagnósticos', 'S', 200801);
+insert into TB_CBO_FAMILIA (CO_CBO_FAMILIA, NO_CBO_FAMILIA, ST_ASSOCIAVEL, DT_VIGENCIA_INICIO) values ('3425', 'Técnicos em transportes aéreos', 'S', 200801);
+insert into TB_CBO_FAMILIA (CO_CBO_FAMILIA, NO_CBO_FAMILIA, ST_ASSOCIAVEL, DT_VIGENCIA_INICIO) values ('3541', 'Técnicos de vendas especializadas', 'S', 200801);
+insert into TB_CBO_FAMILIA (CO_CBO_FAMILIA, NO_CBO_FAMILIA, ST_ASSOCIAVEL, DT_VIGENCIA_INICIO) values ('3741', 'Técnicos em operação de equipamentos de som', 'S', 200801);
+insert into TB_CBO_FAMILIA (CO_CBO_FAMILIA, NO_CBO_FAMILIA, ST_ASSOCIAVEL, DT_VIGENCIA_INICIO) values ('5134', 'Garçons, barmen e copeiros', 'S', 200801);
+insert into TB_CBO_FAMILIA (CO_CBO_FAMILIA, NO_CBO_FAMILIA, ST_ASSOCIAVEL, DT_VIGENCIA_INICIO) values ('5153', 'Trabalhadores de atenção, defesa e proteção a pessoas em situação de risco', 'S', 200801);
+insert into TB_CBO_FAMILIA (CO_CBO_FAMILIA, NO_CBO_FAMILIA, ST_ASSOCIAVEL, DT_VIGENCIA_INICIO) values ('7832', 'Trabalhadores de cargas e descargas de mercadorias', 'S', 200801);
+insert into TB_CBO_OCUPACAO (CO_CBO_OCUPACAO, NO_CBO_OCUPACAO, ST_SAUDE, ST_ASSOCIAVEL, ST_REGULAMENTADO, CO_CBO_FAMILIA, DT_VIGENCIA_INICIO) values ('225190', 'Médico hemoterapeuta (código antigo)', 'S', 'S', 'S', '2251', 200801);
+insert into TB_CBO_OCUPACAO (CO_CBO_OCUPACAO, NO_CBO_OCUPACAO, ST_SAUDE, ST_ASSOCIAVEL, ST_REGULAMENTADO, CO_CBO_FAMILIA, DT_VIGENCIA_INICIO) values ('223410', 'Farmacêutico bioquímico (código antigo)', 'S', 'S', 'S', '2234', 200801);
+-- A procedure for the imports (CBOs and RENASES links), published since 2008-01 with TUSS 10101012
+insert into TB_PROCEDIMENTO (SQ_PROCEDIMENTO, CO_PROCEDIMENTO, NO_PROCEDIMENTO, SQ_FORMA_ORGANIZACAO) values (1801, '0301010048', 'CONSULTA DE PROFISSIONAIS DE NIVEL SUPERIOR NA ATENCAO ESPECIALIZADA', 1);
+insert into TH_PROCEDIMENTO (SQ_PROCEDIMENTO_HIST, SQ_PROCEDIMENTO, CO_PROCEDIMENTO, NO_PROCEDIMENTO, NO_PROCEDIMENTO_PESQUISA, DS_PROCEDIMENTO, SQ_FINANCIAMENTO, TP_COMPLEXIDADE, TP_SEXO, QT_MAXIMA_EXECUCAO, VL_IDADE_MINIMA, VL_IDADE_MAXIMA, TP_FINALIDADE, ST_PUBLICACAO, ST_IGNORAR_PUBLICACAO, SQ_DOCUMENTO_PUBLICACAO, DT_VIGENCIA_INICIO, DT_VIGENCIA_TERMINO, VL_SH, VL_SP, VL_SA)
+ values (1801, 1801, '0301010048', 'CONSULTA DE PROFISSIONAIS DE NIVEL SUPERIOR NA ATENCAO ESPECIALIZADA', 'CONSULTA DE PROFISSIONAIS DE NIVEL SUPERIOR NA ATENCAO ESPECIALIZADA', 'Consulta realizada por profissional de nível superior, exceto médico.', 1, '2', 'I', 1, 0, 1560, 'I', 'U', 'N', 1, 200801, null, 0, 0, 6.3);
+insert into RL_PROCEDIMENTO_MODALIDADE (SQ_PROCEDIMENTO_HIST, SQ_MODALIDADE) values (1801, 1);
+insert into RL_PROCEDIMENTO_REGISTRO (SQ_PROCEDIMENTO_HIST, SQ_REGISTRO) values (1801, 1);
+insert into RL_PROCEDIMENTO_OCUPACAO (SQ_PROCEDIMENTO_HIST, CO_CBO_OCUPACAO) values (1801, '225190');
+insert into RL_PROCEDIMENTO_TUSS (SQ_PROCEDIMENTO_HIST, SQ_TUSS) values (1801, 1801);
