@@ -1158,9 +1158,8 @@ public class ProcedimentoManagerSejb implements ProcedimentoManager {
 
     /**
      * Removes the object from the matching relation of the version; the single-valued
-     * Financiamento and Rubrica relations are set to null instead. For any other type, including
-     * ProcedimentoRENASES and ProcedimentoTUSS, the version is left unchanged. Collection removals
-     * rely on equals.
+     * Financiamento and Rubrica relations are set to null instead. For any other type the version
+     * is left unchanged. Collection removals rely on equals.
      */
     private void removerRelacionamento(HistoricoProcedimento historicoProcedimento, ObjetoAuxiliar objeto) {
         if (objeto instanceof Modalidade) {
@@ -1192,6 +1191,12 @@ public class ProcedimentoManagerSejb implements ProcedimentoManager {
         }
         else if (objeto instanceof ComponenteDeRede) {
             historicoProcedimento.getComponentesDeRede().remove(objeto);
+        }
+        else if (objeto instanceof ProcedimentoRENASES) {
+            historicoProcedimento.getProcedimentosRenases().remove(objeto);
+        }
+        else if (objeto instanceof ProcedimentoTUSS) {
+            historicoProcedimento.getProcedimentosTuss().remove(objeto);
         }
     }
 

@@ -37,6 +37,16 @@ public abstract class AbstractProcedimentoRENASESTUSS<V extends AbstractVersaoPr
 		this.id = key;
 	}
 
+	/**
+	 * Same kind (RENASES or TUSS) and same id, so a procedure version's list finds an entry loaded
+	 * in another session.
+	 */
+	@Override
+	public boolean equals(Object obj) {
+		return obj instanceof AbstractProcedimentoRENASESTUSS && id != null && id.equals(((AbstractProcedimentoRENASESTUSS<?>) obj).getId())
+				&& (obj instanceof ProcedimentoTUSS) == (this instanceof ProcedimentoTUSS);
+	}
+
 	public String getCodigo() {
 		return codigo;
 	}

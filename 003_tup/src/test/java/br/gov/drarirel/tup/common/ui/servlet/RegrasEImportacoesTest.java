@@ -1,6 +1,7 @@
 /*
  * Conditioned rules are authorized by the moderator only, and the RENASES import links the RENASES of
- * renases.txt to a new published version of each procedure (services as the web application locates them).
+ * renases.txt to a new published version of each procedure; reopening the procedures that use a TUSS takes it
+ * out of their pending versions (services as the web application locates them).
  */
 package br.gov.drarirel.tup.common.ui.servlet;
 
@@ -17,16 +18,21 @@ import br.gov.drarirel.tup.historicoprocedimento.modelo.HistoricoProcedimento;
 import br.gov.drarirel.tup.procedimento.modelo.FiltroProcedimento;
 import br.gov.drarirel.tup.procedimento.modelo.Procedimento;
 import br.gov.drarirel.tup.procedimento.negocio.ImportacaoRENASES;
+import br.gov.drarirel.tup.procedimento.negocio.ProcedimentoManager;
 import br.gov.drarirel.tup.regracondicionada.modelo.RegraCondicionada;
 import br.gov.drarirel.tup.regracondicionada.modelo.StatusRegraCondicionada;
 import br.gov.drarirel.tup.regracondicionada.negocio.RegraCondicionadaException;
 import br.gov.drarirel.tup.regracondicionada.negocio.RegraCondicionadaManager;
 import br.gov.drarirel.tup.renasestuss.modelo.ProcedimentoRENASES;
+import br.gov.drarirel.tup.renasestuss.modelo.ProcedimentoTUSS;
 
 import java.util.TreeSet;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the import publishes 0301010048 before the TUSS reopening leaves it pending
 public class RegrasEImportacoesTest {
 
 	@SuppressWarnings("rawtypes")
@@ -66,6 +72,21 @@ public class RegrasEImportacoesTest {
 		}
 		assertEquals("[101, 102]", codigos.toString());
 		assertEquals(Integer.valueOf(1), publicado.getDocumentoPublicacao().getId());
+	}
+
+	@Test
+	public void reabrirOsProcedimentosDeUmTussEmUsoOTiraDaVersaoPendente() throws Exception {
+		AmbienteJetty.contexto();
+		entra("admin");
+		ProcedimentoTUSS tuss = (ProcedimentoTUSS) pm.findByKey(1801, ProcedimentoTUSS.class);
+		((ProcedimentoManager) LocatorFactory.getLocator().locate("service://procedimentoManager")).prepararRemocaoDeRelacionamento(tuss);
+
+		HibernateUtil.closeSessions();
+		FiltroProcedimento filtro = new FiltroProcedimento();
+		filtro.setCodigo("0301010048");
+		Procedimento procedimento = (Procedimento) pm.findUniqueByFilter(filtro);
+		assertEquals("[]", procedimento.getPendente().getProcedimentosTuss().toString());
+		assertEquals(1, procedimento.getUltimoPublicado().getProcedimentosTuss().size());
 	}
 
 	private RegraCondicionada regra(int id) throws Exception {
