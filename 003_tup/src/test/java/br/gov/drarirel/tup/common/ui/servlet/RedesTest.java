@@ -1,0 +1,36 @@
+/*
+ * Excluding a rede de atenção: one with components in force next competência is in use; a new one is excluded.
+ */
+package br.gov.drarirel.tup.common.ui.servlet;
+
+import static org.junit.Assert.assertEquals;
+
+import br.gov.drarirel.commons.general.locator.LocatorFactory;
+import br.gov.drarirel.commons.server.PersistenceManager;
+import br.gov.drarirel.tup.common.core.modelo.Usuario;
+import br.gov.drarirel.tup.common.core.server.Contexto;
+import br.gov.drarirel.tup.competencia.ui.jsf.CompetenciaUtilBB;
+import br.gov.drarirel.tup.rededeatencao.modelo.RedeDeAtencao;
+import br.gov.drarirel.tup.rededeatencao.ui.jsf.RedeDeAtencaoExcluirBB;
+
+import org.junit.Test;
+
+public class RedesTest {
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void preExclusaoDistingueRedeEmUsoDeRedeNova() throws Exception {
+		AmbienteJetty.contexto();
+		PersistenceManager pm = (PersistenceManager) LocatorFactory.getLocator().locate("service://persistenceManager");
+		Contexto.atualiza((Usuario) pm.findByKey("admin", Usuario.class));
+		RedeDeAtencaoExcluirBB excluir = new RedeDeAtencaoExcluirBB();
+		excluir.setCompetenciaUtilBB(new CompetenciaUtilBB());
+
+		excluir.setRedeSendoExcluida((RedeDeAtencao) pm.findByKey(1801, RedeDeAtencao.class));
+		assertEquals(RedeDeAtencaoExcluirBB.REDE_EM_USO, excluir.preExclusao());
+		RedeDeAtencao nova = new RedeDeAtencao("009", "Rede de teste");
+		pm.insert(nova);
+		excluir.setRedeSendoExcluida(nova);
+		assertEquals(RedeDeAtencaoExcluirBB.EXCLUSAO, excluir.preExclusao());
+	}
+}
