@@ -55,9 +55,8 @@ public class ComponenteDeRedeDaoHibernate extends AbstractDAOCriteriaTUP<Compone
                     AbstractDaoCriteria.LIKE.EVERYWHERE);
             equalsIfNotNull(criteria, "redeDeAtencao", f.getRedeDeAtencao());
 
-            // The bound passed is competenciaMaxima.increase(), not competenciaMaxima itself.
             if (filtrarPorCompetenciaMaxima)
-                criteria.add(RestricoesCompetencia.vigenciaComecaAntesDe(competenciaMaxima.increase()));
+                criteria.add(RestricoesCompetencia.vigenciaComecaAntesDe(competenciaMaxima));
 
             if (filtrarPorCompetencia)
                 criteria.add(RestricoesCompetencia.vigenciaContemCompetencia(competencia));

@@ -51,9 +51,8 @@ public class RedeDeAtencaoDaoHibernate extends AbstractDAOCriteriaTUP<RedeDeAten
             likeIfNotNull(criteria, "nome", f.getNome(), AbstractDaoCriteria.CASE.INSENSITIVE,
                     AbstractDaoCriteria.LIKE.EVERYWHERE);
 
-            // Passes competenciaMaxima.increase() as the bound rather than the maximum itself.
             if (filtrarPorCompetenciaMaxima)
-                criteria.add(RestricoesCompetencia.vigenciaComecaAntesDe(competenciaMaxima.increase()));
+                criteria.add(RestricoesCompetencia.vigenciaComecaAntesDe(competenciaMaxima));
 
             if (filtrarPorCompetencia)
                 criteria.add(RestricoesCompetencia.vigenciaContemCompetencia(competencia));
