@@ -64,6 +64,38 @@
   <li><a href="<%=app%>/sec/estrutura/subGrupo.jsp">Subgrupos</a></li>
   <li><a href="<%=app%>/sec/estrutura/formaOrganizacao.jsp">Formas de organização</a></li>
  </ul></li></f:verbatim></h:panelGroup>
+ <li><a href="<%=app%>/sec/rede/consultar.jsp">Redes de atenção</a></li>
+ <li><a href="<%=app%>/sec/rede/componentes.jsp">Componentes de rede</a></li>
+ <% if (request.isUserInRole("adm") || request.isUserInRole("cgsi+") || request.isUserInRole("cgsi")) { %><li><a href="<%=app%>/sec/rede/inserir.jsp">Incluir rede de atenção</a></li><% } %>
+ <% if (request.isUserInRole("adm") || request.isUserInRole("cgsi+") || request.isUserInRole("cgsi")) { %><li><a href="<%=app%>/sec/rede/inserirComponente.jsp">Incluir componente de rede</a></li><% } %>
+ <li><a href="<%=app%>/sec/regra/consultar.jsp">Regras condicionadas</a></li>
+ <% if (request.isUserInRole("adm")) { %><li><a href="<%=app%>/sec/regra/inserir.jsp">Incluir regra condicionada</a></li><% } %>
+ <li><a href="<%=app%>/sec/renases/consultar.jsp">Procedimentos RENASES</a></li>
+ <% if (request.isUserInRole("adm") || request.isUserInRole("cgsi+") || request.isUserInRole("cgsi")) { %><li><a href="<%=app%>/sec/renases/inserir.jsp">Incluir procedimento RENASES</a></li><% } %>
+ <li><a href="<%=app%>/sec/tuss/consultar.jsp">Procedimentos TUSS</a></li>
+ <% if (request.isUserInRole("adm") || request.isUserInRole("cgsi+") || request.isUserInRole("cgsi")) { %><li><a href="<%=app%>/sec/tuss/inserir.jsp">Incluir procedimento TUSS</a></li><% } %>
+ <% if (request.isUserInRole("adm")) { %><li><a href="<%=app%>/sec/importacao/cbos.jsp">Importação de CBOs</a></li><% } %>
+ <% if (request.isUserInRole("adm")) { %><li><a href="<%=app%>/sec/importacao/renases.jsp">Importação de RENASES</a></li><% } %>
+ <li><a href="<%=app%>/sec/procedimento/consulta/consultar/publicados">Procedimentos publicados</a></li>
+ <h:panelGroup rendered="#{!contextoUtil.publico}"><f:verbatim>
+ <li><a href="<%=app%>/sec/procedimento/consulta/consultar/pendentes">Procedimentos pendentes</a></li>
+ <li><a href="<%=app%>/sec/procedimento/consulta/alterar/pendentes">Alterar procedimentos pendentes</a></li>
+ <li><a href="<%=app%>/sec/procedimento/cadastro.jsp">Incluir procedimento</a></li>
+ <li><a href="<%=app%>/sec/procedimento/validacao.jsp">Validar procedimentos pendentes</a></li>
+ </f:verbatim></h:panelGroup>
+ <!-- CBO, CID, habilitações, serviços e exigências de CBO -->
+ <li><a href="<%=app%>/sec/cbo/familia.jsp">Famílias de CBO</a></li>
+ <li><a href="<%=app%>/sec/cbo/cbo.jsp">CBO</a></li>
+ <li><a href="<%=app%>/sec/cid/capitulo.jsp">Capítulos da CID</a></li>
+ <li><a href="<%=app%>/sec/cid/categoria.jsp">Categorias da CID</a></li>
+ <li><a href="<%=app%>/sec/cid/cid.jsp">CID</a></li>
+ <li><a href="<%=app%>/sec/habilitacao/area.jsp">Áreas de habilitação</a></li>
+ <li><a href="<%=app%>/sec/habilitacao/habilitacao.jsp">Habilitações</a></li>
+ <li><a href="<%=app%>/sec/habilitacao/grupo.jsp">Grupos de habilitação</a></li>
+ <li><a href="<%=app%>/sec/servico/servico.jsp">Serviços</a></li>
+ <li><a href="<%=app%>/sec/servico/classificacao.jsp">Classificações de serviço</a></li>
+ <li><a href="<%=app%>/sec/classificacaocbo/agrupamento.jsp">Agrupamentos de CBOs</a></li>
+ <li><a href="<%=app%>/sec/classificacaocbo/exigencia.jsp">Exigências de CBO</a></li>
  <li><a href="<%=request.getContextPath()%>/sair.jsp">Sair</a></li>
 </ul>
 <div id="corpo">
