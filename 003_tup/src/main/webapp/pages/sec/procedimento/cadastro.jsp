@@ -107,6 +107,29 @@
  <h:commandLink value="RENASES" actionListener="#{historicoProcedimento.abaSelecionada}"><f:attribute name="aba" value="renases"/></h:commandLink>
 </h:panelGrid>
 
+<h:panelGroup rendered="#{historicoProcedimento.abaEmExibicao == 'cid'}">
+<%@ include file="/pages/sec/selecao/cid.jsp"%>
+</h:panelGroup>
+<h:panelGroup rendered="#{historicoProcedimento.abaEmExibicao == 'cbo'}">
+<%@ include file="/pages/sec/selecao/cbo.jsp"%>
+</h:panelGroup>
+<h:panelGroup rendered="#{historicoProcedimento.abaEmExibicao == 'leito'}">
+<%@ include file="/pages/sec/selecao/leito.jsp"%>
+</h:panelGroup>
+<h:panelGroup rendered="#{historicoProcedimento.abaEmExibicao == 'habilitacao'}">
+<%@ include file="/pages/sec/selecao/habilitacao.jsp"%>
+<%@ include file="/pages/sec/selecao/grupoHabilitacao.jsp"%>
+</h:panelGroup>
+<h:panelGroup rendered="#{historicoProcedimento.abaEmExibicao == 'incremento'}">
+<%@ include file="/pages/sec/selecao/incremento.jsp"%>
+</h:panelGroup>
+<h:panelGroup rendered="#{historicoProcedimento.abaEmExibicao == 'servico'}">
+<%@ include file="/pages/sec/selecao/servico.jsp"%>
+</h:panelGroup>
+<h:panelGroup rendered="#{historicoProcedimento.abaEmExibicao == 'origem'}">
+<%@ include file="/pages/sec/selecao/origem.jsp"%>
+</h:panelGroup>
+
 <h:panelGroup rendered="#{historicoProcedimento.abaEmExibicao == 'categoriaCbo'}">
  <h:selectOneMenu value="#{abaCategoriaCBO.elementoSelecionado}" converter="#{categoriaCbo}">
   <f:selectItems value="#{categoriaCbo.orderedSelectItens}"/>
