@@ -12,6 +12,7 @@
 <div id="topo">Tabela Unificada <span id="usuario"><h:outputText value="#{usuario.nome}"/></span></div>
 <ul id="menu">
  <li><a href="<%=app%>/sec/inicio.jsp">Início</a></li>
+ <!-- Procedimentos: consulta, exibição, inclusão e alteração de versões, validação -->
  <li><a href="<%=app%>/sec/procedimento/consulta/consultar/publicados">Procedimentos publicados</a></li>
  <h:panelGroup rendered="#{!contextoUtil.publico}"><f:verbatim>
  <li><a href="<%=app%>/sec/procedimento/consulta/consultar/pendentes">Procedimentos pendentes</a></li>
