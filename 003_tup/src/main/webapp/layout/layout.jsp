@@ -76,6 +76,7 @@
  <% if (request.isUserInRole("adm") || request.isUserInRole("cgsi+") || request.isUserInRole("cgsi")) { %><li><a href="<%=app%>/sec/tuss/inserir.jsp">Incluir procedimento TUSS</a></li><% } %>
  <% if (request.isUserInRole("adm")) { %><li><a href="<%=app%>/sec/importacao/cbos.jsp">Importação de CBOs</a></li><% } %>
  <% if (request.isUserInRole("adm")) { %><li><a href="<%=app%>/sec/importacao/renases.jsp">Importação de RENASES</a></li><% } %>
+ <!-- Procedimentos: consulta, exibição, inclusão e alteração de versões, validação -->
  <li><a href="<%=app%>/sec/procedimento/consulta/consultar/publicados">Procedimentos publicados</a></li>
  <h:panelGroup rendered="#{!contextoUtil.publico}"><f:verbatim>
  <li><a href="<%=app%>/sec/procedimento/consulta/consultar/pendentes">Procedimentos pendentes</a></li>
