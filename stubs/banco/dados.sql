@@ -61,25 +61,25 @@ insert into RL_PROCEDIMENTO_REGISTRO (SQ_PROCEDIMENTO_HIST, SQ_REGISTRO) values 
 insert into RL_PROCEDIMENTO_REGISTRO (SQ_PROCEDIMENTO_HIST, SQ_REGISTRO) values (3, 2);
 insert into RL_PROCEDIMENTO_REGISTRO (SQ_PROCEDIMENTO_HIST, SQ_REGISTRO) values (4, 2);
 -- Redes de atenção and their components (valid since 2012-01); component 01.01 is used by the published version of 0301010072
-insert into TB_REDE_ATENCAO (CO_SEQ_REDE_ATENCAO, CO_REDE_ATENCAO, NO_REDE_ATENCAO, DT_VIGENCIA_INICIO) values (1801, '001', 'Rede Cegonha', 201201);
-insert into TB_REDE_ATENCAO (CO_SEQ_REDE_ATENCAO, CO_REDE_ATENCAO, NO_REDE_ATENCAO, DT_VIGENCIA_INICIO) values (1802, '002', 'Rede de Atenção Psicossocial', 201201);
-insert into TB_COMPONENTE_REDE (CO_SEQ_COMPONENTE_REDE, CO_SEQ_REDE_ATENCAO, CO_COMPONENTE_REDE, NO_COMPONENTE_REDE, DT_VIGENCIA_INICIO) values (1801, 1801, '01.01', 'Pré-natal', 201201);
-insert into TB_COMPONENTE_REDE (CO_SEQ_COMPONENTE_REDE, CO_SEQ_REDE_ATENCAO, CO_COMPONENTE_REDE, NO_COMPONENTE_REDE, DT_VIGENCIA_INICIO) values (1802, 1801, '01.02', 'Parto e nascimento', 201201);
-insert into TB_COMPONENTE_REDE (CO_SEQ_COMPONENTE_REDE, CO_SEQ_REDE_ATENCAO, CO_COMPONENTE_REDE, NO_COMPONENTE_REDE, DT_VIGENCIA_INICIO) values (1803, 1802, '02.01', 'Atenção básica em saúde', 201201);
+insert into TB_REDE_ATENCAO (CO_SEQ_REDE_ATENCAO, CO_REDE_ATENCAO, NO_REDE_ATENCAO, DT_VIGENCIA_INICIO) values (1801, '001', 'Rede Cegonha', 200901);
+insert into TB_REDE_ATENCAO (CO_SEQ_REDE_ATENCAO, CO_REDE_ATENCAO, NO_REDE_ATENCAO, DT_VIGENCIA_INICIO) values (1802, '002', 'Rede de Atenção Psicossocial', 200901);
+insert into TB_COMPONENTE_REDE (CO_SEQ_COMPONENTE_REDE, CO_SEQ_REDE_ATENCAO, CO_COMPONENTE_REDE, NO_COMPONENTE_REDE, DT_VIGENCIA_INICIO) values (1801, 1801, '01.01', 'Pré-natal', 200901);
+insert into TB_COMPONENTE_REDE (CO_SEQ_COMPONENTE_REDE, CO_SEQ_REDE_ATENCAO, CO_COMPONENTE_REDE, NO_COMPONENTE_REDE, DT_VIGENCIA_INICIO) values (1802, 1801, '01.02', 'Parto e nascimento', 200901);
+insert into TB_COMPONENTE_REDE (CO_SEQ_COMPONENTE_REDE, CO_SEQ_REDE_ATENCAO, CO_COMPONENTE_REDE, NO_COMPONENTE_REDE, DT_VIGENCIA_INICIO) values (1803, 1802, '02.01', 'Atenção básica em saúde', 200901);
 insert into RL_PROCEDIMENTO_COMP_REDE (CO_SEQ_PROCEDIMENTO_HIST, CO_SEQ_COMPONENTE_REDE) values (2, 1801);
 -- Conditioned rules: 0001 authorized by the moderator from 2012-01, 0002 awaiting authorization
-insert into TB_REGRA_CONDICIONADA (SQ_REGRA_CONDICIONADA, CO_REGRA_CONDICIONADA, NO_REGRA_CONDICIONADA, DS_REGRA_CONDICIONADA, NO_USUARIO_AUTORIZADOR, DT_VIGENCIA_INICIO) values (1801, '0001', 'Exige autorização prévia', 'O procedimento só é pago com autorização prévia do gestor.', 'moderador', 201201);
+insert into TB_REGRA_CONDICIONADA (SQ_REGRA_CONDICIONADA, CO_REGRA_CONDICIONADA, NO_REGRA_CONDICIONADA, DS_REGRA_CONDICIONADA, NO_USUARIO_AUTORIZADOR, DT_VIGENCIA_INICIO) values (1801, '0001', 'Exige autorização prévia', 'O procedimento só é pago com autorização prévia do gestor.', 'moderador', 200901);
 insert into TB_REGRA_CONDICIONADA (SQ_REGRA_CONDICIONADA, CO_REGRA_CONDICIONADA, NO_REGRA_CONDICIONADA, DS_REGRA_CONDICIONADA) values (1802, '0002', 'Limite por paciente ao mês', 'No máximo uma execução por paciente a cada mês.');
 -- RENASES and TUSS entries (versioned names valid since 2012-01); RENASES 101 is linked to the published version of 0401010015
 insert into TB_RENASES (SQ_RENASES, CO_RENASES, NO_RENASES) values (1801, '101', 'Consulta médica especializada');
-insert into TB_RENASES_VERSAO (SQ_RENASES_VERSAO, SQ_RENASES, NO_RENASES_VERSAO, DS_RENASES_VERSAO, DT_VIGENCIA_INICIO) values (1801, 1801, 'Consulta médica especializada', 'Atendimento por médico especialista.', 201201);
+insert into TB_RENASES_VERSAO (SQ_RENASES_VERSAO, SQ_RENASES, NO_RENASES_VERSAO, DS_RENASES_VERSAO, DT_VIGENCIA_INICIO) values (1801, 1801, 'Consulta médica especializada', 'Atendimento por médico especialista.', 200901);
 insert into TB_RENASES (SQ_RENASES, CO_RENASES, NO_RENASES) values (1802, '102', 'Curativo');
-insert into TB_RENASES_VERSAO (SQ_RENASES_VERSAO, SQ_RENASES, NO_RENASES_VERSAO, DS_RENASES_VERSAO, DT_VIGENCIA_INICIO) values (1802, 1802, 'Curativo', 'Tratamento de feridas.', 201201);
+insert into TB_RENASES_VERSAO (SQ_RENASES_VERSAO, SQ_RENASES, NO_RENASES_VERSAO, DS_RENASES_VERSAO, DT_VIGENCIA_INICIO) values (1802, 1802, 'Curativo', 'Tratamento de feridas.', 200901);
 insert into RL_PROCEDIMENTO_RENASES (SQ_PROCEDIMENTO_HIST, SQ_RENASES) values (3, 1802);
 insert into TB_TUSS (SQ_TUSS, CO_TUSS, NO_TUSS) values (1801, '10101039', 'Consulta em pronto socorro');
-insert into TB_TUSS_VERSAO (SQ_TUSS_VERSAO, SQ_TUSS, NO_TUSS_VERSAO, DS_TUSS_VERSAO, DT_VIGENCIA_INICIO) values (1801, 1801, 'Consulta em pronto socorro', 'Consulta de urgência.', 201201);
+insert into TB_TUSS_VERSAO (SQ_TUSS_VERSAO, SQ_TUSS, NO_TUSS_VERSAO, DS_TUSS_VERSAO, DT_VIGENCIA_INICIO) values (1801, 1801, 'Consulta em pronto socorro', 'Consulta de urgência.', 200901);
 insert into TB_TUSS (SQ_TUSS, CO_TUSS, NO_TUSS) values (1802, '30101018', 'Curativo em pequena ferida');
-insert into TB_TUSS_VERSAO (SQ_TUSS_VERSAO, SQ_TUSS, NO_TUSS_VERSAO, DS_TUSS_VERSAO, DT_VIGENCIA_INICIO) values (1802, 1802, 'Curativo em pequena ferida', 'Curativo ambulatorial.', 201201);
+insert into TB_TUSS_VERSAO (SQ_TUSS_VERSAO, SQ_TUSS, NO_TUSS_VERSAO, DS_TUSS_VERSAO, DT_VIGENCIA_INICIO) values (1802, 1802, 'Curativo em pequena ferida', 'Curativo ambulatorial.', 200901);
 -- New rows take keys after the sample ones
 alter sequence SEQ_TB_GRUPO restart with 100;
 alter sequence SEQ_TB_SUB_GRUPO restart with 100;
@@ -163,7 +163,7 @@ alter sequence SEQ_TB_RENASES restart with 1900;
 alter sequence SEQ_TB_RENASES_VERSAO restart with 1900;
 alter sequence SEQ_TB_TUSS restart with 1900;
 alter sequence SEQ_TB_TUSS_VERSAO restart with 1900;
--- Procedures (issue 16): items for the version tabs (ids 16xx), procedure 0301010080 in group 03 published with a pending version for 2024-02,
+-- Procedures (issue 16): items for the version tabs (ids 16xx), procedure 0301010080 in group 03 published with a pending version for 2010-03,
 -- and tab rows on the pending versions
 insert into TB_CBO_FAMILIA (CO_CBO_FAMILIA, NO_CBO_FAMILIA, ST_ASSOCIAVEL, DT_VIGENCIA_INICIO) values ('2251', 'Médicos clínicos', 'S', 200801);
 insert into TB_CBO_FAMILIA (CO_CBO_FAMILIA, NO_CBO_FAMILIA, ST_ASSOCIAVEL, DT_VIGENCIA_INICIO) values ('3222', 'Técnicos e auxiliares de enfermagem', 'S', 200801);
@@ -183,7 +183,7 @@ insert into RL_PROCEDIMENTO_SIA_SIH (SQ_PROCEDIMENTO, SQ_SIA_SIH) values (1601, 
 insert into TH_PROCEDIMENTO (SQ_PROCEDIMENTO_HIST, SQ_PROCEDIMENTO, CO_PROCEDIMENTO, NO_PROCEDIMENTO, NO_PROCEDIMENTO_PESQUISA, DS_PROCEDIMENTO, SQ_FINANCIAMENTO, TP_COMPLEXIDADE, TP_SEXO, QT_MAXIMA_EXECUCAO, VL_IDADE_MINIMA, VL_IDADE_MAXIMA, TP_FINALIDADE, ST_PUBLICACAO, ST_IGNORAR_PUBLICACAO, SQ_DOCUMENTO_PUBLICACAO, DT_VIGENCIA_INICIO, DT_VIGENCIA_TERMINO, VL_SH, VL_SP, VL_SA)
  values (1601, 1601, '0301010080', 'CONSULTA DE PROFISSIONAL DE NIVEL SUPERIOR NA ATENCAO ESPECIALIZADA', 'CONSULTA DE PROFISSIONAL DE NIVEL SUPERIOR NA ATENCAO ESPECIALIZADA', 'Consulta de enfermeiro, psicólogo ou outro profissional de nível superior.', 1, '2', 'I', 1, 0, 1571, 'I', 'U', 'N', 1, 200801, null, 0, 0, 6.3);
 insert into TH_PROCEDIMENTO (SQ_PROCEDIMENTO_HIST, SQ_PROCEDIMENTO, CO_PROCEDIMENTO, NO_PROCEDIMENTO, NO_PROCEDIMENTO_PESQUISA, DS_PROCEDIMENTO, SQ_FINANCIAMENTO, TP_COMPLEXIDADE, TP_SEXO, QT_MAXIMA_EXECUCAO, VL_IDADE_MINIMA, VL_IDADE_MAXIMA, TP_FINALIDADE, ST_PUBLICACAO, ST_IGNORAR_PUBLICACAO, SQ_DOCUMENTO_PUBLICACAO, DT_VIGENCIA_INICIO, DT_VIGENCIA_TERMINO, VL_SH, VL_SP, VL_SA)
- values (1602, 1601, '0301010080', 'CONSULTA DE PROFISSIONAL DE NIVEL SUPERIOR NA ATENCAO ESPECIALIZADA', 'CONSULTA DE PROFISSIONAL DE NIVEL SUPERIOR NA ATENCAO ESPECIALIZADA', 'Consulta de enfermeiro, psicólogo ou outro profissional de nível superior.', 1, '2', 'I', 1, 0, 1571, 'A', 'P', 'N', null, 202402, null, 0, 0, 6.3);
+ values (1602, 1601, '0301010080', 'CONSULTA DE PROFISSIONAL DE NIVEL SUPERIOR NA ATENCAO ESPECIALIZADA', 'CONSULTA DE PROFISSIONAL DE NIVEL SUPERIOR NA ATENCAO ESPECIALIZADA', 'Consulta de enfermeiro, psicólogo ou outro profissional de nível superior.', 1, '2', 'I', 1, 0, 1571, 'A', 'P', 'N', null, 201003, null, 0, 0, 6.3);
 insert into RL_PROCEDIMENTO_MODALIDADE (SQ_PROCEDIMENTO_HIST, SQ_MODALIDADE) values (1601, 1);
 insert into RL_PROCEDIMENTO_MODALIDADE (SQ_PROCEDIMENTO_HIST, SQ_MODALIDADE) values (1602, 1);
 insert into RL_PROCEDIMENTO_REGISTRO (SQ_PROCEDIMENTO_HIST, SQ_REGISTRO) values (1601, 1);

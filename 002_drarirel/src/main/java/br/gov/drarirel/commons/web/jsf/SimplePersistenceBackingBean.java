@@ -106,9 +106,4 @@ public abstract class SimplePersistenceBackingBean<X, Key> extends AbstractPersi
 	public X getObject() {
 		return object;
 	}
-
-	/** The rows of the last search a bean kept in resultadoBusca (null before one). */
-	public Collection<X> getResultadoBusca() {
-		return resultadoBusca;
-	}
 }
