@@ -12,6 +12,10 @@
 <div id="topo">Tabela Unificada <span id="usuario"><h:outputText value="#{usuario.nome}"/></span></div>
 <ul id="menu">
  <li><a href="<%=app%>/sec/inicio.jsp">Início</a></li>
+ <% if (request.isUserInRole("adm")) { %><li><a href="<%=app%>/sec/competencia/liberar.jsp">Liberação de competência</a></li><% } %>
+ <% if (request.isUserInRole("adm")) { %><li><a href="<%=app%>/sec/documentoPublicacao/documentos.jsp">Documentos de publicação</a></li><% } %>
+ <% if (request.isUserInRole("adm")) { %><li><a href="<%=app%>/sec/documentoPublicacao/orgaos.jsp">Órgãos de origem</a></li><% } %>
+ <% if (request.isUserInRole("adm")) { %><li><a href="<%=app%>/sec/documentoPublicacao/tipos.jsp">Tipos de documento</a></li><% } %>
  <li><a href="<%=request.getContextPath()%>/sair.jsp">Sair</a></li>
 </ul>
 <div id="corpo">

@@ -290,7 +290,7 @@ public class CompetenciaManagerSejb implements CompetenciaManager {
 		// Uses the same lazy static caching as pegaCGSI, keyed by the document type name.
 		if (CompetenciaManagerSejb.tipoDocumentoNotaTecnica == null) {
 			final FiltroTipoDocumento filtroTipoDocumento = new FiltroTipoDocumento();
-			filtroTipoDocumento.setNome("NOTA TÃ‰CNICA");
+			filtroTipoDocumento.setNome(DocumentoPublicacao.NOTA_TECNICA);
 			TipoDocumento tipoDocumentoNotaTecnica = persistenceManager.findUniqueByFilter(filtroTipoDocumento);
 			CompetenciaManagerSejb.tipoDocumentoNotaTecnica = tipoDocumentoNotaTecnica;
 		}

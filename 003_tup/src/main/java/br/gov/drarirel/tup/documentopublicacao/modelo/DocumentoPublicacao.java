@@ -23,7 +23,7 @@ public class DocumentoPublicacao extends Objeto<Integer> {
      * The document DAO compares this with the associated type's nome when a filter asks for nota
      * técnica documents only.
      */
-    public static final String NOTA_TECNICA = "NOTA T\u00c3\u2030CNICA";
+    public static final String NOTA_TECNICA = "NOTA T\u00c9CNICA";
 	public static final String CGSI = "CGSI";
 
 	private Integer id;

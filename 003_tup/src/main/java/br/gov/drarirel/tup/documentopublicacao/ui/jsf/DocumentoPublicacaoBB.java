@@ -150,7 +150,7 @@ public class DocumentoPublicacaoBB extends TupSimplePersistenceBackingBean<Docum
 		
 		// Exact, case-sensitive comparison with the reserved type name; such documents cannot be
 		// created or changed here.
-		if (documentoPublicacao.getTipoDocumento().getNome().equals("NOTA T\u00c3\u2030CNICA")){
+		if (documentoPublicacao.getTipoDocumento().getNome().equals("NOTA T\u00c9CNICA")){
 			throw new DocumentoPublicacaoException("erro.tipoDocumento.notaTecnica");
 		} 
 		
@@ -193,11 +193,11 @@ public class DocumentoPublicacaoBB extends TupSimplePersistenceBackingBean<Docum
 	@Override
 	public void removeAction(ActionEvent anEvent) throws AbortProcessingException {
 		
-		DocumentoPublicacao doc = (DocumentoPublicacao) getObject();
+		DocumentoPublicacao doc = (DocumentoPublicacao) JSFUtils.getDatatableSelected(anEvent);
 
-		// Same reserved-name rule as validation. The document's type must be non-null, and a match
+		// Same reserved-name rule as validation, on the table row being removed. A match
 		// only adds an error message and skips the superclass removal.
-		if	(doc.getTipoDocumento().getNome().equals("NOTA T\u00c3\u2030CNICA")){
+		if	(doc.getTipoDocumento().getNome().equals("NOTA T\u00c9CNICA")){
 			addMessage(FacesMessage.SEVERITY_ERROR, "erro.tipoDocumento.notaTecnica");
 		}
 		else{		

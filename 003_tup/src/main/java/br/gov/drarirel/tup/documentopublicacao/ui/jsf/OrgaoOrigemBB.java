@@ -24,8 +24,8 @@ import org.apache.commons.lang3.StringUtils;
 public class OrgaoOrigemBB extends TupSimplePersistenceBackingBean<OrgaoOrigem, Integer> {
 
 	/**
-	 * A single instance shared by all beans of this class, returned by both getOrgaoOrigem and
-	 * getVazio.
+	 * A single instance shared by all beans of this class, returned by getVazio (the empty item
+	 * of the selects); the form edits a new instance, so VAZIO is never saved.
 	 */
 	private static final OrgaoOrigem VAZIO = new OrgaoOrigem();
 	private boolean exibeDataTableFiltrado;
@@ -36,7 +36,7 @@ public class OrgaoOrigemBB extends TupSimplePersistenceBackingBean<OrgaoOrigem, 
 	
 	public OrgaoOrigem getOrgaoOrigem() {
 		if (object == null) {
-			object = VAZIO;
+			object = new OrgaoOrigem();
 		}
 		return (OrgaoOrigem) object;
 	}

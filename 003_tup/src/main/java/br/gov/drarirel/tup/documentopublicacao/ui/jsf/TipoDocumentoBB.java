@@ -22,8 +22,8 @@ import org.apache.commons.lang3.StringUtils;
 public class TipoDocumentoBB extends TupSimplePersistenceBackingBean<TipoDocumento, Integer> {
 	
 	/**
-	 * A single instance shared by all beans of this class, returned by both getTipoDocumento and
-	 * getVazio.
+	 * A single instance shared by all beans of this class, returned by getVazio (the empty item
+	 * of the selects); the form edits a new instance, so VAZIO is never saved.
 	 */
 	private static final TipoDocumento VAZIO = new TipoDocumento();
 	private boolean exibeDataTableFiltrado;
@@ -39,7 +39,7 @@ public class TipoDocumentoBB extends TupSimplePersistenceBackingBean<TipoDocumen
 	
 	public TipoDocumento getTipoDocumento() {
 		if (object == null) {
-			object = VAZIO;
+			object = new TipoDocumento();
 		}
 		return (TipoDocumento) object;
 	}
@@ -81,7 +81,7 @@ public class TipoDocumentoBB extends TupSimplePersistenceBackingBean<TipoDocumen
 		boolean valido = StringUtils.isNotBlank(nomeTipoDocumento);
 		if(!valido) addMessage(FacesMessage.SEVERITY_ERROR, "erro.tipoDocumento.nome.vazio");
 		else {
-			valido = !nomeTipoDocumento.equals("NOTA T\u00c3\u2030CNICA");
+			valido = !nomeTipoDocumento.equals("NOTA T\u00c9CNICA");
 			if(!valido) {
 				addMessage(FacesMessage.SEVERITY_ERROR, "erro.tipoDocumento.notaTecnica");
 			}
