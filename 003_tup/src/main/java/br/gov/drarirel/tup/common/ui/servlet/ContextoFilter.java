@@ -1,6 +1,7 @@
 package br.gov.drarirel.tup.common.ui.servlet;
 
 import br.gov.drarirel.commons.clipboard.Clipboard;
+import br.gov.drarirel.commons.dal.dao.hibernate.HibernateUtil;
 import br.gov.drarirel.commons.exceptions.ObjectNotFoundException;
 import br.gov.drarirel.commons.general.locator.LocatorFactory;
 import br.gov.drarirel.commons.server.PersistenceManager;
@@ -98,6 +99,7 @@ public class ContextoFilter implements Filter {
 				trataExcecao(t, httpRequest, httpResponse);
 			} finally {
 				Contexto.limpaContexto();				
+				HibernateUtil.closeSessions();
 				NDC.pop();
 			}
 		} else if (loginPage.endsWith(httpRequest.getPathInfo())) {
@@ -106,6 +108,7 @@ public class ContextoFilter implements Filter {
 				chain.doFilter(request, response);
 			} finally {
 				Contexto.limpaContexto();
+				HibernateUtil.closeSessions();
 			}
 		} else {
 			log
