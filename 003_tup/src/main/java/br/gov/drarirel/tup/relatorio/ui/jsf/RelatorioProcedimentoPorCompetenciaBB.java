@@ -328,7 +328,8 @@ public class RelatorioProcedimentoPorCompetenciaBB extends
 	/**
 	 * Connects, switches to binary transfer, removes any existing remote file, then opens a store
 	 * stream. The result is null if the directory change fails or an IOException occurs. The
-	 * finally block disconnects the client whenever it is still connected.
+	 * finally block disconnects the client when no stream was opened; an opened stream keeps its
+	 * client connected until the report is written to it and it is closed.
 	 */
 	private OutputStream getFtpOutputStream(String remoteFile) {
 		
@@ -357,7 +358,7 @@ public class RelatorioProcedimentoPorCompetenciaBB extends
         	JSFUtils.tratarExcecao(e);
         } finally {
         	try {
-					if (ftpClient!=null && ftpClient.isConnected()) ftpClient.disconnect();
+					if (outputStream==null && ftpClient!=null && ftpClient.isConnected()) ftpClient.disconnect();
 				} catch (IOException e) {
 					JSFUtils.tratarExcecao(e);
 				}
