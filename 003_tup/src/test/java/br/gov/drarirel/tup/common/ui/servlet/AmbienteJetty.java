@@ -8,11 +8,11 @@ import org.eclipse.jetty.util.resource.Resource;
 import org.eclipse.jetty.webapp.WebAppContext;
 import org.eclipse.jetty.xml.XmlConfiguration;
 
-class AmbienteJetty {
+public class AmbienteJetty {
 
 	private static WebAppContext contexto;
 
-	static synchronized WebAppContext contexto() throws Exception {
+	public static synchronized WebAppContext contexto() throws Exception {
 		if (contexto == null) {
 			contexto = new WebAppContext();
 			new XmlConfiguration(Resource.newResource("src/main/webapp/WEB-INF/jetty-env.xml")).configure(contexto);
