@@ -16,6 +16,7 @@
  <% if (request.isUserInRole("adm")) { %><li><a href="<%=app%>/sec/documentoPublicacao/documentos.jsp">Documentos de publicação</a></li><% } %>
  <% if (request.isUserInRole("adm")) { %><li><a href="<%=app%>/sec/documentoPublicacao/orgaos.jsp">Órgãos de origem</a></li><% } %>
  <% if (request.isUserInRole("adm")) { %><li><a href="<%=app%>/sec/documentoPublicacao/tipos.jsp">Tipos de documento</a></li><% } %>
+ <li><a href="<%=app%>/download.jsp">Downloads</a></li>
  <li><a href="<%=request.getContextPath()%>/sair.jsp">Sair</a></li>
 </ul>
 <div id="corpo">
