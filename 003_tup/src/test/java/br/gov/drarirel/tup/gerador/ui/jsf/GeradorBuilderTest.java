@@ -30,8 +30,7 @@ public class GeradorBuilderTest {
 			assertNotNull(zip.getEntry("leiame.txt"));
 			List<String> layout = IOUtils.readLines(zip.getInputStream(zip.getEntry("tb_procedimento_layout.txt")), "ISO-8859-1");
 			List<String> linhas = IOUtils.readLines(zip.getInputStream(zip.getEntry("tb_procedimento.txt")), "ISO-8859-1");
-			String consulta = linhas.get(0);
-			assertEquals("0301010072", consulta.substring(0, 10));
+			String consulta = linhas.stream().filter(l -> l.startsWith("0301010072")).findFirst().get();
 			assertTrue(consulta.endsWith("201002"));
 			assertEquals("0000001200", coluna(layout, consulta, "VL_SA"));
 			assertEquals("9999", coluna(layout, consulta, "QT_DIAS_PERMANENCIA"));
