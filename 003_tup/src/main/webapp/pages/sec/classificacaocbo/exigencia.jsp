@@ -6,16 +6,22 @@
 <f:verbatim><h2>Exigências de CBO por classificação de serviço</h2></f:verbatim>
 <h:form id="formExigenciaCbo">
  <h:panelGrid columns="2">
+  <h:outputLabel for="servico" value="Serviço"/>
+  <h:selectOneMenu id="servico" value="#{servicoClassificacao.filtro.servico}" converter="#{servico}" onchange="submit()"
+   valueChangeListener="#{servicoClassificacao.listenerSelectOneServico}">
+   <f:selectItem itemValue="" itemLabel=""/>
+   <f:selectItems value="#{servico.orderedSelectItens}"/>
+  </h:selectOneMenu>
   <h:outputLabel for="classificacao" value="Classificação de serviço"/>
   <h:selectOneMenu id="classificacao" value="#{exigenciaCbo.filtro.servicoClassificacao}" converter="#{servicoClassificacao}">
    <f:selectItem itemValue="" itemLabel=""/>
-   <f:selectItems value="#{servicoClassificacao.orderedSelectItens}"/>
+   <f:selectItems value="#{servicoClassificacao.orderedSelectItensFiltro}"/>
   </h:selectOneMenu>
  </h:panelGrid>
  <h:messages layout="table" styleClass="erro"/>
  <h:commandButton id="consultar" value="Consultar" action="#{exigenciaCbo.consultarPorFiltro}"/>
  <h:commandButton id="nova" value="Nova exigência" actionListener="#{exigenciaCbo.iniciarInsercao}" rendered="#{usuario.perfilPrincipal == 'adm' or usuario.perfilPrincipal == 'cgsi+' or usuario.perfilPrincipal == 'cgsi'}"/>
- <h:dataTable id="exigencias" value="#{exigenciaCbo.dataModel}" var="e">
+ <h:dataTable id="exigencias" value="#{exigenciaCbo.dataModel}" var="e" binding="#{exigenciaCbo.table}">
   <h:column><f:facet name="header"><h:outputText value="Vigência"/></f:facet><h:outputText value="#{e.vigencia}" converter="FormatadorVigencia"/></h:column>
   <h:column><f:facet name="header"><h:outputText value="CBOs / agrupamentos"/></f:facet>
    <h:dataTable value="#{e.metaCbos}" var="m"><h:column><h:outputText value="#{m.descricao}"/></h:column></h:dataTable>

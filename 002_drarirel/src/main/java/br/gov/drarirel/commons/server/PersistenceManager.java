@@ -27,6 +27,9 @@ public interface PersistenceManager<X, K> {
 
 	K insert(X x) throws PersistenceManagerException;
 
+	/** Inserts every entity of the collection in one transaction. */
+	void insert(Collection<? extends X> xs) throws PersistenceManagerException;
+
 	void update(X x) throws PersistenceManagerException;
 
 	void update(Collection<? extends X> xs) throws PersistenceManagerException;

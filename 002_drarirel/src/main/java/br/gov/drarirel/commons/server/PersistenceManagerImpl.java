@@ -151,6 +151,20 @@ public class PersistenceManagerImpl<X, K> implements PersistenceManager<X, K> {
 		});
 	}
 
+	public void insert(final Collection<? extends X> xs) throws PersistenceManagerException {
+		if (xs.isEmpty()) {
+			return;
+		}
+		emTransacao(xs.iterator().next().getClass(), new Escrita<Object>() {
+			public Object executar(Dao<Object, Object> dao) throws AppException {
+				for (X x : new ArrayList<X>(xs)) {
+					dao.insert(x);
+				}
+				return null;
+			}
+		});
+	}
+
 	public void update(final X x) throws PersistenceManagerException {
 		update(Collections.singletonList(x));
 	}
