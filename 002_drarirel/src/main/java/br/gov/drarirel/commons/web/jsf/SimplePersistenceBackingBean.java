@@ -39,10 +39,6 @@ public abstract class SimplePersistenceBackingBean<X, Key> extends AbstractPersi
 		super.setResultado(resultado);
 	}
 
-	public Collection<X> getResultadoBusca() {
-		return resultadoBusca;
-	}
-
 	/** Loads the entity of the current filter into object. */
 	public String consultarObjetoPorFiltro() {
 		try {
@@ -105,5 +101,10 @@ public abstract class SimplePersistenceBackingBean<X, Key> extends AbstractPersi
 
 	public X getObject() {
 		return object;
+	}
+
+	/** The rows of the last search a bean kept in resultadoBusca (null before one). */
+	public Collection<X> getResultadoBusca() {
+		return resultadoBusca;
 	}
 }
