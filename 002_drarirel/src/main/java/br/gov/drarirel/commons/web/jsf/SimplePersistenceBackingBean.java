@@ -39,6 +39,10 @@ public abstract class SimplePersistenceBackingBean<X, Key> extends AbstractPersi
 		super.setResultado(resultado);
 	}
 
+	public Collection<X> getResultadoBusca() {
+		return resultadoBusca;
+	}
+
 	/** Loads the entity of the current filter into object. */
 	public String consultarObjetoPorFiltro() {
 		try {
