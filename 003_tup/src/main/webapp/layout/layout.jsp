@@ -12,6 +12,14 @@
 <div id="topo">Tabela Unificada <span id="usuario"><h:outputText value="#{usuario.nome}"/></span></div>
 <ul id="menu">
  <li><a href="<%=app%>/sec/inicio.jsp">Início</a></li>
+ <%-- Procedures: publishing (administrator, CGSI avançado) --%>
+ <% if (request.isUserInRole("adm") || request.isUserInRole("cgsi+")) { %><li><a href="<%=app%>/sec/procedimento/publicar.jsp">Publicar procedimentos</a></li><% } %>
+ <%-- Procedures: life cycle (the users who edit procedures) --%>
+ <% if (request.isUserInRole("adm") || request.isUserInRole("cgsi+") || request.isUserInRole("cgsi")) { %>
+ <li><a href="<%=app%>/sec/procedimento/ciclo/alterar/publicados">Reabrir procedimentos publicados</a></li>
+ <li><a href="<%=app%>/sec/procedimento/ciclo/excluir/publicados">Revogar procedimentos publicados</a></li>
+ <li><a href="<%=app%>/sec/procedimento/ciclo/excluir/pendentes">Excluir versões pendentes</a></li>
+ <% } %>
  <li><a href="<%=request.getContextPath()%>/sair.jsp">Sair</a></li>
 </ul>
 <div id="corpo">
