@@ -12,14 +12,40 @@
 <div id="topo">Tabela Unificada <span id="usuario"><h:outputText value="#{usuario.nome}"/></span></div>
 <ul id="menu">
  <li><a href="<%=app%>/sec/inicio.jsp">Início</a></li>
+ <li><a href="<%=app%>/download.jsp">Downloads</a></li>
+ <li>Relatórios<ul>
+  <li><a href="<%=app%>/sec/relatorio/subGrupo.jsp">Subgrupos</a></li>
+  <li><a href="<%=app%>/sec/relatorio/formaOrganizacao.jsp">Formas de organização</a></li>
+  <li><a href="<%=app%>/sec/relatorio/habilitacao.jsp">Habilitações</a></li>
+  <li><a href="<%=app%>/sec/relatorio/servicoClassificacao.jsp">Serviços e classificações</a></li>
+  <li><a href="<%=app%>/sec/relatorio/subTipoFinanciamento.jsp">Subtipos de financiamento</a></li>
+  <li><a href="<%=app%>/sec/relatorio/procedimentoCbo.jsp">Procedimentos por CBO</a></li>
+  <li><a href="<%=app%>/sec/relatorio/procedimentoCategoriaCbo.jsp">Procedimentos por categoria de CBO</a></li>
+  <li><a href="<%=app%>/sec/relatorio/procedimentoCid.jsp">Procedimentos por CID</a></li>
+  <li><a href="<%=app%>/sec/relatorio/procedimentoDescricao.jsp">Procedimentos e descrições</a></li>
+  <li><a href="<%=app%>/sec/relatorio/procedimentoHabilitacao.jsp">Procedimentos por habilitação</a></li>
+  <li><a href="<%=app%>/sec/relatorio/procedimentoIncremento.jsp">Procedimentos com incremento</a></li>
+  <li><a href="<%=app%>/sec/relatorio/procedimentoInstrumentoRegistro.jsp">Procedimentos por instrumento de registro</a></li>
+  <li><a href="<%=app%>/sec/relatorio/procedimentoRegraCondicionada.jsp">Procedimentos por regra condicionada</a></li>
+  <li><a href="<%=app%>/sec/relatorio/procedimentoRenases.jsp">Procedimentos por RENASES</a></li>
+  <li><a href="<%=app%>/sec/relatorio/procedimentoTuss.jsp">Procedimentos por TUSS</a></li>
+  <li><a href="<%=app%>/sec/relatorio/procedimentoServico.jsp">Procedimentos por serviço/classificação</a></li>
+  <li><a href="<%=app%>/sec/relatorio/procedimentoSIASIH.jsp">Procedimentos e SIA/SIH</a></li>
+  <li><a href="<%=app%>/sec/relatorio/procedimento.jsp">Procedimentos</a></li>
+  <li><a href="<%=app%>/sec/relatorio/compatibilidade.jsp">Procedimentos compatíveis</a></li>
+  <li><a href="<%=app%>/sec/relatorio/procedimentoPorCompetencia.jsp">Procedimentos por competência</a></li>
+  <li><a href="<%=app%>/sec/relatorio/procedimentoPublicacao.jsp">Procedimentos a publicar</a></li>
+ </ul></li>
+ <h:panelGroup rendered="#{usuario.perfilPrincipal == 'adm'}"><f:verbatim><li><a href="<%=app%>/sec/usuario/consultar.jsp">Usuários</a></li></f:verbatim></h:panelGroup>
+ <h:panelGroup rendered="#{usuario != null}"><f:verbatim><li><a href="<%=app%>/sec/usuario/senha.jsp">Alterar minha senha</a></li></f:verbatim></h:panelGroup>
  <%-- Procedures: publishing (administrator, CGSI avançado) --%>
- <% if (request.isUserInRole("adm") || request.isUserInRole("cgsi+")) { %><li><a href="<%=app%>/sec/procedimento/publicar.jsp">Publicar procedimentos</a></li><% } %>
+ <h:panelGroup rendered="#{usuario.perfilPrincipal == 'adm' or usuario.perfilPrincipal == 'cgsi+'}"><f:verbatim><li><a href="<%=app%>/sec/procedimento/publicar.jsp">Publicar procedimentos</a></li></f:verbatim></h:panelGroup>
  <%-- Procedures: life cycle (the users who edit procedures) --%>
- <% if (request.isUserInRole("adm") || request.isUserInRole("cgsi+") || request.isUserInRole("cgsi")) { %>
+ <h:panelGroup rendered="#{usuario.perfilPrincipal == 'adm' or usuario.perfilPrincipal == 'cgsi+' or usuario.perfilPrincipal == 'cgsi'}"><f:verbatim>
  <li><a href="<%=app%>/sec/procedimento/ciclo/alterar/publicados">Reabrir procedimentos publicados</a></li>
  <li><a href="<%=app%>/sec/procedimento/ciclo/excluir/publicados">Revogar procedimentos publicados</a></li>
  <li><a href="<%=app%>/sec/procedimento/ciclo/excluir/pendentes">Excluir versões pendentes</a></li>
- <% } %>
+ </f:verbatim></h:panelGroup>
  <li><a href="<%=request.getContextPath()%>/sair.jsp">Sair</a></li>
 </ul>
 <div id="corpo">
