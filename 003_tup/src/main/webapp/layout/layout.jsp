@@ -45,6 +45,8 @@
  <li><a href="<%=app%>/sec/procedimento/ciclo/alterar/publicados">Reabrir procedimentos publicados</a></li>
  <li><a href="<%=app%>/sec/procedimento/ciclo/excluir/publicados">Revogar procedimentos publicados</a></li>
  <li><a href="<%=app%>/sec/procedimento/ciclo/excluir/pendentes">Excluir versões pendentes</a></li>
+ <li><a href="<%=app%>/sec/procedimentoCompativel/inserir.jsp">Incluir compatibilidades</a></li>
+ <li><a href="<%=app%>/sec/procedimentoCompativel/consultar.jsp">Consultar, alterar e excluir compatibilidades</a></li>
  </f:verbatim></h:panelGroup>
  <li><a href="<%=request.getContextPath()%>/sair.jsp">Sair</a></li>
 </ul>
