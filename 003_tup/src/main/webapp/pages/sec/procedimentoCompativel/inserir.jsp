@@ -36,7 +36,7 @@
  </h:dataTable>
  <h:panelGrid columns="3">
   <h:outputLabel for="documento" value="Documento de publicação"/>
-  <h:selectOneMenu id="documento" value="#{procedimentoCompativel.procedimentoCompativel.documentoPublicacao}" converter="#{documentoPublicacao}" required="true">
+  <h:selectOneMenu id="documento" value="#{procedimentoCompativel.procedimentoCompativel.documentoPublicacao}" converter="#{documentoPublicacao}">
    <f:selectItem itemValue="#{documentoPublicacao.vazio}" itemLabel=""/>
    <f:selectItems value="#{documentoPublicacao.orderedSelectItens}"/>
   </h:selectOneMenu>
