@@ -69,6 +69,8 @@
  <li><a href="<%=app%>/sec/procedimentoCompativel/inserir.jsp">Incluir compatibilidades</a></li>
  <li><a href="<%=app%>/sec/procedimentoCompativel/consultar.jsp">Consultar, alterar e excluir compatibilidades</a></li>
  </f:verbatim></h:panelGroup>
+ <%-- Procedures: mass change (administrator) --%>
+ <h:panelGroup rendered="#{usuario.perfilPrincipal == 'adm'}"><f:verbatim><li><a href="<%=app%>/sec/procedimento/alteracaoEmMassa.jsp">Alteração em massa de procedimentos</a></li></f:verbatim></h:panelGroup>
  <li><a href="<%=request.getContextPath()%>/sair.jsp">Sair</a></li>
 </ul>
 <div id="corpo">
