@@ -53,7 +53,9 @@
  </h:panelGrid>
  <h:commandButton id="consultar" value="Consultar" action="#{procedimentoCompativel.consultarPorFiltro}" actionListener="#{procedimentoCompativel.resetarPaginacao}"/>
  <h:commandButton id="ultimaPublicacao" value="Consultar a última publicação" action="#{procedimentoCompativel.consultarUltimaPublicacao}" actionListener="#{procedimentoCompativel.resetarPaginacao}"/>
- <h:panelGroup rendered="#{procedimentoCompativel.exibeDataModel}">
+ </h:form>
+<%-- The results have a form of their own: a new search does not read the rows of the previous one before changing the filter --%>
+<h:form id="resultado" rendered="#{procedimentoCompativel.exibeDataModel}">
   <h:dataTable id="compativeis" binding="#{procedimentoCompativel.table}" value="#{procedimentoCompativel.dataModelPaginado}" var="pc" rows="10">
    <h:column><f:facet name="header"><h:outputText value="Selecionar"/></f:facet><h:selectBooleanCheckbox id="selecionado" binding="#{procedimentoCompativel.selected}"/></h:column>
    <h:column><f:facet name="header"><h:outputText value="Principal"/></f:facet><h:outputText value="#{pc.procedimentoPrincipal.codigo} - #{pc.procedimentoPrincipal.nome}"/></h:column>
@@ -64,5 +66,4 @@
   </h:dataTable>
   <h:commandButton id="alterar" value="Alterar as selecionadas" action="#{procedimentoCompativel.alterarCompatibilidades}"/>
   <h:commandButton id="excluir" value="Excluir as selecionadas" action="#{procedimentoCompativel.excluirCompatibilidades}"/>
- </h:panelGroup>
 </h:form>
