@@ -82,7 +82,7 @@ public class PublicacaoProcedimentoTest {
 	}
 
 	@Test
-	public void criaParesCompativeisERecusaOParJaCadastrado() throws Exception {
+	public void criaParesCompativeisRecusaOJaCadastradoEAlteraUmLidoNaRequisicaoAnterior() throws Exception {
 		ProcedimentoCompativelManager manager = (ProcedimentoCompativelManager) new InitialContext()
 				.lookup("tabela-unificada/ProcedimentoCompativelManagerSejb/local");
 		DocumentoPublicacao documento = documento(1701);
@@ -93,6 +93,9 @@ public class PublicacaoProcedimentoTest {
 		} catch (ProcedimentoException e) {
 			assertEquals("erro.dal.objetoJaCadastrado.ProcedimentoCompativel", e.getMessage());
 		}
+		ProcedimentoCompativel selecionado = buscar(ProcedimentoCompativel.class, 1702);
+		comoUsuario("admin", () -> manager.alterarProcedimentoCompativel(Arrays.asList(selecionado), MARCO_2010, documento));
+		assertEquals(MARCO_2010.decrease(), buscar(ProcedimentoCompativel.class, 1702).getVigencia().getFim());
 	}
 
 	@Test
