@@ -83,6 +83,7 @@ public class PublicacaoProcedimentoTest {
 
 	@Test
 	public void criaParesCompativeisRecusaOJaCadastradoEAlteraUmLidoNaRequisicaoAnterior() throws Exception {
+		AmbienteJetty.contexto();
 		ProcedimentoCompativelManager manager = (ProcedimentoCompativelManager) new InitialContext()
 				.lookup("tabela-unificada/ProcedimentoCompativelManagerSejb/local");
 		DocumentoPublicacao documento = documento(1701);
