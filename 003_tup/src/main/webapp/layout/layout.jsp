@@ -42,15 +42,6 @@
  </ul></li>
  <h:panelGroup rendered="#{usuario.perfilPrincipal == 'adm'}"><f:verbatim><li><a href="<%=app%>/sec/usuario/consultar.jsp">Usuários</a></li></f:verbatim></h:panelGroup>
  <h:panelGroup rendered="#{usuario != null}"><f:verbatim><li><a href="<%=app%>/sec/usuario/senha.jsp">Alterar minha senha</a></li></f:verbatim></h:panelGroup>
- <%-- Procedures: publishing (administrator, CGSI avançado) --%>
- <h:panelGroup rendered="#{usuario.perfilPrincipal == 'adm' or usuario.perfilPrincipal == 'cgsi+'}"><f:verbatim><li><a href="<%=app%>/sec/procedimento/publicar.jsp">Publicar procedimentos</a></li></f:verbatim></h:panelGroup>
- <%-- Procedures: life cycle (the users who edit procedures) --%>
- <h:panelGroup rendered="#{usuario.perfilPrincipal == 'adm' or usuario.perfilPrincipal == 'cgsi+' or usuario.perfilPrincipal == 'cgsi'}"><f:verbatim>
- <li><a href="<%=app%>/sec/procedimento/ciclo/alterar/publicados">Reabrir procedimentos publicados</a></li>
- <li><a href="<%=app%>/sec/procedimento/ciclo/excluir/publicados">Revogar procedimentos publicados</a></li>
- <li><a href="<%=app%>/sec/procedimento/ciclo/excluir/pendentes">Excluir versões pendentes</a></li>
- <li><a href="<%=app%>/sec/procedimentoCompativel/inserir.jsp">Incluir compatibilidades</a></li>
- <li><a href="<%=app%>/sec/procedimentoCompativel/consultar.jsp">Consultar, alterar e excluir compatibilidades</a></li>
  <%-- Reference tables (issue 14) --%>
  <h:panelGroup rendered="#{!contextoUtil.publico}"><f:verbatim><li>Tabelas de referência<ul>
   <li><a href="<%=app%>/sec/tabela/racaCor.jsp">Raça/cor</a></li>
@@ -96,6 +87,16 @@
  <li><a href="<%=app%>/sec/procedimento/consulta/alterar/pendentes">Alterar procedimentos pendentes</a></li>
  <li><a href="<%=app%>/sec/procedimento/cadastro.jsp">Incluir procedimento</a></li>
  <li><a href="<%=app%>/sec/procedimento/validacao.jsp">Validar procedimentos pendentes</a></li>
+ </f:verbatim></h:panelGroup>
+ <%-- Procedures: publishing (administrator, CGSI avançado) --%>
+ <h:panelGroup rendered="#{usuario.perfilPrincipal == 'adm' or usuario.perfilPrincipal == 'cgsi+'}"><f:verbatim><li><a href="<%=app%>/sec/procedimento/publicar.jsp">Publicar procedimentos</a></li></f:verbatim></h:panelGroup>
+ <%-- Procedures: life cycle (the users who edit procedures) --%>
+ <h:panelGroup rendered="#{usuario.perfilPrincipal == 'adm' or usuario.perfilPrincipal == 'cgsi+' or usuario.perfilPrincipal == 'cgsi'}"><f:verbatim>
+ <li><a href="<%=app%>/sec/procedimento/ciclo/alterar/publicados">Reabrir procedimentos publicados</a></li>
+ <li><a href="<%=app%>/sec/procedimento/ciclo/excluir/publicados">Revogar procedimentos publicados</a></li>
+ <li><a href="<%=app%>/sec/procedimento/ciclo/excluir/pendentes">Excluir versões pendentes</a></li>
+ <li><a href="<%=app%>/sec/procedimentoCompativel/inserir.jsp">Incluir compatibilidades</a></li>
+ <li><a href="<%=app%>/sec/procedimentoCompativel/consultar.jsp">Consultar, alterar e excluir compatibilidades</a></li>
  </f:verbatim></h:panelGroup>
  <%-- Procedures: mass change (administrator) --%>
  <h:panelGroup rendered="#{usuario.perfilPrincipal == 'adm'}"><f:verbatim><li><a href="<%=app%>/sec/procedimento/alteracaoEmMassa.jsp">Alteração em massa de procedimentos</a></li></f:verbatim></h:panelGroup>
