@@ -88,6 +88,18 @@
  <li><a href="<%=app%>/sec/procedimento/cadastro.jsp">Incluir procedimento</a></li>
  <li><a href="<%=app%>/sec/procedimento/validacao.jsp">Validar procedimentos pendentes</a></li>
  </f:verbatim></h:panelGroup>
+ <%-- Procedures: publishing (administrator, CGSI avançado) --%>
+ <h:panelGroup rendered="#{usuario.perfilPrincipal == 'adm' or usuario.perfilPrincipal == 'cgsi+'}"><f:verbatim><li><a href="<%=app%>/sec/procedimento/publicar.jsp">Publicar procedimentos</a></li></f:verbatim></h:panelGroup>
+ <%-- Procedures: life cycle (the users who edit procedures) --%>
+ <h:panelGroup rendered="#{usuario.perfilPrincipal == 'adm' or usuario.perfilPrincipal == 'cgsi+' or usuario.perfilPrincipal == 'cgsi'}"><f:verbatim>
+ <li><a href="<%=app%>/sec/procedimento/ciclo/alterar/publicados">Reabrir procedimentos publicados</a></li>
+ <li><a href="<%=app%>/sec/procedimento/ciclo/excluir/publicados">Revogar procedimentos publicados</a></li>
+ <li><a href="<%=app%>/sec/procedimento/ciclo/excluir/pendentes">Excluir versões pendentes</a></li>
+ <li><a href="<%=app%>/sec/procedimentoCompativel/inserir.jsp">Incluir compatibilidades</a></li>
+ <li><a href="<%=app%>/sec/procedimentoCompativel/consultar.jsp">Consultar, alterar e excluir compatibilidades</a></li>
+ </f:verbatim></h:panelGroup>
+ <%-- Procedures: mass change (administrator) --%>
+ <h:panelGroup rendered="#{usuario.perfilPrincipal == 'adm'}"><f:verbatim><li><a href="<%=app%>/sec/procedimento/alteracaoEmMassa.jsp">Alteração em massa de procedimentos</a></li></f:verbatim></h:panelGroup>
  <!-- CBO, CID, habilitações, serviços e exigências de CBO -->
  <h:panelGroup rendered="#{!contextoUtil.publico}"><f:verbatim><li>CBO, CID, habilitações e serviços<ul>
   <li><a href="<%=app%>/sec/cbo/familia.jsp">Famílias de CBO</a></li>
