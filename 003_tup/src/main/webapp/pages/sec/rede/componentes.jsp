@@ -9,10 +9,10 @@
  <h:panelGrid columns="2">
   <h:outputLabel for="rede" value="Rede de atenção"/>
   <h:panelGroup>
-   <h:selectOneMenu id="rede" value="#{componenteDeRedeConsultar.filtro.redeDeAtencao}" rendered="#{requestScope.editaRede}">
+   <h:selectOneMenu id="rede" value="#{componenteDeRedeConsultar.filtro.redeDeAtencao}" rendered="#{usuario.perfilPrincipal == 'adm' or usuario.perfilPrincipal == 'cgsi+' or usuario.perfilPrincipal == 'cgsi'}">
     <f:selectItems value="#{redesValidasNaProximaCompetencia.selectItens}"/>
    </h:selectOneMenu>
-   <h:selectOneMenu id="redeLiberada" value="#{componenteDeRedeConsultar.filtro.redeDeAtencao}" rendered="#{!requestScope.editaRede}">
+   <h:selectOneMenu id="redeLiberada" value="#{componenteDeRedeConsultar.filtro.redeDeAtencao}" rendered="#{!(usuario.perfilPrincipal == 'adm' or usuario.perfilPrincipal == 'cgsi+' or usuario.perfilPrincipal == 'cgsi')}">
     <f:selectItems value="#{redesJaLiberadas.selectItens}"/>
    </h:selectOneMenu>
   </h:panelGroup>
