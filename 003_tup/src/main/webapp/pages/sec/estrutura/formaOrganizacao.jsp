@@ -7,7 +7,7 @@
  <h:panelGrid columns="2">
   <h:outputLabel for="grupo" value="Grupo"/>
   <h:selectOneMenu id="grupo" value="#{formaOrganizacao.grupo}" converter="#{grupo}" valueChangeListener="#{subGrupo.changeSelectGrupoListener}" onchange="submit()">
-   <f:selectItem itemValue="#{grupo.vazio}" itemLabel="Selecione"/><f:selectItems value="#{grupo.orderedSelectItens}"/>
+   <f:selectItem itemValue="#{grupo.vazio}" itemLabel="Selecione"/><f:selectItems value="#{grupo.grupoSelectItens}"/>
   </h:selectOneMenu>
   <h:outputLabel for="subGrupo" value="Subgrupo"/>
   <h:selectOneMenu id="subGrupo" value="#{formaOrganizacao.formaOrganizacao.subGrupo}" converter="#{subGrupo}" rendered="#{subGrupo.exibeSelect}"

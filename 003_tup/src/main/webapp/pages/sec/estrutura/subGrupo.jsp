@@ -7,7 +7,7 @@
  <h:panelGrid columns="2">
   <h:outputLabel for="grupo" value="Grupo"/>
   <h:selectOneMenu id="grupo" value="#{subGrupo.subGrupo.grupo}" converter="#{grupo}">
-   <f:selectItem itemValue="#{grupo.vazio}" itemLabel="Selecione"/><f:selectItems value="#{grupo.orderedSelectItens}"/>
+   <f:selectItem itemValue="#{grupo.vazio}" itemLabel="Selecione"/><f:selectItems value="#{grupo.grupoSelectItens}"/>
   </h:selectOneMenu>
   <h:outputLabel for="codigo" value="Código"/><h:inputText id="codigo" value="#{subGrupo.subGrupo.codigo}" maxlength="2"/>
   <h:outputLabel for="nome" value="Nome"/><h:inputText id="nome" value="#{subGrupo.subGrupo.nome}" size="60"/>

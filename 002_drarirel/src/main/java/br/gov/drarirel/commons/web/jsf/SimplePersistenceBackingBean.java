@@ -65,14 +65,19 @@ public abstract class SimplePersistenceBackingBean<X, Key> extends AbstractPersi
 		}
 	}
 
-	/** The entities of the filter the bean holds (all of them while it holds none) as ordered select items. */
+	/** The entities of the user filter (all of them while the bean holds no filter) as ordered select items. */
 	public List<SelectItem> getOrderedSelectItens() {
 		try {
-			return buildOrderedSelectItens(filtro == null ? getPersistenceManager().findAll(klass) : consultarPorFiltro(filtro));
+			return buildOrderedSelectItens(filtro == null ? getPersistenceManager().findAll(klass) : consultarPorFiltro(getUserFilter()));
 		} catch (PersistenceManagerException e) {
 			catchException(e);
 			return new ArrayList<SelectItem>();
 		}
+	}
+
+	/** The filter of the select items: the bean's own; a bean whose selects must not follow its search overrides it. */
+	protected Filter<X> getUserFilter() {
+		return filtro;
 	}
 
 	public List<SelectItem> getOrderedSelectItensFiltro() {
