@@ -2,7 +2,6 @@ package br.gov.drarirel.tup.common.ui.servlet;
 
 import br.gov.drarirel.commons.dal.dao.hibernate.HibernateUtil;
 import br.gov.drarirel.commons.clipboard.Clipboard;
-import br.gov.drarirel.commons.dal.dao.hibernate.HibernateUtil;
 import br.gov.drarirel.commons.exceptions.ObjectNotFoundException;
 import br.gov.drarirel.commons.general.locator.LocatorFactory;
 import br.gov.drarirel.commons.server.PersistenceManager;
