@@ -100,6 +100,7 @@ public class ContextoFilter implements Filter {
 			} finally {
 				Contexto.limpaContexto();				
 				HibernateUtil.closeSessions();
+				Clipboard.put(EXCEPTION_DAL_CLIPBOARD, null);
 				NDC.pop();
 			}
 		} else if (loginPage.endsWith(httpRequest.getPathInfo())) {
