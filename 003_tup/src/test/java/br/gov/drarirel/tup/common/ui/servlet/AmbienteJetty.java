@@ -1,8 +1,18 @@
 /*
  * Test environment: applies the webapp's own WEB-INF/jetty-env.xml once per JVM, which builds the H2
- * database (schema and sample data), binds it as java:tabelaUnificadaDS and sets the login service.
+ * database (schema and sample data), binds it as java:tabelaUnificadaDS and sets the login service;
+ * comoUsuario runs a test step as a request of a logged user, inside ContextoFilter.
  */
 package br.gov.drarirel.tup.common.ui.servlet;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Proxy;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpSession;
 
 import org.eclipse.jetty.util.resource.Resource;
 import org.eclipse.jetty.webapp.WebAppContext;
@@ -18,5 +28,41 @@ public class AmbienteJetty {
 			new XmlConfiguration(Resource.newResource("src/main/webapp/WEB-INF/jetty-env.xml")).configure(contexto);
 		}
 		return contexto;
+	}
+
+	interface Passo {
+		void executa() throws Exception;
+	}
+
+	/** Runs the step inside ContextoFilter as a request of the user; the step's failure is thrown here. */
+	static void comoUsuario(String login, Passo passo) throws Exception {
+		contexto();
+		Map<String, Object> atributos = new HashMap<String, Object>();
+		HttpSession sessao = simula(HttpSession.class, (p, m, a) -> switch (m.getName()) {
+			case "getAttribute" -> atributos.get(a[0]);
+			case "setAttribute" -> atributos.put((String) a[0], a[1]);
+			case "getId" -> "sessao";
+			default -> null;
+		});
+		HttpServletRequest requisicao = simula(HttpServletRequest.class, (p, m, a) -> switch (m.getName()) {
+			case "getRemoteUser" -> login;
+			case "getSession" -> sessao;
+			case "getPathInfo" -> "/sec/inicio.jsp";
+			default -> null;
+		});
+		Throwable[] erro = new Throwable[1];
+		new ContextoFilter().doFilter(requisicao, simula(HttpServletResponse.class, (p, m, a) -> null), (req, res) -> {
+			try {
+				passo.executa();
+			} catch (Throwable e) {
+				erro[0] = e;
+			}
+		});
+		if (erro[0] instanceof Error) throw (Error) erro[0];
+		if (erro[0] != null) throw (Exception) erro[0];
+	}
+
+	static <T> T simula(Class<T> tipo, InvocationHandler comportamento) {
+		return tipo.cast(Proxy.newProxyInstance(tipo.getClassLoader(), new Class<?>[] { tipo }, comportamento));
 	}
 }

@@ -9,8 +9,6 @@ import br.gov.drarirel.tup.common.core.modelo.Role;
 import br.gov.drarirel.tup.common.core.modelo.Usuario;
 import br.gov.drarirel.tup.common.core.server.Contexto;
 
-import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.Proxy;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -26,29 +24,25 @@ public class ContextoFilterTest {
 	public void identificaOUsuarioLogado() throws Exception {
 		AmbienteJetty.contexto();
 		Map<String, Object> atributos = new HashMap<String, Object>();
-		HttpSession sessao = simula(HttpSession.class, (p, m, a) -> switch (m.getName()) {
+		HttpSession sessao = AmbienteJetty.simula(HttpSession.class, (p, m, a) -> switch (m.getName()) {
 			case "getAttribute" -> atributos.get(a[0]);
 			case "setAttribute" -> atributos.put((String) a[0], a[1]);
 			case "getId" -> "sessao";
 			default -> null;
 		});
-		HttpServletRequest requisicao = simula(HttpServletRequest.class, (p, m, a) -> switch (m.getName()) {
+		HttpServletRequest requisicao = AmbienteJetty.simula(HttpServletRequest.class, (p, m, a) -> switch (m.getName()) {
 			case "getRemoteUser" -> "consulta";
 			case "getSession" -> sessao;
 			case "getPathInfo" -> "/sec/inicio.jsp";
 			default -> null;
 		});
 		String[] logado = new String[1];
-		new ContextoFilter().doFilter(requisicao, simula(HttpServletResponse.class, (p, m, a) -> null),
+		new ContextoFilter().doFilter(requisicao, AmbienteJetty.simula(HttpServletResponse.class, (p, m, a) -> null),
 				(req, res) -> logado[0] = Contexto.getContextoAtual().getUsuario().getLogin());
 
 		Usuario usuario = (Usuario) atributos.get("usuario");
 		assertEquals("consulta", logado[0]);
 		assertEquals("Célio Consultador", usuario.getNome());
 		assertEquals(Role.Consultador, usuario.getPerfilPrincipal());
-	}
-
-	private static <T> T simula(Class<T> tipo, InvocationHandler comportamento) {
-		return tipo.cast(Proxy.newProxyInstance(tipo.getClassLoader(), new Class<?>[] { tipo }, comportamento));
 	}
 }

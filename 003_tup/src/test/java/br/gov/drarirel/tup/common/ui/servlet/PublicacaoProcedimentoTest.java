@@ -29,16 +29,10 @@ import br.gov.drarirel.tup.procedimentocompativel.modelo.ProcedimentoCompativel;
 import br.gov.drarirel.tup.procedimentocompativel.negocio.ProcedimentoCompativelManager;
 import br.gov.drarirel.tup.registro.modelo.Registro;
 
-import java.lang.reflect.Proxy;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import javax.naming.InitialContext;
-import javax.servlet.http.HttpServletRequest;
-import javax.servlet.http.HttpServletResponse;
-import javax.servlet.http.HttpSession;
 
 import org.junit.Test;
 
@@ -46,16 +40,12 @@ public class PublicacaoProcedimentoTest {
 
 	private static final Competencia MARCO_2010 = Competencia.fromString("03/2010");
 
-	private interface Passo {
-		void executa() throws Exception;
-	}
-
 	@Test
 	public void publicaAsVersoesPendentesNaProximaCompetenciaEFechaAsAnteriores() throws Exception {
 		List<HistoricoProcedimento> pendentes = Arrays.asList(versao("0301017001", EstadoPublicacao.PENDENTE),
 				versao("0301017002", EstadoPublicacao.PENDENTE));
 		DocumentoPublicacao documento = documento(1701);
-		comoUsuario("admin", () -> procedimentos().registrarPublicacaoDeProcedimentos(pendentes, documento));
+		AmbienteJetty.comoUsuario("admin", () -> procedimentos().registrarPublicacaoDeProcedimentos(pendentes, documento));
 		HistoricoProcedimento alterada = buscar(HistoricoProcedimento.class, 1703);
 		assertEquals(EstadoPublicacao.PUBLICADO, alterada.getEstadoPublicacao());
 		assertEquals(MARCO_2010, alterada.getVigencia().getInicio());
@@ -66,18 +56,18 @@ public class PublicacaoProcedimentoTest {
 	@Test
 	public void revogarUmProcedimentoExcluiSuasCompatibilidadesEDescartarApagaAPendente() throws Exception {
 		Procedimento aRevogar = buscar(Procedimento.class, 1705);
-		comoUsuario("admin", () -> procedimentos().marcarParaRevogacao(Arrays.asList(aRevogar)));
+		AmbienteJetty.comoUsuario("admin", () -> procedimentos().marcarParaRevogacao(Arrays.asList(aRevogar)));
 		HistoricoProcedimento revogacao = versao("0301017005", EstadoPublicacao.PENDENTE);
 		DocumentoPublicacao documento = documento(1701);
-		comoUsuario("admin", () -> procedimentos().registrarPublicacaoDeProcedimentos(Arrays.asList(revogacao), documento));
-		comoUsuario("admin", () -> {
+		AmbienteJetty.comoUsuario("admin", () -> procedimentos().registrarPublicacaoDeProcedimentos(Arrays.asList(revogacao), documento));
+		AmbienteJetty.comoUsuario("admin", () -> {
 			ProcedimentoCompativel compativel = carregar(ProcedimentoCompativel.class, 1701);
 			assertEquals(MARCO_2010.decrease(), compativel.getVigencia().getFim());
 			assertEquals(Integer.valueOf(1701), compativel.getDocumentoRevogacao().getId());
 		});
 
 		Procedimento comPendente = buscar(Procedimento.class, 1704);
-		comoUsuario("admin", () -> procedimentos().cancelarEdicaoDosProcedimentos(Arrays.asList(comPendente)));
+		AmbienteJetty.comoUsuario("admin", () -> procedimentos().cancelarEdicaoDosProcedimentos(Arrays.asList(comPendente)));
 		assertFalse(buscar(Procedimento.class, 1704).isTemPendente());
 	}
 
@@ -87,15 +77,15 @@ public class PublicacaoProcedimentoTest {
 		ProcedimentoCompativelManager manager = (ProcedimentoCompativelManager) new InitialContext()
 				.lookup("tabela-unificada/ProcedimentoCompativelManagerSejb/local");
 		DocumentoPublicacao documento = documento(1701);
-		comoUsuario("admin", () -> manager.criarProcedimentoCompativel(Arrays.asList(par(1703, 1701)), MARCO_2010, documento));
+		AmbienteJetty.comoUsuario("admin", () -> manager.criarProcedimentoCompativel(Arrays.asList(par(1703, 1701)), MARCO_2010, documento));
 		try {
-			comoUsuario("admin", () -> manager.criarProcedimentoCompativel(Arrays.asList(par(1703, 1701)), MARCO_2010, documento));
+			AmbienteJetty.comoUsuario("admin", () -> manager.criarProcedimentoCompativel(Arrays.asList(par(1703, 1701)), MARCO_2010, documento));
 			fail("criou o mesmo par duas vezes");
 		} catch (ProcedimentoException e) {
 			assertEquals("erro.dal.objetoJaCadastrado.ProcedimentoCompativel", e.getMessage());
 		}
 		ProcedimentoCompativel selecionado = buscar(ProcedimentoCompativel.class, 1702);
-		comoUsuario("admin", () -> manager.alterarProcedimentoCompativel(Arrays.asList(selecionado), MARCO_2010, documento));
+		AmbienteJetty.comoUsuario("admin", () -> manager.alterarProcedimentoCompativel(Arrays.asList(selecionado), MARCO_2010, documento));
 		assertEquals(MARCO_2010.decrease(), buscar(ProcedimentoCompativel.class, 1702).getVigencia().getFim());
 	}
 
@@ -103,13 +93,13 @@ public class PublicacaoProcedimentoTest {
 	public void alteracaoEmMassaReabreEAlteraSoOsSemPendenteESoParaOAdministrador() throws Exception {
 		DocumentoPublicacao documento = documento(1701);
 		try {
-			comoUsuario("cgsiavancado", () -> procedimentos().alteracaoEmBatch(alteracao(), documento));
+			AmbienteJetty.comoUsuario("cgsiavancado", () -> procedimentos().alteracaoEmBatch(alteracao(), documento));
 			fail("alteração em massa por quem não é administrador");
 		} catch (UnexpectedException e) {
 			assertTrue(versao("0301017003", EstadoPublicacao.PENDENTE) == null);
 		}
 		ResultadoAlteracaoEmBatch[] resultado = new ResultadoAlteracaoEmBatch[1];
-		comoUsuario("admin", () -> resultado[0] = procedimentos().alteracaoEmBatch(alteracao(), documento));
+		AmbienteJetty.comoUsuario("admin", () -> resultado[0] = procedimentos().alteracaoEmBatch(alteracao(), documento));
 		assertEquals(1, resultado[0].getProcedimentosProcessados().size());
 		assertEquals("0401010015", resultado[0].getProcedimentosNaoProcessados().iterator().next().getCodigo());
 		assertEquals(2, versao("0301017003", EstadoPublicacao.PENDENTE).getRegistros().size());
@@ -145,7 +135,7 @@ public class PublicacaoProcedimentoTest {
 	/** Loaded in a request of its own, so it reaches the next request detached, as from a session bean. */
 	private static <T> T buscar(Class<T> classe, int id) throws Exception {
 		Object[] achado = new Object[1];
-		comoUsuario("admin", () -> achado[0] = carregar(classe, id));
+		AmbienteJetty.comoUsuario("admin", () -> achado[0] = carregar(classe, id));
 		return classe.cast(achado[0]);
 	}
 
@@ -154,43 +144,12 @@ public class PublicacaoProcedimentoTest {
 		filtro.setCodigoProcedimentoConsulta(codigo);
 		filtro.setEstadoPublicacao(estado);
 		Object[] achado = new Object[1];
-		comoUsuario("admin", () -> achado[0] = persistencia().findUniqueByFilter(filtro));
+		AmbienteJetty.comoUsuario("admin", () -> achado[0] = persistencia().findUniqueByFilter(filtro));
 		return (HistoricoProcedimento) achado[0];
 	}
 
 	@SuppressWarnings("unchecked")
 	private static PersistenceManager<Object, Object> persistencia() {
 		return LocatorFactory.getLocator().locate("service://persistenceManager");
-	}
-
-	/** Runs the step inside ContextoFilter as a request of the user; the step's failure is thrown here. */
-	private static void comoUsuario(String login, Passo passo) throws Exception {
-		AmbienteJetty.contexto();
-		Map<String, Object> atributos = new HashMap<String, Object>();
-		HttpSession sessao = simula(HttpSession.class, (p, m, a) -> switch (m.getName()) {
-			case "getAttribute" -> atributos.get(a[0]);
-			case "setAttribute" -> atributos.put((String) a[0], a[1]);
-			case "getId" -> "sessao";
-			default -> null;
-		});
-		HttpServletRequest requisicao = simula(HttpServletRequest.class, (p, m, a) -> switch (m.getName()) {
-			case "getRemoteUser" -> login;
-			case "getSession" -> sessao;
-			case "getPathInfo" -> "/sec/inicio.jsp";
-			default -> null;
-		});
-		Exception[] erro = new Exception[1];
-		new ContextoFilter().doFilter(requisicao, simula(HttpServletResponse.class, (p, m, a) -> null), (req, res) -> {
-			try {
-				passo.executa();
-			} catch (Exception e) {
-				erro[0] = e;
-			}
-		});
-		if (erro[0] != null) throw erro[0];
-	}
-
-	private static <T> T simula(Class<T> tipo, java.lang.reflect.InvocationHandler comportamento) {
-		return tipo.cast(Proxy.newProxyInstance(tipo.getClassLoader(), new Class<?>[] { tipo }, comportamento));
 	}
 }
