@@ -2,31 +2,17 @@
 <%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8"%>
 <%@ taglib uri="http://java.sun.com/jsf/core" prefix="f"%>
 <%@ taglib uri="http://java.sun.com/jsf/html" prefix="h"%>
+<%@ taglib uri="http://myfaces.apache.org/tomahawk" prefix="t"%>
 <f:verbatim><h2>Procedimentos e descrições</h2></f:verbatim>
+<t:aliasBeansScope>
+<t:aliasBean alias="#{relatorio}" value="#{relatorioProcedimentoDescricao}"/>
 <h:form id="relatorio">
 <h:panelGrid columns="2">
- <h:outputLabel for="grupo" value="Grupo:"/>
- <h:selectOneMenu id="grupo" value="#{relatorioProcedimentoDescricao.grupo}" converter="#{grupo}" valueChangeListener="#{relatorioProcedimentoDescricao.listenerSelectOneGrupo}" onchange="submit()"><f:selectItem itemValue="#{grupo.vazio}" itemLabel=""/><f:selectItems value="#{grupo.orderedSelectItens}"/></h:selectOneMenu>
- <h:outputLabel for="subGrupo" value="Subgrupo:" rendered="#{subGrupo.exibeSelect}"/>
- <h:selectOneMenu id="subGrupo" value="#{relatorioProcedimentoDescricao.subGrupo}" converter="#{subGrupo}" valueChangeListener="#{relatorioProcedimentoDescricao.listenerSelectOneSubGrupo}" onchange="submit()" rendered="#{subGrupo.exibeSelect}"><f:selectItem itemValue="#{subGrupo.vazio}" itemLabel=""/><f:selectItems value="#{subGrupo.orderedSelectItensFiltro}"/></h:selectOneMenu>
- <h:outputLabel for="formaOrganizacao" value="Forma de organização:" rendered="#{formaOrganizacao.exibeSelect}"/>
- <h:selectOneMenu id="formaOrganizacao" value="#{relatorioProcedimentoDescricao.formaOrganizacao}" converter="#{formaOrganizacao}" rendered="#{formaOrganizacao.exibeSelect}"><f:selectItem itemValue="#{formaOrganizacao.vazio}" itemLabel=""/><f:selectItems value="#{formaOrganizacao.orderedSelectItensFiltro}"/></h:selectOneMenu>
- <h:outputLabel for="numeroProcedimento" value="Código do procedimento:"/>
- <h:inputText id="numeroProcedimento" value="#{relatorioProcedimentoDescricao.numeroProcedimento}" size="10"/>
- <h:outputLabel for="nomeProcedimento" value="Nome do procedimento:"/>
- <h:inputText id="nomeProcedimento" value="#{relatorioProcedimentoDescricao.nomeProcedimento}" size="40"/>
- <h:outputLabel for="estadoPublicacao" value="Situação:"/>
- <h:selectOneMenu id="estadoPublicacao" value="#{relatorioProcedimentoDescricao.estadoPublicacao}" converter="EnumTypeConverter"><f:selectItem itemValue="" itemLabel=""/><f:selectItems value="#{comboEstadoPublicacao.selectItens}"/></h:selectOneMenu>
- <h:outputLabel for="competencia" value="Competência (publicados):"/>
- <h:selectOneMenu id="competencia" value="#{relatorioProcedimentoDescricao.competenciaDisponivel}" converter="#{competenciaDisponivel}"><f:selectItem itemValue="#{competenciaDisponivel.vazio}" itemLabel=""/><f:selectItems value="#{competenciaDisponivel.selectItensCompetenciasLiberadas}"/></h:selectOneMenu>
- <h:outputLabel for="finalidade" value="Finalidade (pendentes):"/>
- <h:selectOneMenu id="finalidade" value="#{relatorioProcedimentoDescricao.finalidade}" converter="EnumTypeConverter"><f:selectItems value="#{relatorioProcedimentoDescricao.selectItensFinalidade}"/></h:selectOneMenu>
+<%@ include file="filtroProcedimento.jspf"%>
  <h:outputLabel for="exibeDescricao" value="Procedimentos:"/>
- <h:selectOneRadio id="exibeDescricao" value="#{relatorioProcedimentoDescricao.exibeDescricao}"><f:selectItem itemValue="T" itemLabel="Todos"/><f:selectItem itemValue="S" itemLabel="Com descrição"/><f:selectItem itemValue="N" itemLabel="Sem descrição"/></h:selectOneRadio>
- <h:outputLabel for="ordenacao" value="Ordenar por:"/>
- <h:selectOneMenu id="ordenacao" value="#{relatorioProcedimentoDescricao.ordenacao}"><f:selectItem itemValue="1" itemLabel="Código"/><f:selectItem itemValue="2" itemLabel="Nome"/></h:selectOneMenu>
- <h:outputLabel for="formaExibicao" value="Formato:"/>
- <h:selectOneMenu id="formaExibicao" value="#{relatorioProcedimentoDescricao.formaExibicao}" converter="EnumTypeConverter"><f:selectItems value="#{relatorioProcedimentoDescricao.selectItensFormaExibicao}"/></h:selectOneMenu>
+ <h:selectOneRadio id="exibeDescricao" value="#{relatorio.exibeDescricao}"><f:selectItem itemValue="T" itemLabel="Todos"/><f:selectItem itemValue="S" itemLabel="Com descrição"/><f:selectItem itemValue="N" itemLabel="Sem descrição"/></h:selectOneRadio>
+<%@ include file="formato.jspf"%>
 </h:panelGrid>
-<h:commandButton id="gerar" value="Gerar relatório" actionListener="#{relatorioProcedimentoDescricao.redirectToReport}"/>
+<h:commandButton id="gerar" value="Gerar relatório" actionListener="#{relatorio.redirectToReport}"/>
 </h:form>
+</t:aliasBeansScope>

@@ -2,33 +2,19 @@
 <%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8"%>
 <%@ taglib uri="http://java.sun.com/jsf/core" prefix="f"%>
 <%@ taglib uri="http://java.sun.com/jsf/html" prefix="h"%>
+<%@ taglib uri="http://myfaces.apache.org/tomahawk" prefix="t"%>
 <f:verbatim><h2>Procedimentos por habilitação</h2></f:verbatim>
+<t:aliasBeansScope>
+<t:aliasBean alias="#{relatorio}" value="#{relatorioProcedimentoHabilitacao}"/>
 <h:form id="relatorio">
 <h:panelGrid columns="2">
- <h:outputLabel for="grupo" value="Grupo:"/>
- <h:selectOneMenu id="grupo" value="#{relatorioProcedimentoHabilitacao.grupo}" converter="#{grupo}" valueChangeListener="#{relatorioProcedimentoHabilitacao.listenerSelectOneGrupo}" onchange="submit()"><f:selectItem itemValue="#{grupo.vazio}" itemLabel=""/><f:selectItems value="#{grupo.orderedSelectItens}"/></h:selectOneMenu>
- <h:outputLabel for="subGrupo" value="Subgrupo:" rendered="#{subGrupo.exibeSelect}"/>
- <h:selectOneMenu id="subGrupo" value="#{relatorioProcedimentoHabilitacao.subGrupo}" converter="#{subGrupo}" valueChangeListener="#{relatorioProcedimentoHabilitacao.listenerSelectOneSubGrupo}" onchange="submit()" rendered="#{subGrupo.exibeSelect}"><f:selectItem itemValue="#{subGrupo.vazio}" itemLabel=""/><f:selectItems value="#{subGrupo.orderedSelectItensFiltro}"/></h:selectOneMenu>
- <h:outputLabel for="formaOrganizacao" value="Forma de organização:" rendered="#{formaOrganizacao.exibeSelect}"/>
- <h:selectOneMenu id="formaOrganizacao" value="#{relatorioProcedimentoHabilitacao.formaOrganizacao}" converter="#{formaOrganizacao}" rendered="#{formaOrganizacao.exibeSelect}"><f:selectItem itemValue="#{formaOrganizacao.vazio}" itemLabel=""/><f:selectItems value="#{formaOrganizacao.orderedSelectItensFiltro}"/></h:selectOneMenu>
- <h:outputLabel for="numeroProcedimento" value="Código do procedimento:"/>
- <h:inputText id="numeroProcedimento" value="#{relatorioProcedimentoHabilitacao.numeroProcedimento}" size="10"/>
- <h:outputLabel for="nomeProcedimento" value="Nome do procedimento:"/>
- <h:inputText id="nomeProcedimento" value="#{relatorioProcedimentoHabilitacao.nomeProcedimento}" size="40"/>
- <h:outputLabel for="estadoPublicacao" value="Situação:"/>
- <h:selectOneMenu id="estadoPublicacao" value="#{relatorioProcedimentoHabilitacao.estadoPublicacao}" converter="EnumTypeConverter"><f:selectItem itemValue="" itemLabel=""/><f:selectItems value="#{comboEstadoPublicacao.selectItens}"/></h:selectOneMenu>
- <h:outputLabel for="competencia" value="Competência (publicados):"/>
- <h:selectOneMenu id="competencia" value="#{relatorioProcedimentoHabilitacao.competenciaDisponivel}" converter="#{competenciaDisponivel}"><f:selectItem itemValue="#{competenciaDisponivel.vazio}" itemLabel=""/><f:selectItems value="#{competenciaDisponivel.selectItensCompetenciasLiberadas}"/></h:selectOneMenu>
- <h:outputLabel for="finalidade" value="Finalidade (pendentes):"/>
- <h:selectOneMenu id="finalidade" value="#{relatorioProcedimentoHabilitacao.finalidade}" converter="EnumTypeConverter"><f:selectItems value="#{relatorioProcedimentoHabilitacao.selectItensFinalidade}"/></h:selectOneMenu>
+<%@ include file="filtroProcedimento.jspf"%>
  <h:outputLabel for="habilitacao" value="Habilitação:"/>
- <h:selectOneMenu id="habilitacao" value="#{relatorioProcedimentoHabilitacao.habilitacao}" converter="#{habilitacao}"><f:selectItem itemValue="#{habilitacao.vazio}" itemLabel=""/><f:selectItems value="#{habilitacao.orderedSelectItens}"/></h:selectOneMenu>
+ <h:selectOneMenu id="habilitacao" value="#{relatorio.habilitacao}" converter="#{habilitacao}"><f:selectItem itemValue="#{habilitacao.vazio}" itemLabel=""/><f:selectItems value="#{habilitacao.orderedSelectItens}"/></h:selectOneMenu>
  <h:outputLabel for="grupoHabilitacao" value="Grupo de habilitação:"/>
- <h:selectOneMenu id="grupoHabilitacao" value="#{relatorioProcedimentoHabilitacao.grupoHabilitacao}" converter="#{grupoHabilitacao}"><f:selectItem itemValue="#{grupoHabilitacao.vazio}" itemLabel=""/><f:selectItems value="#{grupoHabilitacao.orderedSelectItens}"/></h:selectOneMenu>
- <h:outputLabel for="ordenacao" value="Ordenar por:"/>
- <h:selectOneMenu id="ordenacao" value="#{relatorioProcedimentoHabilitacao.ordenacao}"><f:selectItem itemValue="1" itemLabel="Código"/><f:selectItem itemValue="2" itemLabel="Nome"/></h:selectOneMenu>
- <h:outputLabel for="formaExibicao" value="Formato:"/>
- <h:selectOneMenu id="formaExibicao" value="#{relatorioProcedimentoHabilitacao.formaExibicao}" converter="EnumTypeConverter"><f:selectItems value="#{relatorioProcedimentoHabilitacao.selectItensFormaExibicao}"/></h:selectOneMenu>
+ <h:selectOneMenu id="grupoHabilitacao" value="#{relatorio.grupoHabilitacao}" converter="#{grupoHabilitacao}"><f:selectItem itemValue="#{grupoHabilitacao.vazio}" itemLabel=""/><f:selectItems value="#{grupoHabilitacao.orderedSelectItens}"/></h:selectOneMenu>
+<%@ include file="formato.jspf"%>
 </h:panelGrid>
-<h:commandButton id="gerar" value="Gerar relatório" actionListener="#{relatorioProcedimentoHabilitacao.redirectToReport}"/>
+<h:commandButton id="gerar" value="Gerar relatório" actionListener="#{relatorio.redirectToReport}"/>
 </h:form>
+</t:aliasBeansScope>

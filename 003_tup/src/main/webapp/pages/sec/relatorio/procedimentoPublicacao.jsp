@@ -2,27 +2,28 @@
 <%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8"%>
 <%@ taglib uri="http://java.sun.com/jsf/core" prefix="f"%>
 <%@ taglib uri="http://java.sun.com/jsf/html" prefix="h"%>
+<%@ taglib uri="http://myfaces.apache.org/tomahawk" prefix="t"%>
 <f:verbatim><h2>Procedimentos a publicar</h2></f:verbatim>
+<t:aliasBeansScope>
+<t:aliasBean alias="#{relatorio}" value="#{relatorioProcedimentoPublicacao}"/>
 <h:form id="relatorio">
 <h:panelGrid columns="2">
  <h:outputLabel for="grupo" value="Grupo:"/>
- <h:selectOneMenu id="grupo" value="#{relatorioProcedimentoPublicacao.grupo}" converter="#{grupo}" valueChangeListener="#{relatorioProcedimentoPublicacao.listenerSelectOneGrupo}" onchange="submit()"><f:selectItem itemValue="#{grupo.vazio}" itemLabel=""/><f:selectItems value="#{grupo.orderedSelectItens}"/></h:selectOneMenu>
+ <h:selectOneMenu id="grupo" value="#{relatorio.grupo}" converter="#{grupo}" valueChangeListener="#{relatorio.listenerSelectOneGrupo}" onchange="submit()"><f:selectItem itemValue="#{grupo.vazio}" itemLabel=""/><f:selectItems value="#{grupo.orderedSelectItens}"/></h:selectOneMenu>
  <h:outputLabel for="subGrupo" value="Subgrupo:" rendered="#{subGrupo.exibeSelect}"/>
- <h:selectOneMenu id="subGrupo" value="#{relatorioProcedimentoPublicacao.subGrupo}" converter="#{subGrupo}" valueChangeListener="#{relatorioProcedimentoPublicacao.listenerSelectOneSubGrupo}" onchange="submit()" rendered="#{subGrupo.exibeSelect}"><f:selectItem itemValue="#{subGrupo.vazio}" itemLabel=""/><f:selectItems value="#{subGrupo.orderedSelectItensFiltro}"/></h:selectOneMenu>
+ <h:selectOneMenu id="subGrupo" value="#{relatorio.subGrupo}" converter="#{subGrupo}" valueChangeListener="#{relatorio.listenerSelectOneSubGrupo}" onchange="submit()" rendered="#{subGrupo.exibeSelect}"><f:selectItem itemValue="#{subGrupo.vazio}" itemLabel=""/><f:selectItems value="#{subGrupo.orderedSelectItensFiltro}"/></h:selectOneMenu>
  <h:outputLabel for="formaOrganizacao" value="Forma de organização:" rendered="#{formaOrganizacao.exibeSelect}"/>
- <h:selectOneMenu id="formaOrganizacao" value="#{relatorioProcedimentoPublicacao.formaOrganizacao}" converter="#{formaOrganizacao}" rendered="#{formaOrganizacao.exibeSelect}"><f:selectItem itemValue="#{formaOrganizacao.vazio}" itemLabel=""/><f:selectItems value="#{formaOrganizacao.orderedSelectItensFiltro}"/></h:selectOneMenu>
+ <h:selectOneMenu id="formaOrganizacao" value="#{relatorio.formaOrganizacao}" converter="#{formaOrganizacao}" rendered="#{formaOrganizacao.exibeSelect}"><f:selectItem itemValue="#{formaOrganizacao.vazio}" itemLabel=""/><f:selectItems value="#{formaOrganizacao.orderedSelectItensFiltro}"/></h:selectOneMenu>
  <h:outputLabel for="numeroProcedimento" value="Código do procedimento:"/>
- <h:inputText id="numeroProcedimento" value="#{relatorioProcedimentoPublicacao.numeroProcedimento}" size="10"/>
+ <h:inputText id="numeroProcedimento" value="#{relatorio.numeroProcedimento}" size="10"/>
  <h:outputLabel for="nomeProcedimento" value="Nome do procedimento:"/>
- <h:inputText id="nomeProcedimento" value="#{relatorioProcedimentoPublicacao.nomeProcedimento}" size="40"/>
+ <h:inputText id="nomeProcedimento" value="#{relatorio.nomeProcedimento}" size="40"/>
  <h:outputLabel for="finalidade" value="Finalidade:"/>
- <h:selectOneMenu id="finalidade" value="#{relatorioProcedimentoPublicacao.finalidade}" converter="EnumTypeConverter" valueChangeListener="#{relatorioProcedimentoPublicacao.onChangeTiposAlteradosListener}" onchange="submit()"><f:selectItems value="#{relatorioProcedimentoPublicacao.selectItensFinalidades}"/></h:selectOneMenu>
- <h:outputLabel for="tipoAlterados" rendered="#{relatorioProcedimentoPublicacao.exibirTipoAlterados}" value="Alterados:"/>
- <h:selectOneMenu id="tipoAlterados" rendered="#{relatorioProcedimentoPublicacao.exibirTipoAlterados}" value="#{relatorioProcedimentoPublicacao.tipoAlterados}" converter="EnumTypeConverter"><f:selectItems value="#{relatorioProcedimentoPublicacao.tiposAlteradosSelectItens}"/></h:selectOneMenu>
- <h:outputLabel for="ordenacao" value="Ordenar por:"/>
- <h:selectOneMenu id="ordenacao" value="#{relatorioProcedimentoPublicacao.ordenacao}"><f:selectItem itemValue="1" itemLabel="Código"/><f:selectItem itemValue="2" itemLabel="Nome"/></h:selectOneMenu>
- <h:outputLabel for="formaExibicao" value="Formato:"/>
- <h:selectOneMenu id="formaExibicao" value="#{relatorioProcedimentoPublicacao.formaExibicao}" converter="EnumTypeConverter"><f:selectItems value="#{relatorioProcedimentoPublicacao.selectItensFormaExibicao}"/></h:selectOneMenu>
+ <h:selectOneMenu id="finalidade" value="#{relatorio.finalidade}" converter="EnumTypeConverter" valueChangeListener="#{relatorio.onChangeTiposAlteradosListener}" onchange="submit()"><f:selectItems value="#{relatorio.selectItensFinalidades}"/></h:selectOneMenu>
+ <h:outputLabel for="tipoAlterados" rendered="#{relatorio.exibirTipoAlterados}" value="Alterados:"/>
+ <h:selectOneMenu id="tipoAlterados" rendered="#{relatorio.exibirTipoAlterados}" value="#{relatorio.tipoAlterados}" converter="EnumTypeConverter"><f:selectItems value="#{relatorio.tiposAlteradosSelectItens}"/></h:selectOneMenu>
+<%@ include file="formato.jspf"%>
 </h:panelGrid>
-<h:commandButton id="gerar" value="Gerar relatório" actionListener="#{relatorioProcedimentoPublicacao.redirectToReport}"/>
+<h:commandButton id="gerar" value="Gerar relatório" actionListener="#{relatorio.redirectToReport}"/>
 </h:form>
+</t:aliasBeansScope>

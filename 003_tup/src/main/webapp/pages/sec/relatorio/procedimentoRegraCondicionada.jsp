@@ -2,31 +2,17 @@
 <%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8"%>
 <%@ taglib uri="http://java.sun.com/jsf/core" prefix="f"%>
 <%@ taglib uri="http://java.sun.com/jsf/html" prefix="h"%>
+<%@ taglib uri="http://myfaces.apache.org/tomahawk" prefix="t"%>
 <f:verbatim><h2>Procedimentos por regra condicionada</h2></f:verbatim>
+<t:aliasBeansScope>
+<t:aliasBean alias="#{relatorio}" value="#{relatorioProcedimentoRegraCondicionada}"/>
 <h:form id="relatorio">
 <h:panelGrid columns="2">
- <h:outputLabel for="grupo" value="Grupo:"/>
- <h:selectOneMenu id="grupo" value="#{relatorioProcedimentoRegraCondicionada.grupo}" converter="#{grupo}" valueChangeListener="#{relatorioProcedimentoRegraCondicionada.listenerSelectOneGrupo}" onchange="submit()"><f:selectItem itemValue="#{grupo.vazio}" itemLabel=""/><f:selectItems value="#{grupo.orderedSelectItens}"/></h:selectOneMenu>
- <h:outputLabel for="subGrupo" value="Subgrupo:" rendered="#{subGrupo.exibeSelect}"/>
- <h:selectOneMenu id="subGrupo" value="#{relatorioProcedimentoRegraCondicionada.subGrupo}" converter="#{subGrupo}" valueChangeListener="#{relatorioProcedimentoRegraCondicionada.listenerSelectOneSubGrupo}" onchange="submit()" rendered="#{subGrupo.exibeSelect}"><f:selectItem itemValue="#{subGrupo.vazio}" itemLabel=""/><f:selectItems value="#{subGrupo.orderedSelectItensFiltro}"/></h:selectOneMenu>
- <h:outputLabel for="formaOrganizacao" value="Forma de organização:" rendered="#{formaOrganizacao.exibeSelect}"/>
- <h:selectOneMenu id="formaOrganizacao" value="#{relatorioProcedimentoRegraCondicionada.formaOrganizacao}" converter="#{formaOrganizacao}" rendered="#{formaOrganizacao.exibeSelect}"><f:selectItem itemValue="#{formaOrganizacao.vazio}" itemLabel=""/><f:selectItems value="#{formaOrganizacao.orderedSelectItensFiltro}"/></h:selectOneMenu>
- <h:outputLabel for="numeroProcedimento" value="Código do procedimento:"/>
- <h:inputText id="numeroProcedimento" value="#{relatorioProcedimentoRegraCondicionada.numeroProcedimento}" size="10"/>
- <h:outputLabel for="nomeProcedimento" value="Nome do procedimento:"/>
- <h:inputText id="nomeProcedimento" value="#{relatorioProcedimentoRegraCondicionada.nomeProcedimento}" size="40"/>
- <h:outputLabel for="estadoPublicacao" value="Situação:"/>
- <h:selectOneMenu id="estadoPublicacao" value="#{relatorioProcedimentoRegraCondicionada.estadoPublicacao}" converter="EnumTypeConverter"><f:selectItem itemValue="" itemLabel=""/><f:selectItems value="#{comboEstadoPublicacao.selectItens}"/></h:selectOneMenu>
- <h:outputLabel for="competencia" value="Competência (publicados):"/>
- <h:selectOneMenu id="competencia" value="#{relatorioProcedimentoRegraCondicionada.competenciaDisponivel}" converter="#{competenciaDisponivel}"><f:selectItem itemValue="#{competenciaDisponivel.vazio}" itemLabel=""/><f:selectItems value="#{competenciaDisponivel.selectItensCompetenciasLiberadas}"/></h:selectOneMenu>
- <h:outputLabel for="finalidade" value="Finalidade (pendentes):"/>
- <h:selectOneMenu id="finalidade" value="#{relatorioProcedimentoRegraCondicionada.finalidade}" converter="EnumTypeConverter"><f:selectItems value="#{relatorioProcedimentoRegraCondicionada.selectItensFinalidade}"/></h:selectOneMenu>
+<%@ include file="filtroProcedimento.jspf"%>
  <h:outputLabel for="regra" value="Regra (código ou nome):"/>
- <h:inputText id="regra" value="#{relatorioProcedimentoRegraCondicionada.codigoOuNomeRegraCondicionada}" size="30"/>
- <h:outputLabel for="ordenacao" value="Ordenar por:"/>
- <h:selectOneMenu id="ordenacao" value="#{relatorioProcedimentoRegraCondicionada.ordenacao}"><f:selectItem itemValue="1" itemLabel="Código"/><f:selectItem itemValue="2" itemLabel="Nome"/></h:selectOneMenu>
- <h:outputLabel for="formaExibicao" value="Formato:"/>
- <h:selectOneMenu id="formaExibicao" value="#{relatorioProcedimentoRegraCondicionada.formaExibicao}" converter="EnumTypeConverter"><f:selectItems value="#{relatorioProcedimentoRegraCondicionada.selectItensFormaExibicao}"/></h:selectOneMenu>
+ <h:inputText id="regra" value="#{relatorio.codigoOuNomeRegraCondicionada}" size="30"/>
+<%@ include file="formato.jspf"%>
 </h:panelGrid>
-<h:commandButton id="gerar" value="Gerar relatório" actionListener="#{relatorioProcedimentoRegraCondicionada.redirectToReport}"/>
+<h:commandButton id="gerar" value="Gerar relatório" actionListener="#{relatorio.redirectToReport}"/>
 </h:form>
+</t:aliasBeansScope>

@@ -2,33 +2,19 @@
 <%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8"%>
 <%@ taglib uri="http://java.sun.com/jsf/core" prefix="f"%>
 <%@ taglib uri="http://java.sun.com/jsf/html" prefix="h"%>
+<%@ taglib uri="http://myfaces.apache.org/tomahawk" prefix="t"%>
 <f:verbatim><h2>Procedimentos por serviço/classificação</h2></f:verbatim>
+<t:aliasBeansScope>
+<t:aliasBean alias="#{relatorio}" value="#{relatorioProcedimentoServico}"/>
 <h:form id="relatorio">
 <h:panelGrid columns="2">
- <h:outputLabel for="grupo" value="Grupo:"/>
- <h:selectOneMenu id="grupo" value="#{relatorioProcedimentoServico.grupo}" converter="#{grupo}" valueChangeListener="#{relatorioProcedimentoServico.listenerSelectOneGrupo}" onchange="submit()"><f:selectItem itemValue="#{grupo.vazio}" itemLabel=""/><f:selectItems value="#{grupo.orderedSelectItens}"/></h:selectOneMenu>
- <h:outputLabel for="subGrupo" value="Subgrupo:" rendered="#{subGrupo.exibeSelect}"/>
- <h:selectOneMenu id="subGrupo" value="#{relatorioProcedimentoServico.subGrupo}" converter="#{subGrupo}" valueChangeListener="#{relatorioProcedimentoServico.listenerSelectOneSubGrupo}" onchange="submit()" rendered="#{subGrupo.exibeSelect}"><f:selectItem itemValue="#{subGrupo.vazio}" itemLabel=""/><f:selectItems value="#{subGrupo.orderedSelectItensFiltro}"/></h:selectOneMenu>
- <h:outputLabel for="formaOrganizacao" value="Forma de organização:" rendered="#{formaOrganizacao.exibeSelect}"/>
- <h:selectOneMenu id="formaOrganizacao" value="#{relatorioProcedimentoServico.formaOrganizacao}" converter="#{formaOrganizacao}" rendered="#{formaOrganizacao.exibeSelect}"><f:selectItem itemValue="#{formaOrganizacao.vazio}" itemLabel=""/><f:selectItems value="#{formaOrganizacao.orderedSelectItensFiltro}"/></h:selectOneMenu>
- <h:outputLabel for="numeroProcedimento" value="Código do procedimento:"/>
- <h:inputText id="numeroProcedimento" value="#{relatorioProcedimentoServico.numeroProcedimento}" size="10"/>
- <h:outputLabel for="nomeProcedimento" value="Nome do procedimento:"/>
- <h:inputText id="nomeProcedimento" value="#{relatorioProcedimentoServico.nomeProcedimento}" size="40"/>
- <h:outputLabel for="estadoPublicacao" value="Situação:"/>
- <h:selectOneMenu id="estadoPublicacao" value="#{relatorioProcedimentoServico.estadoPublicacao}" converter="EnumTypeConverter"><f:selectItem itemValue="" itemLabel=""/><f:selectItems value="#{comboEstadoPublicacao.selectItens}"/></h:selectOneMenu>
- <h:outputLabel for="competencia" value="Competência (publicados):"/>
- <h:selectOneMenu id="competencia" value="#{relatorioProcedimentoServico.competenciaDisponivel}" converter="#{competenciaDisponivel}"><f:selectItem itemValue="#{competenciaDisponivel.vazio}" itemLabel=""/><f:selectItems value="#{competenciaDisponivel.selectItensCompetenciasLiberadas}"/></h:selectOneMenu>
- <h:outputLabel for="finalidade" value="Finalidade (pendentes):"/>
- <h:selectOneMenu id="finalidade" value="#{relatorioProcedimentoServico.finalidade}" converter="EnumTypeConverter"><f:selectItems value="#{relatorioProcedimentoServico.selectItensFinalidade}"/></h:selectOneMenu>
+<%@ include file="filtroProcedimento.jspf"%>
  <h:outputLabel for="servico" value="Serviço:"/>
- <h:selectOneMenu id="servico" value="#{relatorioProcedimentoServico.servico}" converter="#{servico}" valueChangeListener="#{relatorioProcedimentoServico.listenerSelectOneServico}" onchange="submit()"><f:selectItem itemValue="#{servico.vazio}" itemLabel=""/><f:selectItems value="#{servico.orderedSelectItens}"/></h:selectOneMenu>
+ <h:selectOneMenu id="servico" value="#{relatorio.servico}" converter="#{servico}" valueChangeListener="#{relatorio.listenerSelectOneServico}" onchange="submit()"><f:selectItem itemValue="#{servico.vazio}" itemLabel=""/><f:selectItems value="#{servico.orderedSelectItens}"/></h:selectOneMenu>
  <h:outputLabel for="classificacao" value="Classificação:"/>
- <h:selectOneMenu id="classificacao" value="#{relatorioProcedimentoServico.servicoClassificacao}" converter="#{servicoClassificacao}"><f:selectItem itemValue="#{servicoClassificacao.vazio}" itemLabel=""/><f:selectItems value="#{servicoClassificacao.orderedSelectItensFiltro}"/></h:selectOneMenu>
- <h:outputLabel for="ordenacao" value="Ordenar por:"/>
- <h:selectOneMenu id="ordenacao" value="#{relatorioProcedimentoServico.ordenacao}"><f:selectItem itemValue="1" itemLabel="Código"/><f:selectItem itemValue="2" itemLabel="Nome"/></h:selectOneMenu>
- <h:outputLabel for="formaExibicao" value="Formato:"/>
- <h:selectOneMenu id="formaExibicao" value="#{relatorioProcedimentoServico.formaExibicao}" converter="EnumTypeConverter"><f:selectItems value="#{relatorioProcedimentoServico.selectItensFormaExibicao}"/></h:selectOneMenu>
+ <h:selectOneMenu id="classificacao" value="#{relatorio.servicoClassificacao}" converter="#{servicoClassificacao}"><f:selectItem itemValue="#{servicoClassificacao.vazio}" itemLabel=""/><f:selectItems value="#{servicoClassificacao.orderedSelectItensFiltro}"/></h:selectOneMenu>
+<%@ include file="formato.jspf"%>
 </h:panelGrid>
-<h:commandButton id="gerar" value="Gerar relatório" actionListener="#{relatorioProcedimentoServico.redirectToReport}"/>
+<h:commandButton id="gerar" value="Gerar relatório" actionListener="#{relatorio.redirectToReport}"/>
 </h:form>
+</t:aliasBeansScope>

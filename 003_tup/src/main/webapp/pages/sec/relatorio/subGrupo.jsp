@@ -2,19 +2,20 @@
 <%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8"%>
 <%@ taglib uri="http://java.sun.com/jsf/core" prefix="f"%>
 <%@ taglib uri="http://java.sun.com/jsf/html" prefix="h"%>
+<%@ taglib uri="http://myfaces.apache.org/tomahawk" prefix="t"%>
 <f:verbatim><h2>Subgrupos</h2></f:verbatim>
+<t:aliasBeansScope>
+<t:aliasBean alias="#{relatorio}" value="#{relatorioSubGrupo}"/>
 <h:form id="relatorio">
 <h:panelGrid columns="2">
  <h:outputLabel for="grupo" value="Grupo:"/>
- <h:selectOneMenu id="grupo" value="#{relatorioSubGrupo.grupo}" converter="#{grupo}"><f:selectItem itemValue="#{grupo.vazio}" itemLabel=""/><f:selectItems value="#{grupo.orderedSelectItens}"/></h:selectOneMenu>
+ <h:selectOneMenu id="grupo" value="#{relatorio.grupo}" converter="#{grupo}"><f:selectItem itemValue="#{grupo.vazio}" itemLabel=""/><f:selectItems value="#{grupo.orderedSelectItens}"/></h:selectOneMenu>
  <h:outputLabel for="codigo" value="Código:"/>
- <h:inputText id="codigo" value="#{relatorioSubGrupo.codigo}" size="4"/>
+ <h:inputText id="codigo" value="#{relatorio.codigo}" size="4"/>
  <h:outputLabel for="nome" value="Nome:"/>
- <h:inputText id="nome" value="#{relatorioSubGrupo.nome}" size="30"/>
- <h:outputLabel for="ordenacao" value="Ordenar por:"/>
- <h:selectOneMenu id="ordenacao" value="#{relatorioSubGrupo.ordenacao}"><f:selectItem itemValue="1" itemLabel="Código"/><f:selectItem itemValue="2" itemLabel="Nome"/></h:selectOneMenu>
- <h:outputLabel for="formaExibicao" value="Formato:"/>
- <h:selectOneMenu id="formaExibicao" value="#{relatorioSubGrupo.formaExibicao}" converter="EnumTypeConverter"><f:selectItems value="#{relatorioSubGrupo.selectItensFormaExibicao}"/></h:selectOneMenu>
+ <h:inputText id="nome" value="#{relatorio.nome}" size="30"/>
+<%@ include file="formato.jspf"%>
 </h:panelGrid>
-<h:commandButton id="gerar" value="Gerar relatório" actionListener="#{relatorioSubGrupo.redirectToReport}"/>
+<h:commandButton id="gerar" value="Gerar relatório" actionListener="#{relatorio.redirectToReport}"/>
 </h:form>
+</t:aliasBeansScope>
