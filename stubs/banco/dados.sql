@@ -64,7 +64,7 @@ insert into RL_PROCEDIMENTO_REGISTRO (SQ_PROCEDIMENTO_HIST, SQ_REGISTRO) values 
 insert into RL_PROCEDIMENTO_REGISTRO (SQ_PROCEDIMENTO_HIST, SQ_REGISTRO) values (2, 1);
 insert into RL_PROCEDIMENTO_REGISTRO (SQ_PROCEDIMENTO_HIST, SQ_REGISTRO) values (3, 2);
 insert into RL_PROCEDIMENTO_REGISTRO (SQ_PROCEDIMENTO_HIST, SQ_REGISTRO) values (4, 2);
--- Procedures to publish, reopen, drop and revoke (issue 17; codes 030101700x, keys 17xx): 0301017001 new and pending;
+-- Procedures to publish, reopen, drop and revoke (codes 030101700x, keys 17xx): 0301017001 new and pending;
 -- 0301017002 published with a pending alteration; 0301017003 and 0301017005 published; 0301017004 published with a pending version
 insert into TB_PROCEDIMENTO (SQ_PROCEDIMENTO, CO_PROCEDIMENTO, NO_PROCEDIMENTO, SQ_FORMA_ORGANIZACAO) values (1701, '0301017001', 'CONSULTA DE TESTE A PUBLICAR (INCLUSAO)', 1);
 insert into TB_PROCEDIMENTO (SQ_PROCEDIMENTO, CO_PROCEDIMENTO, NO_PROCEDIMENTO, SQ_FORMA_ORGANIZACAO) values (1702, '0301017002', 'CONSULTA DE TESTE A PUBLICAR (ALTERACAO)', 1);
@@ -145,7 +145,7 @@ alter sequence SEQ_TB_COMPETENCIA_DISPONIVEL restart with 100;
 alter sequence SEQ_TB_EVENTO_COMPETENCIA restart with 100;
 alter sequence SEQ_TB_PROCEDIMENTO restart with 100;
 alter sequence SEQ_TH_PROCEDIMENTO restart with 100;
--- Reference tables (issue 14): the source of the table definitions, one definition per auxiliary table (the header of its screen), two rows each;
+-- Reference tables: the source of the table definitions, one definition per auxiliary table (the header of its screen), two rows each;
 -- detalhe 1 is used by the published versions 2 and 3, so revoking it finds related procedures
 insert into TB_FONTE_ORIGEM (SQ_FONTE_ORIGEM, NO_FONTE_ORIGEM, DT_VIGENCIA_INICIO) values (1, 'Ministério da Saúde / DATASUS', 200801);
 insert into TB_DEFINICAO_TABELA (SQ_DEFINICAO_TABELA, NO_DEFINICAO_TABELA, DS_DEFINICAO_TABELA, SQ_FONTE_ORIGEM, DT_VIGENCIA_INICIO) values (1, 'Sexo', 'Sexo do paciente', 1, 200801);
@@ -211,7 +211,7 @@ alter sequence SEQ_TB_RENASES restart with 1900;
 alter sequence SEQ_TB_RENASES_VERSAO restart with 1900;
 alter sequence SEQ_TB_TUSS restart with 1900;
 alter sequence SEQ_TB_TUSS_VERSAO restart with 1900;
--- Procedures (issue 16): items for the version tabs (ids 16xx), procedure 0301010080 in group 03 published with a pending version for 2010-03,
+-- Procedures: items for the version tabs (ids 16xx), procedure 0301010080 in group 03 published with a pending version for 2010-03,
 -- and tab rows on the pending versions
 insert into TB_CBO_FAMILIA (CO_CBO_FAMILIA, NO_CBO_FAMILIA, ST_ASSOCIAVEL, DT_VIGENCIA_INICIO) values ('2251', 'Médicos clínicos', 'S', 200801);
 insert into TB_CBO_FAMILIA (CO_CBO_FAMILIA, NO_CBO_FAMILIA, ST_ASSOCIAVEL, DT_VIGENCIA_INICIO) values ('3222', 'Técnicos e auxiliares de enfermagem', 'S', 200801);
@@ -333,7 +333,7 @@ insert into RL_PROCEDIMENTO_MODALIDADE (SQ_PROCEDIMENTO_HIST, SQ_MODALIDADE) val
 insert into RL_PROCEDIMENTO_REGISTRO (SQ_PROCEDIMENTO_HIST, SQ_REGISTRO) values (1801, 1);
 insert into RL_PROCEDIMENTO_OCUPACAO (SQ_PROCEDIMENTO_HIST, CO_CBO_OCUPACAO) values (1801, '225190');
 insert into RL_PROCEDIMENTO_TUSS (SQ_PROCEDIMENTO_HIST, SQ_TUSS) values (1801, 1801);
--- Reports (issue 19): relationships of the published versions that the reports by CID, habilitação, incremento, serviço, rule and compatibility list
+-- Reports: relationships of the published versions that the reports by CID, habilitação, incremento, serviço, rule and compatibility list
 insert into RL_PROCEDIMENTO_CID (SQ_PROCEDIMENTO_HIST, CO_CID, ST_PRINCIPAL) values (3, 'T200', 'S');
 insert into RL_PROCEDIMENTO_CID_SECUNDARIO (SQ_PROCEDIMENTO_HIST, CO_CID, ST_PRINCIPAL) values (3, 'A009', 'N');
 insert into RL_PROCEDIMENTO_HABILITACAO (SQ_PROCEDIMENTO_HIST, SQ_HABILITACAO) values (2, 2);

@@ -42,7 +42,7 @@
  </ul></li>
  <h:panelGroup rendered="#{usuario.perfilPrincipal == 'adm'}"><f:verbatim><li><a href="<%=app%>/sec/usuario/consultar.jsp">Usuários</a></li></f:verbatim></h:panelGroup>
  <h:panelGroup rendered="#{usuario != null}"><f:verbatim><li><a href="<%=app%>/sec/usuario/senha.jsp">Alterar minha senha</a></li></f:verbatim></h:panelGroup>
- <%-- Reference tables (issue 14) --%>
+ <%-- Reference tables --%>
  <h:panelGroup rendered="#{!contextoUtil.publico}"><f:verbatim><li>Tabelas de referência<ul>
   <li><a href="<%=app%>/sec/tabela/racaCor.jsp">Raça/cor</a></li>
   <li><a href="<%=app%>/sec/tabela/sexo.jsp">Sexo</a></li>
@@ -80,7 +80,7 @@
  <% if (request.isUserInRole("adm") || request.isUserInRole("cgsi+") || request.isUserInRole("cgsi")) { %><li><a href="<%=app%>/sec/tuss/inserir.jsp">Incluir procedimento TUSS</a></li><% } %>
  <% if (request.isUserInRole("adm")) { %><li><a href="<%=app%>/sec/importacao/cbos.jsp">Importação de CBOs</a></li><% } %>
  <% if (request.isUserInRole("adm")) { %><li><a href="<%=app%>/sec/importacao/renases.jsp">Importação de RENASES</a></li><% } %>
- <!-- Procedimentos: consulta, exibição, inclusão e alteração de versões, validação -->
+ <%-- Procedimentos: consulta, exibição, inclusão e alteração de versões, validação --%>
  <li><a href="<%=app%>/sec/procedimento/consulta/consultar/publicados">Procedimentos publicados</a></li>
  <h:panelGroup rendered="#{!contextoUtil.publico}"><f:verbatim>
  <li><a href="<%=app%>/sec/procedimento/consulta/consultar/pendentes">Procedimentos pendentes</a></li>
@@ -100,7 +100,7 @@
  </f:verbatim></h:panelGroup>
  <%-- Procedures: mass change (administrator) --%>
  <h:panelGroup rendered="#{usuario.perfilPrincipal == 'adm'}"><f:verbatim><li><a href="<%=app%>/sec/procedimento/alteracaoEmMassa.jsp">Alteração em massa de procedimentos</a></li></f:verbatim></h:panelGroup>
- <!-- CBO, CID, habilitações, serviços e exigências de CBO -->
+ <%-- CBO, CID, habilitações, serviços e exigências de CBO --%>
  <h:panelGroup rendered="#{!contextoUtil.publico}"><f:verbatim><li>CBO, CID, habilitações e serviços<ul>
   <li><a href="<%=app%>/sec/cbo/familia.jsp">Famílias de CBO</a></li>
   <li><a href="<%=app%>/sec/cbo/cbo.jsp">CBO</a></li>

@@ -1,5 +1,5 @@
 /*
- * Row of the auxiliary table of o sexo do paciente: an id key, a codigo and a nome, with the validity period
+ * Row of the auxiliary table of patients' sexes: an id key, a code and a name, with the validity period
  * of ObjetoAuxiliar (a row is revoked, never deleted). Two rows are equal when their ids are.
  */
 package br.gov.drarirel.tup.sexo.modelo;
