@@ -1,5 +1,5 @@
 /*
- * JasperReports scriptlet helper that builds, row by row, a text separated by comma and space from the
+ * JasperReports scriptlet helper that builds, row by row, a comma-separated text from the
  * TX_DETALHE field and keeps it in the report variable TEXTO_CONCATENADO.
  */
 package br.gov.drarirel.tup.detalhe.ui.report.jr;
@@ -15,7 +15,7 @@ public class DetalheReportListener {
 	
 	private static final Logger log = Logger.getLogger(DetalheReportListener.class);
 	/**
-	 * Concatena o detalhe atual ao texto acumulado, separado por virgula e espaço.
+	 * Concatena o detalhe atual ao texto acumulado, separado por virgula.
 	 * @param scriptlet
 	 * @param extraParam
 	 * @throws JRScriptletException 
@@ -34,12 +34,12 @@ public class DetalheReportListener {
 			log.debug("Era "+textoConcatenado);
 		}
 		// A null variable means nothing has been collected yet, so the first detail goes in
-		// without a leading comma: null, then A, then B gives "A, B".
+		// without a leading comma: null, then A, then B gives "A,B".
 		if (textoConcatenado == null) {
 			textoConcatenado = txDetalhe;
 		} else {
 			// A null detail is appended as the text null, because of Java string concatenation.
-			textoConcatenado += ", "+txDetalhe;
+			textoConcatenado += ","+txDetalhe;
 		}
 
 		if (log.isDebugEnabled()){

@@ -71,7 +71,7 @@ public class RelatoriosTest {
 		String texto = new String(Files.readAllBytes(html.toPath()), StandardCharsets.UTF_8);
 		assertTrue(texto.contains("0407040129 - Hernioplastia umbilical"));
 		// detalhes juntos numa linha por DetalheReportListener (relatorios.events.xml); idades por FormatadorIdade
-		assertTrue(texto.contains("004 - Admite perman") && texto.contains(", 012 - Inclui valor da anestesia"));
+		assertTrue(texto.contains("004 - Admite perman") && texto.contains(",012 - Inclui valor da anestesia"));
 		assertTrue(texto.contains("130 anos"));
 		assertTrue(new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1).startsWith("%PDF"));
 		assertEquals((byte) 0xD0, Files.readAllBytes(xls.toPath())[0]);
