@@ -1,25 +1,13 @@
-<%-- TUSS procedures (TussConsultarBB): search by code or name, a paged list with the vigência of each, and for the editing profiles links to alter and revoke --%>
+<%-- TUSS procedures (TussConsultarBB): search by code or name, a paged list with the vigência of each, and for the editing profiles links to alter and revoke; the body is the shared renasestuss/consultar.jspf --%>
 <%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8"%>
 <%@ taglib uri="http://java.sun.com/jsf/core" prefix="f"%>
 <%@ taglib uri="http://java.sun.com/jsf/html" prefix="h"%>
 <%@ taglib uri="http://myfaces.apache.org/tomahawk" prefix="t"%>
-<% request.setAttribute("editaTUSS", request.isUserInRole("adm") || request.isUserInRole("cgsi+") || request.isUserInRole("cgsi")); %>
 <f:verbatim><h2>Procedimentos TUSS</h2></f:verbatim>
-<h:form id="filtro">
- <h:panelGrid columns="2">
-  <h:outputLabel for="nomeOuCodigo" value="Código ou nome"/><h:inputText id="nomeOuCodigo" value="#{tussConsultar.filtro.nomeOuCodigo}" size="50"/>
- </h:panelGrid>
- <h:commandButton id="consultar" value="Consultar" action="#{tussConsultar.find}"/>
- <h:outputText value="Nenhum procedimento TUSS encontrado." rendered="#{tussConsultar.exibirAvisoDeNenhumResultadoEncontrado}"/>
- <t:dataTable id="lista" value="#{tussConsultar.tussDataModel}" var="item" rows="10" rendered="#{tussConsultar.exibirTabelaDeResultados}">
-  <h:column><f:facet name="header"><h:outputText value="Código"/></f:facet><h:outputText value="#{item.codigo}"/></h:column>
-  <h:column><f:facet name="header"><h:outputText value="Nome"/></f:facet><h:outputText value="#{item.ultimoNome}"/></h:column>
-  <h:column><f:facet name="header"><h:outputText value="Descrição"/></f:facet><h:outputText value="#{item.descricaoUltimaVersao}"/></h:column>
-  <h:column><f:facet name="header"><h:outputText value="Vigência"/></f:facet><h:outputText value="#{item.vigencia}" converter="FormatadorVigencia"/></h:column>
-  <h:column rendered="#{requestScope.editaTUSS}">
-   <h:outputLink value="#{facesContext.externalContext.requestContextPath}/app/sec/tuss/alterar/#{item.id}"><h:outputText value="Alterar"/></h:outputLink><f:verbatim> </f:verbatim>
-   <h:outputLink value="#{facesContext.externalContext.requestContextPath}/app/sec/tuss/excluir/#{item.id}"><h:outputText value="Excluir"/></h:outputLink>
-  </h:column>
- </t:dataTable>
- <t:dataScroller for="lista" paginator="true" rendered="#{tussConsultar.exibirTabelaDeResultados}"/>
-</h:form>
+<t:aliasBeansScope>
+ <t:aliasBean alias="#{renasesTuss}" value="#{tussConsultar}"/>
+ <t:aliasBean alias="#{listaRenasesTuss}" value="#{tussConsultar.tussDataModel}"/>
+ <t:aliasBean alias="#{sigla}" value="TUSS"/>
+ <t:aliasBean alias="#{pasta}" value="tuss"/>
+<%@ include file="../renasestuss/consultar.jspf"%>
+</t:aliasBeansScope>

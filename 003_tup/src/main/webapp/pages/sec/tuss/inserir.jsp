@@ -1,13 +1,10 @@
-<%-- Inclusion of a TUSS procedure (TussInserirBB); its first version starts in the next competência to be released --%>
+<%-- Inclusion of a TUSS procedure (TussInserirBB); its first version starts in the next competência to be released; the body is the shared renasestuss/inserir.jspf --%>
 <%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8"%>
 <%@ taglib uri="http://java.sun.com/jsf/core" prefix="f"%>
 <%@ taglib uri="http://java.sun.com/jsf/html" prefix="h"%>
+<%@ taglib uri="http://myfaces.apache.org/tomahawk" prefix="t"%>
 <f:verbatim><h2>Incluir procedimento TUSS</h2></f:verbatim>
-<h:form id="item">
- <h:panelGrid columns="3">
-  <h:outputLabel for="codigo" value="Código (dígitos)"/><h:inputText id="codigo" value="#{tussInserir.codigo}" size="20"/><h:message for="codigo" styleClass="erro"/>
-  <h:outputLabel for="nome" value="Nome"/><h:inputText id="nome" value="#{tussInserir.nome}" size="60"/><h:message for="nome" styleClass="erro"/>
-  <h:outputLabel for="descricao" value="Descrição"/><h:inputTextarea id="descricao" value="#{tussInserir.descricao}" rows="4" cols="60"/><h:message for="descricao" styleClass="erro"/>
- </h:panelGrid>
- <h:commandButton id="incluir" value="Incluir" action="#{tussInserir.inserir}"/>
-</h:form>
+<t:aliasBeansScope>
+ <t:aliasBean alias="#{renasesTuss}" value="#{tussInserir}"/>
+<%@ include file="../renasestuss/inserir.jspf"%>
+</t:aliasBeansScope>
