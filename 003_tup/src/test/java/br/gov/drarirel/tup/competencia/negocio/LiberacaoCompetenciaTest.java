@@ -39,6 +39,7 @@ public class LiberacaoCompetenciaTest {
 			cm.liberarCompetencia();
 			fail("só o administrador libera");
 		} catch (UnexpectedException e) {
+			assertEquals("Tentativa de acesso por usuario sem moral", e.getMessage());
 		}
 		Contexto.atualiza((Usuario) pm.findByKey("admin", Usuario.class));
 		CompetenciaDisponivel pendente = cm.proximaCompetenciaDisponivelALiberar();

@@ -13,6 +13,7 @@ package br.gov.drarirel.stubs.ftp;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.Collections;
@@ -65,6 +66,13 @@ public class ServidorFtp {
 		FtpServer servidor = fabrica.createServer();
 		servidor.start();
 		return servidor;
+	}
+
+	/** A port no server listens on now, for a stand-in server that a test starts. */
+	public static int portaLivre() throws IOException {
+		try (ServerSocket livre = new ServerSocket(0)) {
+			return livre.getLocalPort();
+		}
 	}
 
 	private static void publica(File origem, File destino) throws IOException {

@@ -2,7 +2,7 @@
  * The desktop's download of a competência: the competência manager reads the RSS feed at the
  * url.rss.comeptencias address, fetches the announced file over FTP from the download server
  * stand-in, and reports the network error once the server is stopped. The feed and the FTP server
- * run on free ports, to which the test points the two settings.
+ * run on free ports, to which the test points the two settings, and puts them back at the end.
  */
 package br.gov.drarirel.tup.common.core.competenciamanager;
 
@@ -20,7 +20,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
-import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -33,13 +32,12 @@ public class DownloadCompetenciaTest {
 
 	@Test
 	public void baixaACompetenciaDoFeedEAvisaSemServidor() throws Exception {
-		int portaFtp;
-		try (ServerSocket livre = new ServerSocket(0)) {
-			portaFtp = livre.getLocalPort();
-		}
+		int portaFtp = ServidorFtp.portaLivre();
 		FtpServer ftp = ServidorFtp.inicia(portaFtp, new File("target/ftp"), new File("target/competencias"), null, null);
 		Object sigtapFtp = LocatorFactory.getLocator().locate("service://sigtapFtp");
-		campo(sigtapFtp, "ftpPort").set(sigtapFtp, portaFtp);
+		Field porta = campo(sigtapFtp, "ftpPort");
+		Object portaAntes = porta.get(sigtapFtp);
+		porta.set(sigtapFtp, portaFtp);
 
 		byte[] rss = ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><rss version=\"2.0\"><channel><title>t</title>"
 				+ "<link>http://127.0.0.1/</link><description>d</description><pubDate>Mon, 01 Feb 2010 10:00:00 GMT</pubDate>"
@@ -52,8 +50,9 @@ public class DownloadCompetenciaTest {
 			troca.close();
 		});
 		http.start();
-		((Properties) campo(MessageHelper.class, "mensagens").get(null)).setProperty("url.rss.comeptencias",
-				"http://127.0.0.1:" + http.getAddress().getPort() + "/tup/rss?feed=competencias");
+		Properties mensagens = (Properties) campo(MessageHelper.class, "mensagens").get(null);
+		String rssAntes = mensagens.getProperty("url.rss.comeptencias");
+		mensagens.setProperty("url.rss.comeptencias", "http://127.0.0.1:" + http.getAddress().getPort() + "/tup/rss?feed=competencias");
 
 		CompetenciaManager cm = LocatorFactory.getLocator().locate("service://competenciaManager");
 		try {
@@ -72,6 +71,8 @@ public class DownloadCompetenciaTest {
 		} finally {
 			ftp.stop();
 			http.stop(0);
+			porta.set(sigtapFtp, portaAntes);
+			mensagens.setProperty("url.rss.comeptencias", rssAntes);
 		}
 	}
 

@@ -34,8 +34,8 @@ public class AmbienteJetty {
 		void executa() throws Exception;
 	}
 
-	/** Runs the step inside ContextoFilter as a request of the user; the step's failure is thrown here. */
-	static void comoUsuario(String login, Passo passo) throws Exception {
+	/** Runs the step inside ContextoFilter as a request of the user; the step's failure is thrown here; answers the session's attributes. */
+	static Map<String, Object> comoUsuario(String login, Passo passo) throws Exception {
 		contexto();
 		Map<String, Object> atributos = new HashMap<String, Object>();
 		HttpSession sessao = simula(HttpSession.class, (p, m, a) -> switch (m.getName()) {
@@ -60,6 +60,7 @@ public class AmbienteJetty {
 		});
 		if (erro[0] instanceof Error) throw (Error) erro[0];
 		if (erro[0] != null) throw (Exception) erro[0];
+		return atributos;
 	}
 
 	static <T> T simula(Class<T> tipo, InvocationHandler comportamento) {

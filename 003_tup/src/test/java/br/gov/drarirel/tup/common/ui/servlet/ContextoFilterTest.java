@@ -9,12 +9,7 @@ import br.gov.drarirel.tup.common.core.modelo.Role;
 import br.gov.drarirel.tup.common.core.modelo.Usuario;
 import br.gov.drarirel.tup.common.core.server.Contexto;
 
-import java.util.HashMap;
 import java.util.Map;
-
-import javax.servlet.http.HttpServletRequest;
-import javax.servlet.http.HttpServletResponse;
-import javax.servlet.http.HttpSession;
 
 import org.junit.Test;
 
@@ -22,26 +17,10 @@ public class ContextoFilterTest {
 
 	@Test
 	public void identificaOUsuarioLogado() throws Exception {
-		AmbienteJetty.contexto();
-		Map<String, Object> atributos = new HashMap<String, Object>();
-		HttpSession sessao = AmbienteJetty.simula(HttpSession.class, (p, m, a) -> switch (m.getName()) {
-			case "getAttribute" -> atributos.get(a[0]);
-			case "setAttribute" -> atributos.put((String) a[0], a[1]);
-			case "getId" -> "sessao";
-			default -> null;
-		});
-		HttpServletRequest requisicao = AmbienteJetty.simula(HttpServletRequest.class, (p, m, a) -> switch (m.getName()) {
-			case "getRemoteUser" -> "consulta";
-			case "getSession" -> sessao;
-			case "getPathInfo" -> "/sec/inicio.jsp";
-			default -> null;
-		});
-		String[] logado = new String[1];
-		new ContextoFilter().doFilter(requisicao, AmbienteJetty.simula(HttpServletResponse.class, (p, m, a) -> null),
-				(req, res) -> logado[0] = Contexto.getContextoAtual().getUsuario().getLogin());
+		Map<String, Object> sessao = AmbienteJetty.comoUsuario("consulta",
+				() -> assertEquals("consulta", Contexto.getContextoAtual().getUsuario().getLogin()));
 
-		Usuario usuario = (Usuario) atributos.get("usuario");
-		assertEquals("consulta", logado[0]);
+		Usuario usuario = (Usuario) sessao.get("usuario");
 		assertEquals("Célio Consultador", usuario.getNome());
 		assertEquals(Role.Consultador, usuario.getPerfilPrincipal());
 	}

@@ -24,7 +24,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
-import java.net.ServerSocket;
 import java.net.URI;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -48,10 +47,7 @@ public class RssCompetenciasTest {
 	@Test
 	public void listaOsArquivosDasCompetenciasLiberadas() throws Exception {
 		AmbienteJetty.contexto();
-		int porta;
-		try (ServerSocket livre = new ServerSocket(0)) {
-			porta = livre.getLocalPort();
-		}
+		int porta = ServidorFtp.portaLivre();
 		File competencias = new File("../002_drarirel/target/competencias");
 		File raiz = new File("target/ftp");
 		FtpServer ftp = ServidorFtp.inicia(porta, raiz, competencias, null, null);

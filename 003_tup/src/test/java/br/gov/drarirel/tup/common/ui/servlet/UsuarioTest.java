@@ -13,6 +13,7 @@ import br.gov.drarirel.commons.crypto.EncryptUtil;
 import br.gov.drarirel.commons.exceptions.AppException;
 import br.gov.drarirel.commons.general.locator.LocatorFactory;
 import br.gov.drarirel.commons.server.PersistenceManager;
+import br.gov.drarirel.stubs.ftp.ServidorFtp;
 import br.gov.drarirel.stubs.smtp.CaixaPostalSmtp;
 import br.gov.drarirel.tup.common.core.modelo.PermissoesUsuario;
 import br.gov.drarirel.tup.common.core.modelo.Role;
@@ -23,7 +24,6 @@ import br.gov.drarirel.tup.procedimento.modelo.Procedimento;
 import br.gov.drarirel.tup.procedimento.negocio.ProcedimentoManager;
 
 import java.io.File;
-import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -50,10 +50,7 @@ public class UsuarioTest {
 	@BeforeClass
 	public static void ambiente() throws Exception {
 		AmbienteJetty.contexto();
-		int porta;
-		try (ServerSocket livre = new ServerSocket(0)) {
-			porta = livre.getLocalPort();
-		}
+		int porta = ServidorFtp.portaLivre();
 		caixa = new CaixaPostalSmtp(porta, Files.createTempDirectory("correio").toFile());
 		Properties smtp = new Properties();
 		smtp.setProperty("mail.smtp.port", String.valueOf(porta));

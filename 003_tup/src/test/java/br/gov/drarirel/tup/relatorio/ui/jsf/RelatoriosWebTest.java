@@ -7,7 +7,7 @@ package br.gov.drarirel.tup.relatorio.ui.jsf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
-import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.ArgumentMatchers.isNull;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
@@ -15,6 +15,7 @@ import static org.mockito.Mockito.when;
 import java.io.ByteArrayOutputStream;
 import java.util.HashMap;
 
+import javax.faces.application.FacesMessage;
 import javax.faces.context.ExternalContext;
 import javax.faces.context.FacesContext;
 import javax.faces.event.AbortProcessingException;
@@ -24,6 +25,7 @@ import javax.servlet.http.HttpServletResponse;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.mockito.ArgumentCaptor;
 
 import br.gov.drarirel.commons.general.locator.LocatorFactory;
 import br.gov.drarirel.commons.server.PersistenceManager;
@@ -97,7 +99,9 @@ public class RelatoriosWebTest {
 			relatorio.redirectToReport(null);
 			fail("relatório vazio");
 		} catch (AbortProcessingException e) {
-			verify(faces).addMessage(any(), any());
+			ArgumentCaptor<FacesMessage> mensagem = ArgumentCaptor.forClass(FacesMessage.class);
+			verify(faces).addMessage(isNull(), mensagem.capture());
+			assertEquals("Nenhum registro encontrado para o relatório.", mensagem.getValue().getSummary());
 		}
 	}
 
