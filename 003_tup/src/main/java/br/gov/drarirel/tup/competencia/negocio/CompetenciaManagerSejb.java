@@ -106,8 +106,8 @@ public class CompetenciaManagerSejb implements CompetenciaManager {
 	
 	@Override
 	public void liberarCompetencia() throws CompetenciaException {
-		// Only the Admistrador role may proceed; any other role gets an UnexpectedException before
-		// any lookup is made.
+		// Only the Admistrador role may proceed; any other role is refused before any lookup is
+		// made.
 		checkRole(Role.Admistrador);
 
 		try {
@@ -142,10 +142,10 @@ public class CompetenciaManagerSejb implements CompetenciaManager {
 		}
 	}
 
-	private void checkRole(Role perfilNecessaro) {
+	private void checkRole(Role perfilNecessaro) throws CompetenciaException {
 		Role role = Contexto.getContextoAtual().getUsuario().getPerfilPrincipal();
 		if (role != perfilNecessaro) {
-			throw new UnexpectedException("Tentativa de acesso por usuario sem moral");
+			throw new CompetenciaException("erro.competencia.permissao");
 		}
 	}
 

@@ -395,11 +395,9 @@ public class ProcedimentoManagerSejb implements ProcedimentoManager {
             DocumentoPublicacao documentoPublicacao) throws ProcedimentoException {
         // somente administradores e CGSI avancado podem publicar
         Role role = Contexto.getContextoAtual().getUsuario().getPerfilPrincipal();
-        // Only the Admistrador and CGSI_Avancado roles pass; any other role gets an
-        // UnexpectedException rather than a ProcedimentoException, so it is not reported through
-        // the procedure error keys.
+        // Only the Admistrador and CGSI_Avancado roles pass; any other role is refused.
         if (role != Role.Admistrador && role != Role.CGSI_Avancado) {
-            throw new UnexpectedException("Tentative de publicaÃ§Ã£o por usuÃ¡rio sem moral");
+            throw new ProcedimentoException("erro.procedimento.publicar.permissao");
         }
 
         try {
@@ -1211,7 +1209,7 @@ public class ProcedimentoManagerSejb implements ProcedimentoManager {
         // also admits CGSI_Avancado.
         Role role = Contexto.getContextoAtual().getUsuario().getPerfilPrincipal();
         if (role != Role.Admistrador) {
-            throw new UnexpectedException("Tentative de atualizacao em batch por usuÃ¡rio sem moral");
+            throw new ProcedimentoException("erro.procedimento.alteracaoEmMassa.permissao");
         }
 
         ResultadoAlteracaoEmBatch resultado = new ResultadoAlteracaoEmBatch();

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import br.gov.drarirel.commons.dal.dao.hibernate.HibernateUtil;
-import br.gov.drarirel.commons.exceptions.UnexpectedException;
 import br.gov.drarirel.commons.general.locator.LocatorFactory;
 import br.gov.drarirel.commons.server.PersistenceManager;
 import br.gov.drarirel.tup.common.core.modelo.Competencia;
@@ -38,7 +37,8 @@ public class LiberacaoCompetenciaTest {
 		try {
 			cm.liberarCompetencia();
 			fail("só o administrador libera");
-		} catch (UnexpectedException e) {
+		} catch (CompetenciaException e) {
+			assertEquals("erro.competencia.permissao", e.getMessage());
 		}
 		Contexto.atualiza((Usuario) pm.findByKey("admin", Usuario.class));
 		CompetenciaDisponivel pendente = cm.proximaCompetenciaDisponivelALiberar();

@@ -10,7 +10,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import br.gov.drarirel.commons.exceptions.UnexpectedException;
 import br.gov.drarirel.commons.general.locator.LocatorFactory;
 import br.gov.drarirel.commons.server.PersistenceManager;
 import br.gov.drarirel.tup.common.core.modelo.Competencia;
@@ -45,6 +44,12 @@ public class PublicacaoProcedimentoTest {
 		List<HistoricoProcedimento> pendentes = Arrays.asList(versao("0301017001", EstadoPublicacao.PENDENTE),
 				versao("0301017002", EstadoPublicacao.PENDENTE));
 		DocumentoPublicacao documento = documento(1701);
+		try {
+			AmbienteJetty.comoUsuario("cgsibasico", () -> procedimentos().registrarPublicacaoDeProcedimentos(pendentes, documento));
+			fail("publicação por quem não publica");
+		} catch (ProcedimentoException e) {
+			assertEquals("erro.procedimento.publicar.permissao", e.getMessage());
+		}
 		AmbienteJetty.comoUsuario("admin", () -> procedimentos().registrarPublicacaoDeProcedimentos(pendentes, documento));
 		HistoricoProcedimento alterada = buscar(HistoricoProcedimento.class, 1703);
 		assertEquals(EstadoPublicacao.PUBLICADO, alterada.getEstadoPublicacao());
@@ -95,7 +100,8 @@ public class PublicacaoProcedimentoTest {
 		try {
 			AmbienteJetty.comoUsuario("cgsiavancado", () -> procedimentos().alteracaoEmBatch(alteracao(), documento));
 			fail("alteração em massa por quem não é administrador");
-		} catch (UnexpectedException e) {
+		} catch (ProcedimentoException e) {
+			assertEquals("erro.procedimento.alteracaoEmMassa.permissao", e.getMessage());
 			assertTrue(versao("0301017003", EstadoPublicacao.PENDENTE) == null);
 		}
 		ResultadoAlteracaoEmBatch[] resultado = new ResultadoAlteracaoEmBatch[1];
