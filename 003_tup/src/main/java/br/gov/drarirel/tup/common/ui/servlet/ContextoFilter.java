@@ -58,10 +58,7 @@ public class ContextoFilter implements Filter {
 		}
 
 		HttpSession session = req.getSession();
-		if (session.getAttribute("excecao") == null) {
-			session.setAttribute("excecao", oThrowable);
-
-		}
+		session.setAttribute("excecao", oThrowable);
 
 		Clipboard.put(EXCEPTION_DAL_CLIPBOARD, null);
 		Clipboard.put(EXCEPTION_CLIPBOARD, null);
