@@ -118,7 +118,7 @@
  <li><a href="<%=request.getContextPath()%>/sair.jsp">Sair</a></li>
 </ul>
 <div id="corpo">
-<h:messages globalOnly="true" styleClass="erro"/>
+<h:messages globalOnly="true" errorClass="erro"/>
 <f:subview id="body"><tiles:insert attribute="body" flush="false"/></f:subview>
 </div>
 </body>
