@@ -45,7 +45,7 @@ public class ImportacaoRenasesBB {
 
 			} while (primeiraLinha <= QUANTIDADE_MAXIMA_DE_LINHAS);
 
-			JSFMessageHelper.addMessage("Importa\u00c3\u00a7\u00c3\u00a3o concluida com sucesso!!!");
+			JSFMessageHelper.addMessage("Importa\u00e7\u00e3o concluida com sucesso!!!");
 
 		} catch (ProcedimentoException e) {
 
