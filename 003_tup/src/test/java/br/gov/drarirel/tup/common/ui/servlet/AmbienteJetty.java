@@ -10,6 +10,7 @@ import java.lang.reflect.Proxy;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.servlet.FilterChain;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
@@ -36,8 +37,22 @@ public class AmbienteJetty {
 
 	/** Runs the step inside ContextoFilter as a request of the user; the step's failure is thrown here; answers the session's attributes. */
 	static Map<String, Object> comoUsuario(String login, Passo passo) throws Exception {
+		Throwable[] erro = new Throwable[1];
+		Map<String, Object> atributos = requisicao(login, new HashMap<String, Object>(), (req, res) -> {
+			try {
+				passo.executa();
+			} catch (Throwable e) {
+				erro[0] = e;
+			}
+		});
+		if (erro[0] instanceof Error) throw (Error) erro[0];
+		if (erro[0] != null) throw (Exception) erro[0];
+		return atributos;
+	}
+
+	/** One request of the user through ContextoFilter, in the session whose attributes are given; answers them. */
+	static Map<String, Object> requisicao(String login, Map<String, Object> atributos, FilterChain cadeia) throws Exception {
 		contexto();
-		Map<String, Object> atributos = new HashMap<String, Object>();
 		HttpSession sessao = simula(HttpSession.class, (p, m, a) -> switch (m.getName()) {
 			case "getAttribute" -> atributos.get(a[0]);
 			case "setAttribute" -> atributos.put((String) a[0], a[1]);
@@ -50,16 +65,7 @@ public class AmbienteJetty {
 			case "getPathInfo" -> "/sec/inicio.jsp";
 			default -> null;
 		});
-		Throwable[] erro = new Throwable[1];
-		new ContextoFilter().doFilter(requisicao, simula(HttpServletResponse.class, (p, m, a) -> null), (req, res) -> {
-			try {
-				passo.executa();
-			} catch (Throwable e) {
-				erro[0] = e;
-			}
-		});
-		if (erro[0] instanceof Error) throw (Error) erro[0];
-		if (erro[0] != null) throw (Exception) erro[0];
+		new ContextoFilter().doFilter(requisicao, simula(HttpServletResponse.class, (p, m, a) -> m.getName().equals("isCommitted") ? false : null), cadeia);
 		return atributos;
 	}
 
