@@ -3,6 +3,7 @@
 <%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8"%>
 <%@ taglib uri="http://java.sun.com/jsf/core" prefix="f"%>
 <%@ taglib uri="http://java.sun.com/jsf/html" prefix="h"%>
+<%@ taglib uri="http://myfaces.apache.org/tomahawk" prefix="t"%>
 <%@ taglib uri="http://drarirel.gov.br/tup" prefix="tup"%>
 <h2><h:outputText value="#{consultaHistoricoProcedimento.titulo}"/></h2>
 <h:form id="ciclo">
@@ -17,7 +18,7 @@
   </h:selectOneMenu>
  </h:panelGrid>
  <h:commandButton id="consultar" value="Consultar" actionListener="#{consultaHistoricoProcedimento.consultaChamada}" action="#{consultaHistoricoProcedimento.consultarPorFiltro}"/>
- <h:dataTable id="historicos" binding="#{consultaHistoricoProcedimento.table}" value="#{consultaHistoricoProcedimento.dataModel}" var="h" rows="10">
+ <t:dataTable id="historicos" binding="#{consultaHistoricoProcedimento.table}" value="#{consultaHistoricoProcedimento.dataModel}" var="h" rows="10">
   <h:column><f:facet name="header"><h:outputText value="Selecionar"/></f:facet><h:selectBooleanCheckbox id="selecionado" binding="#{consultaHistoricoProcedimento.selected}"/></h:column>
   <h:column><f:facet name="header"><h:outputText value="Código"/></f:facet><h:outputText value="#{h.codigoProcedimento}"/></h:column>
   <h:column><f:facet name="header"><h:outputText value="Nome"/></f:facet><h:outputText value="#{h.nome}"/></h:column>
@@ -28,7 +29,7 @@
     <f:attribute name="historicoParaReabertura" value="#{h}"/>
    </h:commandLink>
   </h:column>
- </h:dataTable>
+ </t:dataTable>
  <h:panelGroup rendered="#{consultaHistoricoProcedimento.dataModel.rowCount > 0}">
   <tup:confirmaAcaoButton id="reabrir" value="Reabrir os selecionados" action="#{cicloDeVidaProcedimento.reabrirProcedimentos}" rendered="#{consultaHistoricoProcedimento.ehPublicado and consultaHistoricoProcedimento.acaoDaTela == 'alterar'}"/>
   <tup:confirmaAcaoButton id="revogar" value="Marcar os selecionados para revogação" action="#{cicloDeVidaProcedimento.marcarProcedimentosParaRevogacao}" rendered="#{consultaHistoricoProcedimento.ehPublicado and consultaHistoricoProcedimento.acaoDaTela == 'excluir'}"/>

@@ -34,8 +34,10 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
+import javax.faces.component.UIComponent;
 import javax.faces.component.UIData;
 import javax.faces.component.UISelectBoolean;
+import javax.faces.context.FacesContext;
 import javax.faces.event.AbortProcessingException;
 import javax.faces.event.ActionEvent;
 import javax.faces.model.SelectItem;
@@ -236,6 +238,21 @@ public class ConsultaHistoricoProcedimentoBB extends
         {
             pldm.reset();
         }
+    }
+
+    /**
+     * consulta.jsp and cicloDeVida.jsp both bind this table; one built for another view is not
+     * handed to the view being built, which then makes its own.
+     */
+    @Override
+    public UIData getTable()
+    {
+        UIComponent raiz = super.getTable();
+        while( raiz != null && raiz.getParent() != null )
+        {
+            raiz = raiz.getParent();
+        }
+        return raiz == FacesContext.getCurrentInstance().getViewRoot() ? super.getTable() : null;
     }
 
     /**
