@@ -151,7 +151,7 @@ public class ProcedimentoManagerSejb implements ProcedimentoManager {
                 persistenceManager.update(procedimento);
             } catch (PersistenceManagerException e) {
                 log.error("erro.procedimento.historico.alterar.persistencia", e);
-                throw new ProcedimentoException(e, "erro.procedimento.historico.alterar.persistencia");
+                throw new ProcedimentoException(e, "erro.procedimento.historico.alterar.persistencia", new Object[] { historicoProcedimento.getCodigoProcedimento() });
             }
         } finally {
             res.unlock();

@@ -675,9 +675,11 @@ public class HistoricoProcedimentoBB extends TupPersistenceBackingBean<Historico
 		historicoProcedimento.getComponentesDeRede().addAll(procedimentoRedeBB.getComponentesAdicionados());
 		ProcedimentoOrigemBB procedimentoOrigemBB = (ProcedimentoOrigemBB) JSFUtils.getBackingBean("procedimentoOrigem");
 		// Origin procedures belong to the Procedimento rather than to the history, so they are
-		// written one level down.
-		historicoProcedimento.getProcedimento().getProcedimentos().clear();
-		historicoProcedimento.getProcedimento().getProcedimentos().addAll(procedimentoOrigemBB.getProcedimentosOrigemSelecionados());
+		// written one level down, and only into the edited record: a clone shares its Procedimento.
+		if (!clone) {
+			historicoProcedimento.getProcedimento().getProcedimentos().clear();
+			historicoProcedimento.getProcedimento().getProcedimentos().addAll(procedimentoOrigemBB.getProcedimentosOrigemSelecionados());
+		}
 		RegraCondicionadaBB regraCondicionadaBB = (RegraCondicionadaBB) JSFUtils.getBackingBean("regraCondicionadaBB");
 		historicoProcedimento.getRegras().clear();
 		historicoProcedimento.getRegras().addAll(regraCondicionadaBB.getRegras());
