@@ -87,6 +87,8 @@
  <h:selectManyCheckbox id="registros" value="#{historicoProcedimento.registros}" converter="#{registro}" layout="pageDirection">
   <f:selectItems value="#{registro.orderedSelectItens}"/>
  </h:selectManyCheckbox>
+ <h:outputLabel for="ignorarParaPublicacao" value="Ignorar para publicação"/>
+ <h:selectBooleanCheckbox id="ignorarParaPublicacao" value="#{historicoProcedimento.historicoProcedimento.ignorarParaPublicacao}"/>
  <h:outputLabel for="detalhes" value="Detalhes"/>
  <h:selectManyListbox id="detalhes" value="#{historicoProcedimento.detalhes}" converter="#{detalhe}" size="5">
   <f:selectItems value="#{detalhe.orderedSelectItens}"/>
