@@ -10,8 +10,8 @@
  <h:outputText value=" | "/>
  <h:outputLink value="#{facesContext.externalContext.requestContextPath}/app/sec/procedimento/versao/#{exibicaoHistorico.versaoParaExibicao.codigoProcedimento}/#{exibicaoHistorico.proximaCompetencia}"><h:outputText value="Próxima competência (#{exibicaoHistorico.proximaCompetencia})"/></h:outputLink>
 </h:panelGroup>
-<h:outputText styleClass="erro" value="#{exibicaoHistorico.mensagemProcedimentoRevogado}" rendered="#{exibicaoHistorico.versaoParaExibicao.finalidade == 'EXCLUIDO' && exibicaoHistorico.versaoParaExibicao.publicado}"/>
-<h:outputText styleClass="erro" value="#{exibicaoHistorico.mensagemProcedimentoPendenteParaRevogacao}" rendered="#{exibicaoHistorico.versaoParaExibicao.paraRevogacao}"/>
+<h:outputText styleClass="erro" value="#{exibicaoHistorico.mensagemProcedimentoRevogado}" rendered="#{exibicaoHistorico.versaoParaExibicao.paraRevogacao && exibicaoHistorico.versaoParaExibicao.publicado}"/>
+<h:outputText styleClass="erro" value="#{exibicaoHistorico.mensagemProcedimentoPendenteParaRevogacao}" rendered="#{exibicaoHistorico.versaoParaExibicao.paraRevogacao && exibicaoHistorico.versaoParaExibicao.pendente}"/>
 <f:verbatim><p></f:verbatim><h:outputLink value="#{facesContext.externalContext.requestContextPath}/app/sec/procedimento/exibir/#{exibicaoHistorico.versaoParaExibicao.codigoProcedimento}"><h:outputText value="Todas as versões"/></h:outputLink><f:verbatim></p></f:verbatim>
 <%
  javax.faces.context.FacesContext ctx = javax.faces.context.FacesContext.getCurrentInstance();
