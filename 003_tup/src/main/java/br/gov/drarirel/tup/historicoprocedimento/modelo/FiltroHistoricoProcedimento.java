@@ -118,6 +118,8 @@ public class FiltroHistoricoProcedimento extends PagedFilterHelper<HistoricoProc
 
     private Competencia competenciaInicial;
 
+    private Competencia competenciaMaxima;
+
     /**
      * The array setters below store the caller's array reference and do not copy it, so later
      * writes to that array by the caller show up through the getter.
@@ -898,5 +900,13 @@ public class FiltroHistoricoProcedimento extends PagedFilterHelper<HistoricoProc
      */
     public void setCompetenciaInicial(Competencia competenciaInicial) {
         this.competenciaInicial = competenciaInicial;
+    }
+
+    public Competencia getCompetenciaMaxima() {
+        return competenciaMaxima;
+    }
+
+    public void setCompetenciaMaxima(Competencia competenciaMaxima) {
+        this.competenciaMaxima = competenciaMaxima;
     }
 }

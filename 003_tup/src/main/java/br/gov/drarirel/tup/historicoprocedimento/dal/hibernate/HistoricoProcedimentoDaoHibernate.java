@@ -136,6 +136,10 @@ public class HistoricoProcedimentoDaoHibernate extends AbstractDAOCriteriaTUP<Hi
             criteria.add(RestricoesCompetencia.vigenciaComecaExatamenteEm(competenciaInicial));
         }
 
+        if (filtroHistoricoProcedimento.getCompetenciaMaxima() != null) {
+            criteria.add(RestricoesCompetencia.vigenciaComecaAntesDe(filtroHistoricoProcedimento.getCompetenciaMaxima()));
+        }
+
         // Verifica se a competencia limite foi setada e aplica a restrição
         Competencia competenciaLimite = filtroHistoricoProcedimento.getCompetenciaLimite();
 

@@ -18,6 +18,8 @@ import br.gov.drarirel.commons.util.MessageHelper;
 import br.gov.drarirel.commons.web.jsf.JSFUtils;
 import br.gov.drarirel.commons.web.jsf.util.paging.PagedListDataModel;
 import br.gov.drarirel.tup.common.core.modelo.Competencia;
+import br.gov.drarirel.tup.common.core.modelo.Role;
+import br.gov.drarirel.tup.common.core.server.Contexto;
 import br.gov.drarirel.tup.common.ui.jsf.TupPersistenceBackingBean;
 import br.gov.drarirel.tup.competencia.negocio.CompetenciaManager;
 import br.gov.drarirel.tup.historicoprocedimento.modelo.FiltroHistoricoProcedimento;
@@ -160,6 +162,17 @@ public class ConsultaHistoricoProcedimentoBB extends
             if( acaoDaTela.equals("consultar") )
             {
                 filtro.aceitarQualquerFinalidade();
+                // Consultador and Publico see the versions of the released competências only.
+                Role perfil = Contexto.getContextoAtual().getUsuario().getPerfilPrincipal();
+                try
+                {
+                    filtro.setCompetenciaMaxima(perfil == Role.Consultador || perfil == Role.Publico
+                            ? competenciaManager.ultimaCompetenciaLiberada() : null);
+                } catch( PersistenceManagerException e )
+                {
+                    log.error("erro ao consultar a ultima competencia liberada", e);
+                    throw new AbortProcessingException(e);
+                }
             }
             else
             {

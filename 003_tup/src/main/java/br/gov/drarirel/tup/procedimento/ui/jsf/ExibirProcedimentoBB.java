@@ -96,9 +96,9 @@ public class ExibirProcedimentoBB {
 
 	public void setCodigoProcedimento(String codigoProcedimento) {
 		Procedimento procedimento = carregaProcedimento(codigoProcedimento);
-		// When no procedure matches, TupJSFUtil.error404 is called and the previous procedimento
-		// value is left unchanged.
-		if (procedimento == null) {
+		// When no procedure matches, or none of its versions may be shown to the user,
+		// TupJSFUtil.error404 is called and the previous procedimento value is left unchanged.
+		if (procedimento == null || carregaHistoricosOrdenados(procedimento).isEmpty()) {
 			TupJSFUtil.error404();
 		} else {
 			this.procedimento = procedimento;
