@@ -259,6 +259,8 @@ insert into RL_USUARIO_GRUPO (NO_LOGIN, SQ_GRUPO) values ('admin', 2);
 -- CBO, CID, habilitações, serviços and CBO requirements (valid since 2008-01)
 insert into TB_CBO_FAMILIA (CO_CBO_FAMILIA, NO_CBO_FAMILIA, ST_ASSOCIAVEL, DT_VIGENCIA_INICIO) values ('2231', 'Médicos clínicos', 'S', 200801);
 insert into TB_CBO_FAMILIA (CO_CBO_FAMILIA, NO_CBO_FAMILIA, ST_ASSOCIAVEL, DT_VIGENCIA_INICIO) values ('2235', 'Enfermeiros e afins', 'S', 200801);
+insert into TB_CBO_FAMILIA (CO_CBO_FAMILIA, NO_CBO_FAMILIA, ST_ASSOCIAVEL, DT_VIGENCIA_INICIO) values ('2232', 'Cirurgiões-dentistas', 'S', 200801);
+insert into TB_CBO_FAMILIA (CO_CBO_FAMILIA, NO_CBO_FAMILIA, ST_ASSOCIAVEL, DT_VIGENCIA_INICIO) values ('2252', 'Médicos em especialidades cirúrgicas', 'S', 200801);
 insert into TB_CBO_OCUPACAO (CO_CBO_OCUPACAO, NO_CBO_OCUPACAO, ST_SAUDE, ST_ASSOCIAVEL, ST_REGULAMENTADO, CO_CBO_FAMILIA, DT_VIGENCIA_INICIO) values ('223115', 'Médico clínico', 'S', 'S', 'S', '2231', 200801);
 insert into TB_CBO_OCUPACAO (CO_CBO_OCUPACAO, NO_CBO_OCUPACAO, ST_SAUDE, ST_ASSOCIAVEL, ST_REGULAMENTADO, CO_CBO_FAMILIA, DT_VIGENCIA_INICIO) values ('223505', 'Enfermeiro', 'S', 'S', 'S', '2235', 200801);
 insert into TB_CBO_OCUPACAO (CO_CBO_OCUPACAO, NO_CBO_OCUPACAO, ST_SAUDE, ST_ASSOCIAVEL, ST_REGULAMENTADO, CO_CBO_FAMILIA, DT_VIGENCIA_INICIO) values ('223565', 'Enfermeiro da estratégia de saúde da família', 'S', 'S', 'N', '2235', 200801);
