@@ -151,6 +151,9 @@ public class ConsultaHistoricoProcedimentoBB extends
         }
 
         FiltroHistoricoProcedimento filtro = (FiltroHistoricoProcedimento) getFiltro();
+        // The filter is shared by the search and life-cycle pages; only the branch below that
+        // needs a competência sets it again.
+        filtro.setCompetencia(null);
 
         EstadoPublicacao estadoPublicacaoConsulta;
         if( ehPublicado )
