@@ -18,6 +18,8 @@ import br.gov.drarirel.commons.util.MessageHelper;
 import br.gov.drarirel.commons.web.jsf.JSFUtils;
 import br.gov.drarirel.commons.web.jsf.util.paging.PagedListDataModel;
 import br.gov.drarirel.tup.common.core.modelo.Competencia;
+import br.gov.drarirel.tup.common.core.modelo.Role;
+import br.gov.drarirel.tup.common.core.server.Contexto;
 import br.gov.drarirel.tup.common.ui.jsf.TupPersistenceBackingBean;
 import br.gov.drarirel.tup.competencia.negocio.CompetenciaManager;
 import br.gov.drarirel.tup.historicoprocedimento.modelo.FiltroHistoricoProcedimento;
@@ -34,8 +36,10 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
+import javax.faces.component.UIComponent;
 import javax.faces.component.UIData;
 import javax.faces.component.UISelectBoolean;
+import javax.faces.context.FacesContext;
 import javax.faces.event.AbortProcessingException;
 import javax.faces.event.ActionEvent;
 import javax.faces.model.SelectItem;
@@ -147,6 +151,9 @@ public class ConsultaHistoricoProcedimentoBB extends
         }
 
         FiltroHistoricoProcedimento filtro = (FiltroHistoricoProcedimento) getFiltro();
+        // The filter is shared by the search and life-cycle pages; only the branch below that
+        // needs a competência sets it again.
+        filtro.setCompetencia(null);
 
         EstadoPublicacao estadoPublicacaoConsulta;
         if( ehPublicado )
@@ -158,6 +165,17 @@ public class ConsultaHistoricoProcedimentoBB extends
             if( acaoDaTela.equals("consultar") )
             {
                 filtro.aceitarQualquerFinalidade();
+                // Consultador and Publico see the versions of the released competências only.
+                Role perfil = Contexto.getContextoAtual().getUsuario().getPerfilPrincipal();
+                try
+                {
+                    filtro.setCompetenciaMaxima(perfil == Role.Consultador || perfil == Role.Publico
+                            ? competenciaManager.ultimaCompetenciaLiberada() : null);
+                } catch( PersistenceManagerException e )
+                {
+                    log.error("erro ao consultar a ultima competencia liberada", e);
+                    throw new AbortProcessingException(e);
+                }
             }
             else
             {
@@ -236,6 +254,21 @@ public class ConsultaHistoricoProcedimentoBB extends
         {
             pldm.reset();
         }
+    }
+
+    /**
+     * consulta.jsp and cicloDeVida.jsp both bind this table; one built for another view is not
+     * handed to the view being built, which then makes its own.
+     */
+    @Override
+    public UIData getTable()
+    {
+        UIComponent raiz = super.getTable();
+        while( raiz != null && raiz.getParent() != null )
+        {
+            raiz = raiz.getParent();
+        }
+        return raiz == FacesContext.getCurrentInstance().getViewRoot() ? super.getTable() : null;
     }
 
     /**
