@@ -91,6 +91,16 @@ public abstract class TupSimplePersistenceBackingBeanObjetoAuxiliar<X extends Ob
 	}
     }
 
+    @Override
+    public String inserir() {
+	// A row inserted without a vigência of its own starts at the current competência, so it can
+	// be revoked later.
+	if (object != null && object.getVigencia() == null) {
+	    incluirVigenciaInicial();
+	}
+	return super.inserir();
+    }
+
     protected void removeObjeto(X objetoRemocao) throws PersistenceManagerException {
 	CompetenciaManager cm = (CompetenciaManager) LocatorFactory.getLocator().locate("service://competenciaManager");
 	Competencia ultimaCompetenciaLiberada = cm.ultimaCompetenciaLiberada();
