@@ -42,6 +42,8 @@ public class DefinicaoTabelaBB extends TupSimplePersistenceBackingBeanObjetoAuxi
         FiltroDefinicaoTabela filtro = (FiltroDefinicaoTabela) getFiltro();
         // Reads object without a null check, so object must already hold a DefinicaoTabela when a
         // search starts.
+        // The id a table's page left in this session bean must not narrow the search.
+        filtro.setId(null);
         filtro.setNome(((DefinicaoTabela) object).getNome());
         filtro.setDescricao(((DefinicaoTabela) object).getDescricao());
         filtro.setFonteOrigem(((DefinicaoTabela) object).getFonteOrigem());
