@@ -6,9 +6,9 @@
 <h:form id="formCapituloCid">
  <h:panelGrid columns="2">
   <h:outputLabel for="codigo" value="Código"/>
-  <h:inputText id="codigo" size="4" maxlength="4" value="#{capituloCid.capituloCID.codigo}" disabled="#{capituloCid.editando}"/>
+  <h:panelGroup><h:inputText id="codigo" size="4" maxlength="4" value="#{capituloCid.capituloCID.codigo}" required="#{!empty param['body:formCapituloCid:incluir'] or !empty param['body:formCapituloCid:alterar']}" disabled="#{capituloCid.editando}"/><h:message for="codigo" styleClass="erro"/></h:panelGroup>
   <h:outputLabel for="nome" value="Nome"/>
-  <h:inputText id="nome" size="60" value="#{capituloCid.capituloCID.nome}"/>
+  <h:panelGroup><h:inputText id="nome" size="60" value="#{capituloCid.capituloCID.nome}" required="#{!empty param['body:formCapituloCid:incluir'] or !empty param['body:formCapituloCid:alterar']}"/><h:message for="nome" styleClass="erro"/></h:panelGroup>
  </h:panelGrid>
  <h:messages layout="table" styleClass="erro"/>
  <h:commandButton id="consultar" value="Consultar" action="#{capituloCid.consultarPorFiltro}"/>

@@ -11,9 +11,9 @@
    <f:selectItems value="#{capituloCid.orderedSelectItens}"/>
   </h:selectOneMenu>
   <h:outputLabel for="codigo" value="Código"/>
-  <h:inputText id="codigo" size="4" maxlength="4" value="#{categoriaCid.categoriaCID.codigo}" disabled="#{categoriaCid.editando}"/>
+  <h:panelGroup><h:inputText id="codigo" size="4" maxlength="4" value="#{categoriaCid.categoriaCID.codigo}" required="#{!empty param['body:formCategoriaCid:incluir'] or !empty param['body:formCategoriaCid:alterar']}" disabled="#{categoriaCid.editando}"/><h:message for="codigo" styleClass="erro"/></h:panelGroup>
   <h:outputLabel for="nome" value="Nome"/>
-  <h:inputText id="nome" size="60" value="#{categoriaCid.categoriaCID.nome}"/>
+  <h:panelGroup><h:inputText id="nome" size="60" value="#{categoriaCid.categoriaCID.nome}" required="#{!empty param['body:formCategoriaCid:incluir'] or !empty param['body:formCategoriaCid:alterar']}"/><h:message for="nome" styleClass="erro"/></h:panelGroup>
  </h:panelGrid>
  <h:messages layout="table" styleClass="erro"/>
  <h:commandButton id="consultar" value="Consultar" action="#{categoriaCid.consultarPorFiltro}"/>

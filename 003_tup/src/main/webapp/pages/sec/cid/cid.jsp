@@ -19,9 +19,9 @@
    <f:selectItems value="#{categoriaCid.orderedSelectItensFiltro}"/>
   </h:selectOneMenu>
   <h:outputLabel for="codigo" value="Código"/>
-  <h:inputText id="codigo" size="4" maxlength="4" value="#{cid.cid.codigo}" disabled="#{cid.editando}"/>
+  <h:panelGroup><h:inputText id="codigo" size="4" maxlength="4" value="#{cid.cid.codigo}" required="#{!empty param['body:formCid:incluir'] or !empty param['body:formCid:salvar']}" disabled="#{cid.editando}"/><h:message for="codigo" styleClass="erro"/></h:panelGroup>
   <h:outputLabel for="nome" value="Nome"/>
-  <h:inputText id="nome" size="60" value="#{cid.cid.nome}"/>
+  <h:panelGroup><h:inputText id="nome" size="60" value="#{cid.cid.nome}" required="#{!empty param['body:formCid:incluir'] or !empty param['body:formCid:salvar']}"/><h:message for="nome" styleClass="erro"/></h:panelGroup>
   <h:outputLabel for="sexo" value="Sexo"/>
   <h:selectOneMenu id="sexo" value="#{cid.cid.sexo}">
    <f:selectItems value="#{cid.selectItensSexo}"/>

@@ -6,7 +6,7 @@
 <h:form id="formGrupoHabilitacao">
  <h:panelGrid columns="2">
   <h:outputLabel for="nome" value="Nome"/>
-  <h:inputText id="nome" size="60" value="#{grupoHabilitacao.grupoHabilitacao.nome}"/>
+  <h:panelGroup><h:inputText id="nome" size="60" value="#{grupoHabilitacao.grupoHabilitacao.nome}" required="#{!empty param['body:formGrupoHabilitacao:incluir'] or !empty param['body:formGrupoHabilitacao:alterar']}"/><h:message for="nome" styleClass="erro"/></h:panelGroup>
   <h:outputLabel for="descricao" value="Descrição"/>
   <h:inputTextarea id="descricao" cols="60" rows="3" value="#{grupoHabilitacao.grupoHabilitacao.descricao}"/>
  </h:panelGrid>

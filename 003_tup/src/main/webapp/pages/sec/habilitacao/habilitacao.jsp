@@ -11,9 +11,9 @@
    <f:selectItems value="#{areaHabilitacao.orderedSelectItens}"/>
   </h:selectOneMenu>
   <h:outputLabel for="codigo" value="Código"/>
-  <h:inputText id="codigo" size="4" maxlength="10" value="#{habilitacao.habilitacao.codigo}"/>
+  <h:panelGroup><h:inputText id="codigo" size="4" maxlength="10" value="#{habilitacao.habilitacao.codigo}" required="#{!empty param['body:formHabilitacao:incluir'] or !empty param['body:formHabilitacao:alterar']}"/><h:message for="codigo" styleClass="erro"/></h:panelGroup>
   <h:outputLabel for="nome" value="Nome"/>
-  <h:inputText id="nome" size="60" value="#{habilitacao.habilitacao.nome}"/>
+  <h:panelGroup><h:inputText id="nome" size="60" value="#{habilitacao.habilitacao.nome}" required="#{!empty param['body:formHabilitacao:incluir'] or !empty param['body:formHabilitacao:alterar']}"/><h:message for="nome" styleClass="erro"/></h:panelGroup>
  </h:panelGrid>
  <h:messages layout="table" styleClass="erro"/>
  <h:commandButton id="consultar" value="Consultar" action="#{habilitacao.consultarPorFiltro}"/>
