@@ -223,7 +223,30 @@ public abstract class TupSimplePersistenceBackingBean<X extends Objeto<Key>, Key
         setEditando(false);
         object = null;
         JSFUtils.removeBackingBeans();
+        descartarValoresDigitados();
         return "success";
+    }
+
+    /**
+     * Edits the chosen row: the form shows its stored values, not those typed before.
+     */
+    @Override
+    public void editAction(ActionEvent anEvent) throws AbortProcessingException {
+        super.editAction(anEvent);
+        descartarValoresDigitados();
+    }
+
+    /**
+     * The page is rebuilt from the beans: an immediate Cancelar leaves the values typed in the
+     * inputs of the view, which would show again over the next row edited. Called outside a
+     * view (no view root), there is nothing to rebuild.
+     */
+    private void descartarValoresDigitados() {
+        FacesContext context = FacesContext.getCurrentInstance();
+        if (context.getViewRoot() != null) {
+            String viewId = context.getViewRoot().getViewId();
+            context.setViewRoot(context.getApplication().getViewHandler().createView(context, viewId));
+        }
     }
     
     /**
