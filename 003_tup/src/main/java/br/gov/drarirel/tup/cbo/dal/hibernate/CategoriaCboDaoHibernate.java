@@ -38,9 +38,8 @@ public class CategoriaCboDaoHibernate extends AbstractDAOCriteriaTUP<CategoriaCb
 	@Override
 	protected void fillCriteriaFilterUnique(
 			Criteria criteria, CategoriaCbo categoriaCbo) {
-		// Exact, case-sensitive match on codigo, combined with a non-null dataExclusao.
+		// Exact, case-sensitive match on codigo, revoked rows included: the code is the table's key.
 		criteria.add(Restrictions.eq("codigo", categoriaCbo.getCodigo()));
-		criteria.add(Restrictions.isNotNull("dataExclusao"));
 	}
 	
 	@Override

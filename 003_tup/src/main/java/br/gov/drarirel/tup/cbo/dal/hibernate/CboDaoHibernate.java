@@ -86,9 +86,8 @@ public class CboDaoHibernate extends AbstractDAOCriteriaTUP<Cbo, String> {
 
 	@Override
 	protected void fillCriteriaFilterUnique(Criteria criteria, Cbo cbo) {
-		// Exact match on id, combined with a non-null dataExclusao.
+		// Exact match on id, revoked rows included: the code is the table's key.
 		criteria.add(Restrictions.eq("id", cbo.getId()));
-		criteria.add(Restrictions.isNotNull("dataExclusao"));
 	}
 	
 	@Override

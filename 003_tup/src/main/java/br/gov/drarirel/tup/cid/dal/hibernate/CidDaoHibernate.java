@@ -77,11 +77,11 @@ public class CidDaoHibernate extends AbstractDAOCriteriaTUP<Cid, String> {
     }
 
     /**
-     * Always false, so this check never reports a Cid as a duplicate.
+     * Any stored Cid with the same code, revoked ones included: the code is the table's key.
      */
     @Override
-    protected boolean temDuplicata(Cid entity) {
-        return false;
+    protected void fillCriteriaFilterUnique(Criteria criteria, Cid entity) {
+        criteria.add(Restrictions.eq("codigo", entity.getCodigo()));
     }
 
 }
