@@ -30,7 +30,7 @@ public class AgrupamentoDeCbosTest {
 			bb.adicionarCbo(null);
 
 			assertEquals("fail", bb.inserir());
-			assertEquals(List.of("O agrupamento precisa de pelo menos um CBO."), faces.mensagens);
+			assertEquals(List.of("O agrupamento precisa de pelo menos dois CBOs."), faces.mensagens);
 		} finally {
 			faces.release();
 			HibernateUtil.closeSessions();
