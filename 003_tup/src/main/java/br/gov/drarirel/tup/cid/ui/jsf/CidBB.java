@@ -381,10 +381,8 @@ public class CidBB extends TupSimplePersistenceBackingBeanObjetoAuxiliar<Cid, St
 		Vigencia vigencia = new Vigencia(proxLiberar, null);
 		Date hoje = new Date();
 
-		// Works on a copy of the current Cid made with its copy constructor. It then attaches a
-		// one-element complement list built from the form fields.
-		Cid cidInsert = new Cid(getCid());
-
+		// Attaches to the Cid being inserted a one-element complement list built from the form
+		// fields.
 		CidComplemento cc = new CidComplemento();
 		cc.setCodigoCid(getCid().getCodigo());
 		cc.setCamposIrradiados(getCamposIrradiados());
@@ -397,7 +395,20 @@ public class CidBB extends TupSimplePersistenceBackingBeanObjetoAuxiliar<Cid, St
 		List<CidComplemento> ccList = new ArrayList<CidComplemento>();
 		ccList.add(cc);
 
-		cidInsert.setCidComplemento(ccList);
+		getCid().setCidComplemento(ccList);
+	}
+
+	/**
+	 * A new Cid is stored with its first complement, so it has a current one to edit.
+	 */
+	@Override
+	public String inserir() {
+		try {
+			prepararCidComplementoInsert();
+		} catch (PersistenceManagerException e) {
+			return tratarExcecao(e);
+		}
+		return super.inserir();
 	}
 
 	/**

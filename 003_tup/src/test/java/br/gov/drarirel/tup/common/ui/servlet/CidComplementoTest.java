@@ -1,10 +1,12 @@
 /*
  * Saving a CID's complement from the CID screen ends the current version the month before the next
- * competência to release and stores the form's values as a new version from that competência on.
+ * competência to release and stores the form's values as a new version from that competência on; a
+ * CID inserted from the screen carries its first version, current from the next competência on.
  */
 package br.gov.drarirel.tup.common.ui.servlet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import br.gov.drarirel.commons.dal.dao.hibernate.HibernateUtil;
 import br.gov.drarirel.commons.general.locator.LocatorFactory;
@@ -53,6 +55,24 @@ public class CidComplementoTest {
 		assertEquals(Integer.valueOf(3), vigente.getCamposIrradiados());
 		Competencia proxima = ((CompetenciaManager) LocatorFactory.getLocator().locate("service://competenciaManager")).proximaCompetenciaALiberar();
 		assertEquals(proxima, vigente.getVigencia().getInicio());
+	}
+
+	@Test
+	public void umCidIncluidoLevaSeuPrimeiroComplemento() throws Exception {
+		AmbienteJetty.contexto();
+		PersistenceManager<Object, Object> pm = (PersistenceManager<Object, Object>) LocatorFactory.getLocator().locate("service://persistenceManager");
+		Contexto.atualiza(pm.findByKey("admin", Usuario.class));
+		FacesTeste faces = new FacesTeste();
+		try {
+			CidBB cidBB = new CidBB();
+			cidBB.getCid().setCodigo("A008");
+			cidBB.prepararCidComplementoInsert();
+			assertNotNull(cidBB.getCid().getCidComplementoVigente());
+		} finally {
+			faces.release();
+			Contexto.limpaContexto();
+			HibernateUtil.closeSessions();
+		}
 	}
 
 	/** The Editar button of the table row that shows the entity. */
