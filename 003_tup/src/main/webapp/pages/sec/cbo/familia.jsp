@@ -14,9 +14,11 @@
   <h:selectBooleanCheckbox id="associavel" value="#{categoriaCbo.categoriaCbo.associavelAProcedimento}"/>
  </h:panelGrid>
  <h:messages layout="table" styleClass="erro"/>
- <h:commandButton id="incluir" value="Incluir" action="#{categoriaCbo.inserir}" rendered="#{!categoriaCbo.editando}"/>
- <h:commandButton id="alterar" value="Alterar" action="#{categoriaCbo.alterar}" rendered="#{categoriaCbo.editando}"/>
- <h:commandButton id="cancelar" value="Cancelar" action="#{categoriaCbo.cancelar}" immediate="true"/>
+ <h:panelGroup rendered="#{usuario.perfilPrincipal == 'adm' or usuario.perfilPrincipal == 'cgsi+' or usuario.perfilPrincipal == 'cgsi'}">
+  <h:commandButton id="incluir" value="Incluir" action="#{categoriaCbo.inserir}" rendered="#{!categoriaCbo.editando}"/>
+  <h:commandButton id="alterar" value="Alterar" action="#{categoriaCbo.alterar}" rendered="#{categoriaCbo.editando}"/>
+  <h:commandButton id="cancelar" value="Cancelar" action="#{categoriaCbo.cancelar}" immediate="true"/>
+ </h:panelGroup>
  <t:dataTable id="familias" value="#{categoriaCbo.dataModelPaginado}" var="fam" binding="#{categoriaCbo.table}" rows="10">
   <h:column><f:facet name="header"><h:outputText value="Código"/></f:facet><h:outputText value="#{fam.codigo}"/></h:column>
   <h:column><f:facet name="header"><h:outputText value="Nome"/></f:facet><h:outputText value="#{fam.nome}"/></h:column>
