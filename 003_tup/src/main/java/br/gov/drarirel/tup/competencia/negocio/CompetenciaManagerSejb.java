@@ -97,7 +97,7 @@ public class CompetenciaManagerSejb implements CompetenciaManager {
 		// The null check means only the first instance computes these strings; later instances
 		// reuse the stored values.
 		if (urlBase == null) {
-			urlBase = "ftp://" + ftpService.getServer() + ftpService.getHome();
+			urlBase = "ftp://" + ftpService.getServer() + ":" + ftpService.getPort() + ftpService.getHome();
 			// Remote file names are this prefix plus a suffix from fazNomeArquivoRemotoNT, so the
 			// same path serves both the FTP upload and the stored URL.
 			prefixoNotastecnicas = ftpService.getDownloadBaseDir() + "notastecnicas/nota_tecnica_cgsi_sigtap_";

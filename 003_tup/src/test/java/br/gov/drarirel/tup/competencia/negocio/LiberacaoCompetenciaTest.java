@@ -1,6 +1,6 @@
 /*
  * The administrator releases the pending competência once its technical note is generated (a new pending one gets its
- * technical note document), and undoes the release with a justification; the competência keeps both events.
+ * technical note document, linked on the download server at its port), and undoes the release with a justification; the competência keeps both events.
  */
 package br.gov.drarirel.tup.competencia.negocio;
 
@@ -16,6 +16,7 @@ import br.gov.drarirel.tup.common.core.modelo.Competencia;
 import br.gov.drarirel.tup.common.core.modelo.Usuario;
 import br.gov.drarirel.tup.common.core.server.Contexto;
 import br.gov.drarirel.tup.common.ui.servlet.AmbienteJetty;
+import br.gov.drarirel.tup.common.util.ftp.SigtapFtpService;
 import br.gov.drarirel.tup.competencia.CompetenciaException;
 import br.gov.drarirel.tup.competencia.modelo.CompetenciaDisponivel;
 import br.gov.drarirel.tup.competencia.modelo.Desliberacao;
@@ -57,6 +58,8 @@ public class LiberacaoCompetenciaTest {
 		assertEquals(pendente.getCompetencia().increase(), proxima.getCompetencia());
 		assertEquals("NOTA T\u00c9CNICA", proxima.getNotaTecnica().getTipoDocumento().getNome());
 		assertEquals("CGSI", proxima.getNotaTecnica().getOrgaoOrigem().getNome());
+		SigtapFtpService ftp = (SigtapFtpService) LocatorFactory.getLocator().locate("service://sigtapFtp");
+		assertEquals(ftp.getPort(), proxima.getNotaTecnica().getUrl().getPort());
 		try {
 			cm.desliberarCompetencia(" ");
 			fail("sem justificativa");

@@ -20,6 +20,8 @@ public interface SigtapFtpService {
 
 	public String getServer();
 	
+	public int getPort();
+	
 	public String getHome();
 	
 	public String getDownloadBaseDir();

@@ -87,6 +87,10 @@ public class SigtapFtpServiceImpl implements SigtapFtpService {
 		return ftpServer;
 	}
 	
+	public int getPort() {
+		return ftpPort;
+	}
+	
 	public String getHome() {
 		return ftpHome;
 	}
