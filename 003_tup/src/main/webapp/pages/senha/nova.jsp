@@ -4,7 +4,7 @@
 <%@ taglib uri="http://java.sun.com/jsf/html" prefix="h"%>
 <h:outputText value="#{usuarioBB.chegouToken}"/>
 <h:messages globalOnly="true" styleClass="erro" rendered="#{param.token != null && usuarioBB.usuario.token == null}"/>
-<h:form id="nova" rendered="#{usuarioBB.usuario.token != null}">
+<h:form id="novaSenha" rendered="#{usuarioBB.usuario.token != null}">
  <f:verbatim><h2>Nova senha de </f:verbatim><h:outputText value="#{usuarioBB.usuario.login}"/><f:verbatim></h2></f:verbatim>
  <h:panelGrid columns="3">
   <h:outputLabel for="nova" value="Nova senha"/><h:inputSecret id="nova" value="#{usuarioBB.novaSenha}" required="true"/><h:message for="nova" styleClass="erro"/>
