@@ -12,7 +12,7 @@
    <h:outputText value="#{liberarCompetencia.competenciaALiberar.competencia}"/>
   </h:outputLink>
   <h:outputText value="Nota técnica"/>
-  <tup:documentoPublicacao id="notaTecnica" value="#{liberarCompetencia.competenciaALiberar.notaTecnica}" inline="#{true}" rendered="#{liberarCompetencia.competenciaALiberar.notaTecnica != null}"/>
+  <h:panelGroup><tup:documentoPublicacao id="notaTecnica" value="#{liberarCompetencia.competenciaALiberar.notaTecnica}" inline="#{true}" rendered="#{liberarCompetencia.competenciaALiberar.notaTecnica != null}"/></h:panelGroup>
   <h:outputText value="Nota técnica gerada"/>
   <h:outputText id="notaGerada" value="#{liberarCompetencia.competenciaALiberar.notaTecnicaFoiGerada ? 'Sim' : 'Não'}"/>
   <h:outputText value="Última competência liberada"/>
