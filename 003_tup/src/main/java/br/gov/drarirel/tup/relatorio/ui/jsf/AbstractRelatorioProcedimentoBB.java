@@ -97,6 +97,16 @@ public abstract class AbstractRelatorioProcedimentoBB extends AbstractRelatorioB
 		setaSeNaoForNull(map, "param_seq_grupo", grupo);
 		setaSeNaoForNull(map, "param_seq_sub_grupo", subGrupo);
 		setaSeNaoForNull(map, "param_seq_forma_organizacao", formaOrganizacao);
+		// The codes name the structure chosen in the report's filter line.
+		if (map.containsKey("param_seq_grupo")) {
+			map.put("param_codigo_grupo", grupo.getCodigo());
+		}
+		if (map.containsKey("param_seq_sub_grupo")) {
+			map.put("param_codigo_sub_grupo", subGrupo.getCodigo());
+		}
+		if (map.containsKey("param_seq_forma_organizacao")) {
+			map.put("param_codigo_forma_organizacao", formaOrganizacao.getCodigo());
+		}
 		if (StringUtils.isNotBlank(numeroProcedimento)) {
 			map.put("param_codigo_procedimento", numeroProcedimento);
 		}
