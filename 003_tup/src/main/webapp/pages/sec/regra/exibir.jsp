@@ -10,7 +10,7 @@
  <h:outputText value="Nome"/><h:outputText value="#{regraCondicionadaExibir.regraSendoExibida.nome}"/>
  <h:outputText value="Descrição"/><h:outputText value="#{regraCondicionadaExibir.regraSendoExibida.descricao}"/>
  <h:outputText value="Situação"/><h:outputText value="#{regraCondicionadaExibir.regraSendoExibida}" converter="StatusRegraRenderer"/>
- <h:outputText value="Vigência"/><h:outputText value="#{regraCondicionadaExibir.regraSendoExibida.vigencia}" converter="FormatadorVigencia" rendered="#{regraCondicionadaExibir.regraSendoExibida.vigencia != null}"/>
+ <h:outputText value="Vigência"/><h:panelGroup><h:outputText value="#{regraCondicionadaExibir.regraSendoExibida.vigencia}" converter="FormatadorVigencia" rendered="#{regraCondicionadaExibir.regraSendoExibida.vigencia != null}"/></h:panelGroup>
 </h:panelGrid>
 <h:form id="acoes" rendered="#{!contextoUtil.publico}">
  <h:outputLink value="#{facesContext.externalContext.requestContextPath}/app/sec/regra/alterar/#{regraCondicionadaExibir.regraSendoExibida.id}" rendered="#{regraCondicionadaExibir.regraSendoExibida.vigencia == null}"><h:outputText value="Alterar"/></h:outputLink><f:verbatim> </f:verbatim>

@@ -59,20 +59,17 @@ public class CidComplementoTest {
 
 	@Test
 	public void umCidIncluidoLevaSeuPrimeiroComplemento() throws Exception {
-		AmbienteJetty.contexto();
-		PersistenceManager<Object, Object> pm = (PersistenceManager<Object, Object>) LocatorFactory.getLocator().locate("service://persistenceManager");
-		Contexto.atualiza(pm.findByKey("admin", Usuario.class));
-		FacesTeste faces = new FacesTeste();
-		try {
-			CidBB cidBB = new CidBB();
-			cidBB.getCid().setCodigo("A008");
-			cidBB.prepararCidComplementoInsert();
-			assertNotNull(cidBB.getCid().getCidComplementoVigente());
-		} finally {
-			faces.release();
-			Contexto.limpaContexto();
-			HibernateUtil.closeSessions();
-		}
+		AmbienteJetty.comoUsuario("admin", () -> {
+			FacesTeste faces = new FacesTeste();
+			try {
+				CidBB cidBB = new CidBB();
+				cidBB.getCid().setCodigo("A008");
+				cidBB.prepararCidComplementoInsert();
+				assertNotNull(cidBB.getCid().getCidComplementoVigente());
+			} finally {
+				faces.release();
+			}
+		});
 	}
 
 	/** The Editar button of the table row that shows the entity. */
