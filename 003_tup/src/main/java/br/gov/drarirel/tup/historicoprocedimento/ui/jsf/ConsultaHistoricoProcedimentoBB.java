@@ -263,12 +263,13 @@ public class ConsultaHistoricoProcedimentoBB extends
     @Override
     public UIData getTable()
     {
-        UIComponent raiz = super.getTable();
+        UIData tabela = super.getTable();
+        UIComponent raiz = tabela;
         while( raiz != null && raiz.getParent() != null )
         {
             raiz = raiz.getParent();
         }
-        return raiz == FacesContext.getCurrentInstance().getViewRoot() ? super.getTable() : null;
+        return raiz == FacesContext.getCurrentInstance().getViewRoot() ? tabela : null;
     }
 
     /**

@@ -98,10 +98,12 @@ public class ExibirProcedimentoBB {
 		Procedimento procedimento = carregaProcedimento(codigoProcedimento);
 		// When no procedure matches, or none of its versions may be shown to the user,
 		// TupJSFUtil.error404 is called and the previous procedimento value is left unchanged.
-		if (procedimento == null || carregaHistoricosOrdenados(procedimento).isEmpty()) {
+		TreeSet<HistoricoProcedimento> historicos = procedimento == null ? null : carregaHistoricosOrdenados(procedimento);
+		if (historicos == null || historicos.isEmpty()) {
 			TupJSFUtil.error404();
 		} else {
 			this.procedimento = procedimento;
+			this.historicosOrdenados = historicos;
 		}
 	}
 

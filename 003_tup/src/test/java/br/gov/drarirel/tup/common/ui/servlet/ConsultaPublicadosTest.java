@@ -6,11 +6,7 @@ package br.gov.drarirel.tup.common.ui.servlet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import br.gov.drarirel.commons.general.locator.LocatorFactory;
-import br.gov.drarirel.commons.server.PersistenceManager;
 import br.gov.drarirel.tup.common.core.modelo.Competencia;
-import br.gov.drarirel.tup.common.core.modelo.Usuario;
-import br.gov.drarirel.tup.common.core.server.Contexto;
 import br.gov.drarirel.tup.historicoprocedimento.modelo.FiltroHistoricoProcedimento;
 import br.gov.drarirel.tup.historicoprocedimento.ui.jsf.ConsultaHistoricoProcedimentoBB;
 
@@ -24,15 +20,15 @@ public class ConsultaPublicadosTest {
 		assertNull(competenciaMaxima("admin"));
 	}
 
-	@SuppressWarnings("unchecked")
 	private static Competencia competenciaMaxima(String login) throws Exception {
-		AmbienteJetty.contexto();
-		PersistenceManager pm = (PersistenceManager) LocatorFactory.getLocator().locate("service://persistenceManager");
-		Contexto.atualiza((Usuario) pm.findByKey(login, Usuario.class));
-		ConsultaHistoricoProcedimentoBB consulta = new ConsultaHistoricoProcedimentoBB();
-		consulta.setAcaoDaTela("consultar");
-		consulta.setEstadoPublicacaoDaTela("publicados");
-		consulta.consultaChamada(null);
-		return ((FiltroHistoricoProcedimento) consulta.getFiltro()).getCompetenciaMaxima();
+		Competencia[] maxima = new Competencia[1];
+		AmbienteJetty.comoUsuario(login, () -> {
+			ConsultaHistoricoProcedimentoBB consulta = new ConsultaHistoricoProcedimentoBB();
+			consulta.setAcaoDaTela("consultar");
+			consulta.setEstadoPublicacaoDaTela("publicados");
+			consulta.consultaChamada(null);
+			maxima[0] = ((FiltroHistoricoProcedimento) consulta.getFiltro()).getCompetenciaMaxima();
+		});
+		return maxima[0];
 	}
 }
