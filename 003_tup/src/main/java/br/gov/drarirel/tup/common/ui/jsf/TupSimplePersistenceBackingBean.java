@@ -185,7 +185,6 @@ public abstract class TupSimplePersistenceBackingBean<X extends Objeto<Key>, Key
             JSFUtils.removeBackingBeans();
             return "success";
         } catch (Exception e) {
-            JSFUtils.addErrorMessage(e.getMessage());
             return JSFUtils.tratarExcecao(e);
         }
 
