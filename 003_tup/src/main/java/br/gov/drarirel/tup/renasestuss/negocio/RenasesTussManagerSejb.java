@@ -3,8 +3,8 @@
  * inserts the procedure and then adds a first, open-ended version valid from the next competency
  * to be released. Updating or revoking looks the procedure up by code and closes its latest
  * version at the competency before that one. An update then opens a new version from that
- * competency. The TUSS and RENASES paths are parallel copies that differ only in types and error
- * codes.
+ * competency, unless the latest version already starts there: that one takes the update. The
+ * TUSS and RENASES paths are parallel copies that differ only in types and error codes.
  */
 package br.gov.drarirel.tup.renasestuss.negocio;
 
@@ -146,13 +146,20 @@ public class RenasesTussManagerSejb implements RenasesTussManager {
 
 			Competencia competenciaInicialUltimaVersao = vigenciaUltimaVersao
 					.getInicio();
+			// A latest version not yet released takes the alteration itself and stays open.
+			boolean alteraUltimaVersao = !ehRevogacao
+					&& competenciaIncialNovaVersao.equals(competenciaInicialUltimaVersao);
 			Vigencia novaVigenciaUltimaVersao = new Vigencia(
 					competenciaInicialUltimaVersao,
-					competenciaFinalUltimaVersao);
+					alteraUltimaVersao ? null : competenciaFinalUltimaVersao);
 			// The latest version keeps its start, and only its end changes.
 			ultimaVersao.setVigencia(novaVigenciaUltimaVersao);
 
-			if (!ehRevogacao) {
+			if (alteraUltimaVersao) {
+				ultimaVersao.setNome(novoNome);
+				ultimaVersao.setDescricao(novaDescricao);
+				tuss.setUltimoNome(novoNome);
+			} else if (!ehRevogacao) {
 				Vigencia vigenciaNovaVersao = new Vigencia(
 						competenciaIncialNovaVersao, null);
 
@@ -271,12 +278,18 @@ public class RenasesTussManagerSejb implements RenasesTussManager {
 
 			Competencia competenciaInicialUltimaVersao = vigenciaUltimaVersao
 					.getInicio();
+			boolean alteraUltimaVersao = !ehRevogacao
+					&& competenciaIncialNovaVersao.equals(competenciaInicialUltimaVersao);
 			Vigencia novaVigenciaUltimaVersao = new Vigencia(
 					competenciaInicialUltimaVersao,
-					competenciaFinalUltimaVersao);
+					alteraUltimaVersao ? null : competenciaFinalUltimaVersao);
 			ultimaVersao.setVigencia(novaVigenciaUltimaVersao);
 
-			if (!ehRevogacao) {
+			if (alteraUltimaVersao) {
+				ultimaVersao.setNome(novoNome);
+				ultimaVersao.setDescricao(novaDescricao);
+				renases.setUltimoNome(novoNome);
+			} else if (!ehRevogacao) {
 
 				Vigencia vigenciaNovaVersao = new Vigencia(
 						competenciaIncialNovaVersao, null);
