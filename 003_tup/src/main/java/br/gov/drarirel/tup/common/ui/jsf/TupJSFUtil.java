@@ -11,6 +11,7 @@ import br.gov.drarirel.commons.exceptions.AppException;
 import br.gov.drarirel.commons.general.locator.LocatorFactory;
 import br.gov.drarirel.commons.server.PersistenceManager;
 import br.gov.drarirel.commons.util.MessageHelper;
+import br.gov.drarirel.tup.common.ui.servlet.ContextoFilter;
 import br.gov.drarirel.tup.procedimento.modelo.FinalidadeViewer;
 
 import java.io.IOException;
@@ -96,9 +97,11 @@ public class TupJSFUtil {
             ExternalContext externalContext = facesContext.getExternalContext();
             HttpServletResponse response = (HttpServletResponse)externalContext.getResponse();
             response.sendError(error);
+            externalContext.getRequestMap().put(ContextoFilter.ERRO_HTTP_ENVIADO, error);
             // responseComplete makes JSF skip the remaining phases, and the exception that follows
             // always stops the current action. Code after error404 or error403 therefore never
-            // runs.
+            // runs. ContextoFilter, marked by the request attribute, keeps that exception out of the
+            // session.
             facesContext.responseComplete();
             throw new AbortProcessingException();
         } catch (IOException ioe) {

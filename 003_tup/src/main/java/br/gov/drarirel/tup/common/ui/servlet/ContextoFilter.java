@@ -37,6 +37,8 @@ public class ContextoFilter implements Filter {
 	public static final String EXCEPTION_PAGE = "/app/sec/inicio.jsp";
 	public static final String EXCEPTION_DAL_CLIPBOARD = "exception-dal";
 	public static final String EXCEPTION_CLIPBOARD = "exception";
+	/** Request attribute set when the request was answered with an HTTP error (404, 403). */
+	public static final String ERRO_HTTP_ENVIADO = "erroHttpEnviado";
 	private static final Logger log = Logger.getLogger(ContextoFilter.class);
 
 	public void destroy() {
@@ -57,8 +59,10 @@ public class ContextoFilter implements Filter {
 
 		}
 
+		// An answered 404 or 403 is not an error of the session, to show on the home page.
 		HttpSession session = req.getSession();
-		session.setAttribute("excecao", oThrowable);
+		if (req.getAttribute(ERRO_HTTP_ENVIADO) == null)
+			session.setAttribute("excecao", oThrowable);
 
 		Clipboard.put(EXCEPTION_DAL_CLIPBOARD, null);
 		Clipboard.put(EXCEPTION_CLIPBOARD, null);
