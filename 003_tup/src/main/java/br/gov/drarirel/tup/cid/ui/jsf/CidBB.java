@@ -53,8 +53,8 @@ public class CidBB extends TupSimplePersistenceBackingBeanObjetoAuxiliar<Cid, St
 	private String principal = "S";
 
 	/**
-	 * These three values belong to the form. editAction fills them from the Cid's current
-	 * complement, and both prepare methods copy them into a new CidComplemento.
+	 * These three values belong to the edit form. editAction fills them from the Cid's current
+	 * complement, and prepararCidComplemento copies them into a new CidComplemento.
 	 */
 	private Integer camposIrradiados;
 	private Agravo agravo;
@@ -381,13 +381,10 @@ public class CidBB extends TupSimplePersistenceBackingBeanObjetoAuxiliar<Cid, St
 		Vigencia vigencia = new Vigencia(proxLiberar, null);
 		Date hoje = new Date();
 
-		// Attaches to the Cid being inserted a one-element complement list built from the form
-		// fields.
+		// Attaches to the Cid being inserted a one-element complement list with an empty
+		// complement: the insert form has no complement fields.
 		CidComplemento cc = new CidComplemento();
 		cc.setCodigoCid(getCid().getCodigo());
-		cc.setCamposIrradiados(getCamposIrradiados());
-		cc.setAgravo(getAgravo());
-		cc.setEstadio(getEstadio());
 		cc.setDataInsercao(hoje);
 		cc.setUsuarioInsercao(usuario);
 		cc.setVigencia(vigencia);
@@ -483,14 +480,15 @@ public class CidBB extends TupSimplePersistenceBackingBeanObjetoAuxiliar<Cid, St
 	}
 	
 	/**
-	 * Copies the code typed on the form and the chosen chapter into the filter before the
-	 * inherited search runs, so the query matches what the user entered.
+	 * Copies the code typed on the form, the chosen chapter and the chosen category into the
+	 * filter before the inherited search runs, so the query matches what the user entered.
 	 */
 	@Override
 	public String consultarPorFiltro() {
 		FiltroCid filtroCid = (FiltroCid) getFiltro();
 		filtroCid.setCodigo(getCid().getCodigo());
 		filtroCid.setCapituloCid(getCapituloCid());
+		filtroCid.setCategoriaCid(getCid().getCategoriaCid());
 		
 		return super.consultarPorFiltro();
 	}

@@ -1,12 +1,13 @@
 /*
  * Saving a CID's complement from the CID screen ends the current version the month before the next
  * competência to release and stores the form's values as a new version from that competência on; a
- * CID inserted from the screen carries its first version, current from the next competência on.
+ * CID inserted from the screen carries its first version, empty even after another CID was edited.
  */
 package br.gov.drarirel.tup.common.ui.servlet;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.mockito.Mockito.mock;
 
 import br.gov.drarirel.commons.dal.dao.hibernate.HibernateUtil;
 import br.gov.drarirel.commons.general.locator.LocatorFactory;
@@ -23,6 +24,7 @@ import br.gov.drarirel.tup.competencia.negocio.CompetenciaManager;
 
 import javax.faces.component.UIData;
 import javax.faces.component.html.HtmlCommandButton;
+import javax.faces.context.ExternalContext;
 import javax.faces.event.ActionEvent;
 
 import org.junit.Test;
@@ -58,18 +60,27 @@ public class CidComplementoTest {
 	}
 
 	@Test
-	public void umCidIncluidoLevaSeuPrimeiroComplemento() throws Exception {
+	public void umCidIncluidoLevaSeuPrimeiroComplementoVazio() throws Exception {
+		AmbienteJetty.contexto();
+		PersistenceManager<Object, Object> pm = (PersistenceManager<Object, Object>) LocatorFactory.getLocator().locate("service://persistenceManager");
 		AmbienteJetty.comoUsuario("admin", () -> {
-			FacesTeste faces = new FacesTeste();
+			FacesTeste faces = new FacesTeste() {
+				public ExternalContext getExternalContext() {
+					return mock(ExternalContext.class);
+				}
+			};
 			try {
 				CidBB cidBB = new CidBB();
+				cidBB.editAction(eventoDaLinha(pm.findByKey("T200", Cid.class)));
+				cidBB.cancelar();
 				cidBB.getCid().setCodigo("A008");
-				cidBB.prepararCidComplementoInsert();
-				assertNotNull(cidBB.getCid().getCidComplementoVigente());
+				cidBB.getCid().setNome("Novo");
+				assertEquals("success", cidBB.inserir());
 			} finally {
 				faces.release();
 			}
 		});
+		assertNull(pm.findByKey("A008", Cid.class).getCidComplementoVigente().getAgravo());
 	}
 
 	/** The Editar button of the table row that shows the entity. */
