@@ -56,8 +56,9 @@ public class ImportacaoRENASESSejb implements ImportacaoRENASES {
         (PersistenceManager) LocatorFactory.getLocator().locate("service://persistenceManager");
 
     /**
-     * Rejects a negative start index with InvalidParameterException, which is unchecked, before
-     * anything is read. It then reads the resource with the platform default charset, builds the
+     * Rejects a negative start index with InvalidParameterException, which is unchecked, and a
+     * missing document with the ProcedimentoException of publication, before anything is read or
+     * reopened. It then reads the resource with the platform default charset, builds the
      * code map for the requested lines and processes each procedure code in HashMap order, not
      * file order. IO, persistence and not-found failures become ProcedimentoException.
      */
@@ -65,6 +66,9 @@ public class ImportacaoRENASESSejb implements ImportacaoRENASES {
     public void importar(int primeiraLinha, int ultimaLinha, DocumentoPublicacao documentoPublicacao) throws ProcedimentoException {
         if (primeiraLinha < 0) {
             throw new InvalidParameterException("inidice nao pode ser menor que zero");
+        }
+        if (documentoPublicacao == null) {
+            throw new ProcedimentoException("erro.procedimento.publicar.documentoPublicacao.nula");
         }
         try {
             log.debug(new StringBuilder("importando pra procedimentos a partir do indice").append(primeiraLinha).toString());

@@ -695,17 +695,17 @@ public class ProcedimentoManagerSejb implements ProcedimentoManager {
     }
 
     /**
-     * Reloads the document by key, then runs its own validar, then refuses a document date later
-     * than the current server time; callers must use the returned instance.
+     * Refuses a missing document, reloads it by key, then runs its own validar, then refuses a
+     * document date later than the current server time; callers must use the returned instance.
      */
     private DocumentoPublicacao validarDocumentoPublicacao(DocumentoPublicacao documentoPublicacao)
             throws ProcedimentoException {
-        // The null check catches only a null result from the lookup; a lookup failure has already
-        // surfaced as the UnexpectedException thrown by recarregar.
-        documentoPublicacao = (DocumentoPublicacao) recarregar(documentoPublicacao);
+        // Checked before the reload, which cannot take a null document; a lookup failure surfaces
+        // as the UnexpectedException thrown by recarregar.
         if (documentoPublicacao == null) {
             throw new ProcedimentoException("erro.procedimento.publicar.documentoPublicacao.nula");
         }
+        documentoPublicacao = (DocumentoPublicacao) recarregar(documentoPublicacao);
         try {
             documentoPublicacao.validar();
         } catch (DocumentoPublicacaoException e) {
