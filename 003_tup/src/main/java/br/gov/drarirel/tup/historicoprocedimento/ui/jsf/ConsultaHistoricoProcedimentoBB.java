@@ -151,9 +151,10 @@ public class ConsultaHistoricoProcedimentoBB extends
         }
 
         FiltroHistoricoProcedimento filtro = (FiltroHistoricoProcedimento) getFiltro();
-        // The filter is shared by the search and life-cycle pages; only the branch below that
-        // needs a competência sets it again.
+        // The filter is shared by the search and life-cycle pages; only the branches below that
+        // need a competência or a bound set them again.
         filtro.setCompetencia(null);
+        filtro.setCompetenciaMaxima(null);
 
         EstadoPublicacao estadoPublicacaoConsulta;
         if( ehPublicado )
@@ -165,12 +166,13 @@ public class ConsultaHistoricoProcedimentoBB extends
             if( acaoDaTela.equals("consultar") )
             {
                 filtro.aceitarQualquerFinalidade();
-                // Consultador and Publico see the versions of the released competências only.
+                // As on the procedure page, only Admistrador, CGSI_Avancado and CGSI_Basico see
+                // versions of competências not yet released.
                 Role perfil = Contexto.getContextoAtual().getUsuario().getPerfilPrincipal();
                 try
                 {
-                    filtro.setCompetenciaMaxima(perfil == Role.Consultador || perfil == Role.Publico
-                            ? competenciaManager.ultimaCompetenciaLiberada() : null);
+                    filtro.setCompetenciaMaxima(perfil == Role.Admistrador || perfil == Role.CGSI_Avancado
+                            || perfil == Role.CGSI_Basico ? null : competenciaManager.ultimaCompetenciaLiberada());
                 } catch( PersistenceManagerException e )
                 {
                     log.error("erro ao consultar a ultima competencia liberada", e);
