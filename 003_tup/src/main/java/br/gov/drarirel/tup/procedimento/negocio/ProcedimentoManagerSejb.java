@@ -321,6 +321,8 @@ public class ProcedimentoManagerSejb implements ProcedimentoManager {
             // reabrir builds the new pending version from this one; the new version is not
             // persisted until the insert below.
             historicoParaEdicao = historicoProcedimento.reabrir();
+            // The copy does not carry the search name, so the new version gets it here.
+            historicoParaEdicao.setNomePesquisa(TupStringUtils.normalize(historicoParaEdicao.getNome()));
 
             try {
                 persistenceManager.insert(historicoParaEdicao);
@@ -639,6 +641,7 @@ public class ProcedimentoManagerSejb implements ProcedimentoManager {
             // The procedure builds its own revocation version; it is inserted first and the
             // procedure is saved afterwards, so its history includes the new version.
             versaoRevogada = procedimento.marcarParaRevogacao();
+            versaoRevogada.setNomePesquisa(TupStringUtils.normalize(versaoRevogada.getNome()));
             try {
                 persistenceManager.insert(versaoRevogada);
                 persistenceManager.update(procedimento);
