@@ -3,7 +3,6 @@
 <%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8"%>
 <%@ taglib uri="http://java.sun.com/jsf/core" prefix="f"%>
 <%@ taglib uri="http://java.sun.com/jsf/html" prefix="h"%>
-<%@ taglib uri="http://myfaces.apache.org/tomahawk" prefix="t"%>
 <%@ taglib uri="http://drarirel.gov.br/tup" prefix="tup"%>
 <f:verbatim><h2></f:verbatim>
 <h:outputText value="Incluir procedimento" rendered="#{historicoProcedimento.inclusaoDeProcedimento}"/>
@@ -31,8 +30,8 @@
  </h:selectOneMenu>
  <h:outputText value="Código"/>
  <h:outputText value="#{historicoProcedimento.historicoProcedimento.codigoProcedimento}"/>
- <h:outputLabel for="nome" value="#{historicoProcedimento.msgNomeVazio}"/>
- <h:panelGroup><h:inputText id="nome" value="#{historicoProcedimento.historicoProcedimento.nome}" size="80" maxlength="250" required="true"/><t:message for="nome" styleClass="erro"/></h:panelGroup>
+ <h:outputLabel for="nome" value="Nome"/>
+ <h:panelGroup><h:inputText id="nome" value="#{historicoProcedimento.historicoProcedimento.nome}" size="80" maxlength="250" required="true"/><h:message for="nome" styleClass="erro"/></h:panelGroup>
  <h:outputLabel for="descricao" value="Descrição"/>
  <h:inputTextarea id="descricao" value="#{historicoProcedimento.historicoProcedimento.descricao}" cols="80" rows="4"/>
  <h:outputLabel for="complexidade" value="Complexidade"/>

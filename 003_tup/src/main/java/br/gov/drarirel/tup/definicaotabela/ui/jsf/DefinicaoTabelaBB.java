@@ -40,10 +40,10 @@ public class DefinicaoTabelaBB extends TupSimplePersistenceBackingBeanObjetoAuxi
 
     private void carregarFiltro() {
         FiltroDefinicaoTabela filtro = (FiltroDefinicaoTabela) getFiltro();
-        // Reads object without a null check, so object must already hold a DefinicaoTabela when a
-        // search starts.
         // The id a table's page left in this session bean must not narrow the search.
         filtro.setId(null);
+        // Reads object without a null check, so object must already hold a DefinicaoTabela when a
+        // search starts.
         filtro.setNome(((DefinicaoTabela) object).getNome());
         filtro.setDescricao(((DefinicaoTabela) object).getDescricao());
         filtro.setFonteOrigem(((DefinicaoTabela) object).getFonteOrigem());

@@ -42,8 +42,8 @@ public class ExibirProcedimentoBB {
 	 */
 	private String persistenceManagerUri = "service://persistenceManager";
 	/**
-	 * Filled by getHistoricosOrdenado on first access and not cleared when setCodigoProcedimento
-	 * loads another procedure.
+	 * Set by setCodigoProcedimento, together with the procedure, to the versions it sorted to
+	 * decide the 404, so the table shows those same versions without sorting them again.
 	 */
 	private TreeSet<HistoricoProcedimento> historicosOrdenados;
 
@@ -125,8 +125,8 @@ public class ExibirProcedimentoBB {
 
 	public TreeSet<HistoricoProcedimento> getHistoricosOrdenado() {
 
-		// Returns null without caching while no procedure is loaded, so a later call made after
-		// setCodigoProcedimento still builds the set.
+		// Returns null while no procedure is loaded; setCodigoProcedimento sets the set together
+		// with the procedure.
 		if (historicosOrdenados == null) {
 			Procedimento procedimento = getProcedimento();
 			if (procedimento == null) {
