@@ -6,10 +6,10 @@
 <h:form id="formCbos">
  <h:panelGrid columns="2">
   <h:outputLabel for="familia" value="Família"/>
-  <h:selectOneMenu id="familia" value="#{cbo.cbo.categoria}" converter="#{categoriaCbo}" disabled="#{cbo.editando}">
+  <h:panelGroup><h:selectOneMenu id="familia" value="#{cbo.cbo.categoria}" converter="#{categoriaCbo}" required="#{!empty param['body:formCbos:incluir'] or !empty param['body:formCbos:alterar']}" disabled="#{cbo.editando}">
    <f:selectItem itemValue="" itemLabel=""/>
    <f:selectItems value="#{categoriaCbo.selectItensTodos}"/>
-  </h:selectOneMenu>
+  </h:selectOneMenu><h:message for="familia" styleClass="erro"/></h:panelGroup>
   <h:outputLabel for="codigo" value="Código (2 dígitos após a família)"/>
   <h:inputText id="codigo" size="2" maxlength="2" value="#{cbo.codigoDigitado}" disabled="#{cbo.editando}"/>
   <h:outputLabel for="nome" value="Nome"/>

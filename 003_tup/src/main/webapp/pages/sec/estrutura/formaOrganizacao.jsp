@@ -6,14 +6,14 @@
 <h:form id="edicao">
  <h:panelGrid columns="2">
   <h:outputLabel for="grupo" value="Grupo"/>
-  <h:selectOneMenu id="grupo" value="#{formaOrganizacao.grupo}" converter="#{grupo}" valueChangeListener="#{subGrupo.changeSelectGrupoListener}" onchange="submit()">
+  <h:panelGroup><h:selectOneMenu id="grupo" value="#{formaOrganizacao.grupo}" converter="#{grupo}" required="#{!empty param['body:edicao:incluir']}" valueChangeListener="#{subGrupo.changeSelectGrupoListener}" onchange="submit()">
    <f:selectItem itemValue="#{grupo.vazio}" itemLabel="Selecione"/><f:selectItems value="#{grupo.grupoSelectItens}"/>
-  </h:selectOneMenu>
+  </h:selectOneMenu><h:message for="grupo" styleClass="erro"/></h:panelGroup>
   <h:outputLabel for="subGrupo" value="Subgrupo"/>
-  <h:selectOneMenu id="subGrupo" value="#{formaOrganizacao.formaOrganizacao.subGrupo}" converter="#{subGrupo}" rendered="#{subGrupo.exibeSelect}"
+  <h:panelGroup><h:selectOneMenu id="subGrupo" value="#{formaOrganizacao.formaOrganizacao.subGrupo}" converter="#{subGrupo}" rendered="#{subGrupo.exibeSelect}" required="#{!empty param['body:edicao:incluir'] or !empty param['body:edicao:salvar']}"
    valueChangeListener="#{formaOrganizacao.changeSelectSubGrupoListener}" onchange="submit()">
    <f:selectItem itemValue="#{subGrupo.vazio}" itemLabel="Selecione"/><f:selectItems value="#{subGrupo.orderedSelectItensFiltro}"/>
-  </h:selectOneMenu>
+  </h:selectOneMenu><h:message for="subGrupo" styleClass="erro"/></h:panelGroup>
   <h:outputLabel for="codigo" value="Código"/><h:panelGroup><h:inputText id="codigo" value="#{formaOrganizacao.formaOrganizacao.codigo}" required="#{!empty param['body:edicao:incluir'] or !empty param['body:edicao:salvar']}" maxlength="2"/><h:message for="codigo" styleClass="erro"/></h:panelGroup>
   <h:outputLabel for="nome" value="Nome"/><h:panelGroup><h:inputText id="nome" value="#{formaOrganizacao.formaOrganizacao.nome}" required="#{!empty param['body:edicao:incluir'] or !empty param['body:edicao:salvar']}" size="60"/><h:message for="nome" styleClass="erro"/></h:panelGroup>
  </h:panelGrid>

@@ -6,10 +6,10 @@
 <h:form id="formHabilitacao">
  <h:panelGrid columns="2">
   <h:outputLabel for="area" value="Área"/>
-  <h:selectOneMenu id="area" value="#{habilitacao.habilitacao.areaHabilitacao}" converter="#{areaHabilitacao}">
+  <h:panelGroup><h:selectOneMenu id="area" value="#{habilitacao.habilitacao.areaHabilitacao}" converter="#{areaHabilitacao}" required="#{!empty param['body:formHabilitacao:incluir'] or !empty param['body:formHabilitacao:alterar']}">
    <f:selectItem itemValue="" itemLabel=""/>
    <f:selectItems value="#{areaHabilitacao.orderedSelectItens}"/>
-  </h:selectOneMenu>
+  </h:selectOneMenu><h:message for="area" styleClass="erro"/></h:panelGroup>
   <h:outputLabel for="codigo" value="Código"/>
   <h:panelGroup><h:inputText id="codigo" size="4" maxlength="10" value="#{habilitacao.habilitacao.codigo}" required="#{!empty param['body:formHabilitacao:incluir'] or !empty param['body:formHabilitacao:alterar']}"/><h:message for="codigo" styleClass="erro"/></h:panelGroup>
   <h:outputLabel for="nome" value="Nome"/>

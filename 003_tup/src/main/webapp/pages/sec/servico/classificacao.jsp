@@ -6,11 +6,11 @@
 <h:form id="formServicoClassificacao">
  <h:panelGrid columns="2">
   <h:outputLabel for="servico" value="Serviço"/>
-  <h:selectOneMenu id="servico" value="#{servicoClassificacao.servicoClassificacao.servico}" converter="#{servico}"
+  <h:panelGroup><h:selectOneMenu id="servico" value="#{servicoClassificacao.servicoClassificacao.servico}" converter="#{servico}" required="#{!empty param['body:formServicoClassificacao:incluir'] or !empty param['body:formServicoClassificacao:alterar']}"
    valueChangeListener="#{servicoClassificacao.listenerSelectOneServico}" onchange="submit()">
    <f:selectItem itemValue="" itemLabel=""/>
    <f:selectItems value="#{servico.orderedSelectItens}"/>
-  </h:selectOneMenu>
+  </h:selectOneMenu><h:message for="servico" styleClass="erro"/></h:panelGroup>
   <h:outputLabel for="codigo" value="Código (3 dígitos)"/>
   <h:panelGroup><h:inputText id="codigo" size="3" maxlength="3" value="#{servicoClassificacao.servicoClassificacao.codigo}" required="#{!empty param['body:formServicoClassificacao:incluir'] or !empty param['body:formServicoClassificacao:alterar']}"/><h:message for="codigo" styleClass="erro"/></h:panelGroup>
   <h:outputLabel for="nome" value="Nome"/>
