@@ -11,9 +11,9 @@
    <f:selectItems value="#{categoriaCbo.selectItensTodos}"/>
   </h:selectOneMenu><h:message for="familia" styleClass="erro"/></h:panelGroup>
   <h:outputLabel for="codigo" value="Código (2 dígitos após a família)"/>
-  <h:inputText id="codigo" size="2" maxlength="2" value="#{cbo.codigoDigitado}" disabled="#{cbo.editando}"/>
+  <h:panelGroup><h:inputText id="codigo" size="2" maxlength="2" value="#{cbo.codigoDigitado}" disabled="#{cbo.editando}"/><h:message for="codigo" styleClass="erro"/></h:panelGroup>
   <h:outputLabel for="nome" value="Nome"/>
-  <h:inputText id="nome" size="60" value="#{cbo.cbo.nome}"/>
+  <h:panelGroup><h:inputText id="nome" size="60" value="#{cbo.cbo.nome}"/><h:message for="nome" styleClass="erro"/></h:panelGroup>
   <h:outputLabel for="saude" value="Da saúde"/>
   <h:selectBooleanCheckbox id="saude" value="#{cbo.cbo.saude}"/>
   <h:outputLabel for="associavel" value="Associável a procedimento"/>
@@ -21,7 +21,6 @@
   <h:outputLabel for="regulamentado" value="Regulamentado por lei"/>
   <h:selectBooleanCheckbox id="regulamentado" value="#{cbo.cbo.regulamentadoPorLei}"/>
  </h:panelGrid>
- <h:messages layout="table" styleClass="erro"/>
  <h:commandButton id="consultar" value="Consultar" action="#{cbo.consultarPorFiltro}"/>
  <h:panelGroup rendered="#{usuario.perfilPrincipal == 'adm' or usuario.perfilPrincipal == 'cgsi+' or usuario.perfilPrincipal == 'cgsi'}">
   <h:commandButton id="incluir" value="Incluir" action="#{cbo.inserir}" rendered="#{!cbo.editando}"/>

@@ -7,13 +7,12 @@
 <h:form id="formCategoriaCbo">
  <h:panelGrid columns="2">
   <h:outputLabel for="codigo" value="Código (4 dígitos)"/>
-  <h:inputText id="codigo" size="4" maxlength="4" value="#{categoriaCbo.categoriaCbo.codigo}" disabled="#{categoriaCbo.editando}"/>
+  <h:panelGroup><h:inputText id="codigo" size="4" maxlength="4" value="#{categoriaCbo.categoriaCbo.codigo}" disabled="#{categoriaCbo.editando}"/><h:message for="codigo" styleClass="erro"/></h:panelGroup>
   <h:outputLabel for="nome" value="Nome"/>
-  <h:inputText id="nome" size="60" value="#{categoriaCbo.categoriaCbo.nome}"/>
+  <h:panelGroup><h:inputText id="nome" size="60" value="#{categoriaCbo.categoriaCbo.nome}"/><h:message for="nome" styleClass="erro"/></h:panelGroup>
   <h:outputLabel for="associavel" value="Associável a procedimento"/>
   <h:selectBooleanCheckbox id="associavel" value="#{categoriaCbo.categoriaCbo.associavelAProcedimento}"/>
  </h:panelGrid>
- <h:messages layout="table" styleClass="erro"/>
  <h:panelGroup rendered="#{usuario.perfilPrincipal == 'adm' or usuario.perfilPrincipal == 'cgsi+' or usuario.perfilPrincipal == 'cgsi'}">
   <h:commandButton id="incluir" value="Incluir" action="#{categoriaCbo.inserir}" rendered="#{!categoriaCbo.editando}"/>
   <h:commandButton id="alterar" value="Alterar" action="#{categoriaCbo.alterar}" rendered="#{categoriaCbo.editando}"/>

@@ -38,9 +38,8 @@
    <f:selectItems value="#{cid.selectItensEstadio}"/>
   </h:selectOneMenu>
   <h:outputLabel for="campos" value="Campos irradiados"/>
-  <h:inputText id="campos" size="3" value="#{cid.camposIrradiados}"/>
+  <h:panelGroup><h:inputText id="campos" size="3" value="#{cid.camposIrradiados}"/><h:message for="campos" styleClass="erro"/></h:panelGroup>
  </h:panelGrid>
- <h:messages layout="table" styleClass="erro"/>
  <h:commandButton id="consultar" value="Consultar" action="#{cid.consultarPorFiltro}" rendered="#{!cid.editando}"/>
  <h:panelGroup rendered="#{usuario.perfilPrincipal == 'adm' or usuario.perfilPrincipal == 'cgsi+' or usuario.perfilPrincipal == 'cgsi'}">
   <h:commandButton id="incluir" value="Incluir" action="#{cid.inserir}" rendered="#{!cid.editando}"/>

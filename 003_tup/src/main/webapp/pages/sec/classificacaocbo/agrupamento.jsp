@@ -20,7 +20,6 @@
   <h:column><f:facet name="header"><h:outputText value="Nome"/></f:facet><h:outputText value="#{c.nome}"/></h:column>
   </h:dataTable>
  </h:panelGrid>
- <h:messages layout="table" styleClass="erro"/>
  <h:panelGroup rendered="#{usuario.perfilPrincipal == 'adm' or usuario.perfilPrincipal == 'cgsi+' or usuario.perfilPrincipal == 'cgsi'}">
   <h:commandButton id="incluir" value="Incluir agrupamento" action="#{agrupamentoDeCbos.inserir}"/>
   <h:commandButton id="cancelar" value="Cancelar" action="#{agrupamentoDeCbos.cancelar}" immediate="true"/>

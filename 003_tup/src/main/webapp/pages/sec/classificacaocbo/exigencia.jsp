@@ -13,12 +13,11 @@
    <f:selectItems value="#{servico.orderedSelectItens}"/>
   </h:selectOneMenu>
   <h:outputLabel for="classificacao" value="Classificação de serviço"/>
-  <h:selectOneMenu id="classificacao" value="#{exigenciaCbo.filtro.servicoClassificacao}" converter="#{servicoClassificacao}">
+  <h:panelGroup><h:selectOneMenu id="classificacao" value="#{exigenciaCbo.filtro.servicoClassificacao}" converter="#{servicoClassificacao}">
    <f:selectItem itemValue="" itemLabel=""/>
    <f:selectItems value="#{servicoClassificacao.orderedSelectItensFiltro}"/>
-  </h:selectOneMenu>
+  </h:selectOneMenu><h:message for="classificacao" styleClass="erro"/></h:panelGroup>
  </h:panelGrid>
- <h:messages layout="table" styleClass="erro"/>
  <h:commandButton id="consultar" value="Consultar" action="#{exigenciaCbo.consultarPorFiltro}"/>
  <h:commandButton id="nova" value="Nova exigência" actionListener="#{exigenciaCbo.iniciarInsercao}" rendered="#{usuario.perfilPrincipal == 'adm' or usuario.perfilPrincipal == 'cgsi+' or usuario.perfilPrincipal == 'cgsi'}"/>
  <h:dataTable id="exigencias" value="#{exigenciaCbo.dataModel}" var="e" binding="#{exigenciaCbo.table}">

@@ -10,7 +10,6 @@
   <h:outputLabel for="nome" value="Nome"/>
   <h:panelGroup><h:inputText id="nome" size="60" value="#{areaHabilitacao.areaHabilitacao.nome}" required="#{!empty param['body:formAreaHabilitacao:incluir'] or !empty param['body:formAreaHabilitacao:alterar']}"/><h:message for="nome" styleClass="erro"/></h:panelGroup>
  </h:panelGrid>
- <h:messages layout="table" styleClass="erro"/>
  <h:commandButton id="consultar" value="Consultar" action="#{areaHabilitacao.consultarPorFiltro}"/>
  <h:panelGroup rendered="#{usuario.perfilPrincipal == 'adm' or usuario.perfilPrincipal == 'cgsi+' or usuario.perfilPrincipal == 'cgsi'}">
   <h:commandButton id="incluir" value="Incluir" action="#{areaHabilitacao.inserir}" rendered="#{!areaHabilitacao.editando}"/>

@@ -12,7 +12,6 @@
  </h:panelGrid>
  <f:verbatim><h3>Habilitações do grupo</h3></f:verbatim>
  <%@ include file="/pages/sec/selecao/habilitacao.jsp"%>
- <h:messages layout="table" styleClass="erro"/>
  <h:commandButton id="consultar" value="Consultar" action="#{grupoHabilitacao.consultarPorFiltro}"/>
  <h:panelGroup rendered="#{usuario.perfilPrincipal == 'adm' or usuario.perfilPrincipal == 'cgsi+' or usuario.perfilPrincipal == 'cgsi'}">
   <h:commandButton id="incluir" value="Incluir" action="#{grupoHabilitacao.inserir}" rendered="#{!grupoHabilitacao.editando}"/>

@@ -15,7 +15,6 @@
   <h:outputLabel for="nome" value="Nome"/>
   <h:panelGroup><h:inputText id="nome" size="60" value="#{habilitacao.habilitacao.nome}" required="#{!empty param['body:formHabilitacao:incluir'] or !empty param['body:formHabilitacao:alterar']}"/><h:message for="nome" styleClass="erro"/></h:panelGroup>
  </h:panelGrid>
- <h:messages layout="table" styleClass="erro"/>
  <h:commandButton id="consultar" value="Consultar" action="#{habilitacao.consultarPorFiltro}"/>
  <h:panelGroup rendered="#{usuario.perfilPrincipal == 'adm' or usuario.perfilPrincipal == 'cgsi+' or usuario.perfilPrincipal == 'cgsi'}">
   <h:commandButton id="incluir" value="Incluir" action="#{habilitacao.inserir}" rendered="#{!habilitacao.editando}"/>

@@ -16,7 +16,6 @@
   <h:outputLabel for="nome" value="Nome"/>
   <h:panelGroup><h:inputText id="nome" size="60" value="#{servicoClassificacao.servicoClassificacao.nome}" required="#{!empty param['body:formServicoClassificacao:incluir'] or !empty param['body:formServicoClassificacao:alterar']}"/><h:message for="nome" styleClass="erro"/></h:panelGroup>
  </h:panelGrid>
- <h:messages layout="table" styleClass="erro"/>
  <h:commandButton id="consultar" value="Consultar" action="#{servicoClassificacao.consultarServicoClassificacao}"/>
  <h:panelGroup rendered="#{usuario.perfilPrincipal == 'adm' or usuario.perfilPrincipal == 'cgsi+' or usuario.perfilPrincipal == 'cgsi'}">
   <h:commandButton id="incluir" value="Incluir" action="#{servicoClassificacao.inserir}" rendered="#{!servicoClassificacao.editando}"/>

@@ -8,12 +8,12 @@
 package br.gov.drarirel.commons.web.jsf;
 
 import br.gov.drarirel.commons.exceptions.ObjectNotFoundException;
+import br.gov.drarirel.commons.exceptions.handler.ui.web.jsf.JsfErrorHelper;
 import br.gov.drarirel.commons.general.locator.LocatorFactory;
 import br.gov.drarirel.commons.model.Filter;
 import br.gov.drarirel.commons.model.PagedFilter;
 import br.gov.drarirel.commons.server.PersistenceManager;
 import br.gov.drarirel.commons.server.exception.PersistenceManagerException;
-import br.gov.drarirel.commons.util.MessageHelper;
 import br.gov.drarirel.commons.web.jsf.util.paging.PagedListDataModel;
 
 import java.io.Serializable;
@@ -167,11 +167,12 @@ public abstract class AbstractPersistenceBackingBean<X, Key> implements Converte
 		JSFUtils.addErrorMessage(key, params);
 	}
 
-	/** Error message for the component componentId of the form formId. */
+	/**
+	 * Error message for the component componentId of the form formId, filed under the client id the
+	 * page gives it (the form sits in the layout's body subview), so the field's h:message shows it.
+	 */
 	protected void addErrorMessage(String formId, String componentId, String key) {
-		String texto = MessageHelper.getMessage(key);
-		FacesContext.getCurrentInstance().addMessage(formId + ":" + componentId,
-				new FacesMessage(FacesMessage.SEVERITY_ERROR, texto, texto));
+		JsfErrorHelper.addErrorMessage(componentId, key);
 	}
 
 	protected String catchException(Throwable e) {
