@@ -6,17 +6,16 @@
 <h:form id="formServicoClassificacao">
  <h:panelGrid columns="2">
   <h:outputLabel for="servico" value="Serviço"/>
-  <h:selectOneMenu id="servico" value="#{servicoClassificacao.servicoClassificacao.servico}" converter="#{servico}"
+  <h:panelGroup><h:selectOneMenu id="servico" value="#{servicoClassificacao.servicoClassificacao.servico}" converter="#{servico}" required="#{!empty param['body:formServicoClassificacao:incluir'] or !empty param['body:formServicoClassificacao:alterar']}"
    valueChangeListener="#{servicoClassificacao.listenerSelectOneServico}" onchange="submit()">
    <f:selectItem itemValue="" itemLabel=""/>
    <f:selectItems value="#{servico.orderedSelectItens}"/>
-  </h:selectOneMenu>
+  </h:selectOneMenu><h:message for="servico" styleClass="erro"/></h:panelGroup>
   <h:outputLabel for="codigo" value="Código (3 dígitos)"/>
   <h:panelGroup><h:inputText id="codigo" size="3" maxlength="3" value="#{servicoClassificacao.servicoClassificacao.codigo}" required="#{!empty param['body:formServicoClassificacao:incluir'] or !empty param['body:formServicoClassificacao:alterar']}"/><h:message for="codigo" styleClass="erro"/></h:panelGroup>
   <h:outputLabel for="nome" value="Nome"/>
   <h:panelGroup><h:inputText id="nome" size="60" value="#{servicoClassificacao.servicoClassificacao.nome}" required="#{!empty param['body:formServicoClassificacao:incluir'] or !empty param['body:formServicoClassificacao:alterar']}"/><h:message for="nome" styleClass="erro"/></h:panelGroup>
  </h:panelGrid>
- <h:messages layout="table" styleClass="erro"/>
  <h:commandButton id="consultar" value="Consultar" action="#{servicoClassificacao.consultarServicoClassificacao}"/>
  <h:panelGroup rendered="#{usuario.perfilPrincipal == 'adm' or usuario.perfilPrincipal == 'cgsi+' or usuario.perfilPrincipal == 'cgsi'}">
   <h:commandButton id="incluir" value="Incluir" action="#{servicoClassificacao.inserir}" rendered="#{!servicoClassificacao.editando}"/>
