@@ -244,6 +244,8 @@ public class PublicarProcedimentoBB extends TupSimplePersistenceBackingBean<Hist
 			getProcedimentoManager().registrarPublicacaoDeProcedimentos(procedimentosSelecionados, documentoPublicacao);
 			log.info("A publica\u00C3\u00A7\u00C3\u00A3o foi um sucesso.");
 			JSFUtils.addMessage("message.procedimento.publicacao.sucesso");
+			// The page goes back to the list, which then holds only what is still pending.
+			consultarPorFiltro();
 			outcome = "publicarProcedimento";
 		} catch (ProcedimentoException e) {
 			log.error("Erro ao tentar publicar procedimentos", e);
