@@ -61,6 +61,9 @@ public class ProcedimentoConsultaTest extends CompetenciaImportadaTestBase {
 		assertBusca(filtro, "0407040102", "0702090050");
 		filtro.setValorHospitalarMinimo(150.0);
 		assertBusca(filtro, "0407040102");
+		filtro = new FiltroProcedimento();
+		filtro.setValorHospitalarMinimo(200.0); // SH + SP, como o relatório: 0407040129 tem 188,86 + 60,38
+		assertBusca(filtro, "0407040102", "0407040129");
 
 		FiltroFinanciamento faec = new FiltroFinanciamento();
 		faec.setCodigo("04");

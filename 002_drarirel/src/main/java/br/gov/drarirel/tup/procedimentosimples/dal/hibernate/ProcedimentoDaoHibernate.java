@@ -41,7 +41,7 @@ public class ProcedimentoDaoHibernate extends AbstractDAOCriteriaTUP<Procediment
         equalsIfNotNull(criteria, "sexo", filtro.getSexo());
 
         entre(criteria, "valorSA", filtro.getValorAmbulatorialMinimo(), filtro.getValorAmbulatorial(), filtro.getValorAmbulatorialMaximo());
-        entre(criteria, "valorSH", filtro.getValorHospitalarMinimo(), filtro.getValorHospitalar(), filtro.getValorHospitalarMaximo());
+        entre(criteria, "valorHospitalar", filtro.getValorHospitalarMinimo(), filtro.getValorHospitalar(), filtro.getValorHospitalarMaximo());
 
         entre(criteria, "idadeMinima", filtro.getIdadeMinimaMinima(), filtro.getIdadeMinima(), filtro.getIdadeMinimaMaxima());
         entre(criteria, "idadeMaxima", filtro.getIdadeMaximaMinima(), filtro.getIdadeMaxima(), filtro.getIdadeMaximaMaxima());
