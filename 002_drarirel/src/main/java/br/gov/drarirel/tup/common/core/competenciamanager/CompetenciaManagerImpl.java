@@ -109,6 +109,7 @@ public class CompetenciaManagerImpl implements CompetenciaManager {
     @Override
     public void importarCompetencia( File competenciaZipFile, boolean sobrescrever ) throws ImportacaoException {
         Competencia competenciaDoArquivo = AdivinhadorDaCompetenciaDoArquivoZip.adivinha(competenciaZipFile);
+        Competencia competenciaDeTrabalho = getCompetenciaDeTrabalho();
         if (listaCompetenciasDisponiveis().contains(competenciaDoArquivo)) {
             if (!sobrescrever) {
                 throw new ImportacaoException("msg.importacao.arquivo.jaImportado", competenciaDoArquivo);
@@ -129,9 +130,9 @@ public class CompetenciaManagerImpl implements CompetenciaManager {
         if (bancoDeTrabalho == null) {
             // Mudando a competencia de trabalho oficialmente, avisando os listeners
             setCompetenciaDeTrabalho(banco.getCompetencia());
-        } else if (bancoDeTrabalho.getCompetencia().equals(banco.getCompetencia())) {
-            // modificando a competencia de trabalho silenciosamente
-            bancoDeTrabalho = banco;
+        } else if (banco.getCompetencia().equals(competenciaDeTrabalho)) {
+            // a competencia de trabalho reimportada (a remocao trocou de competencia) volta a ser a de trabalho
+            setCompetenciaDeTrabalho(banco.getCompetencia());
         }
     }
 

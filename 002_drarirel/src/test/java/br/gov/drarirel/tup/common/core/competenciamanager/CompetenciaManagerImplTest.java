@@ -42,5 +42,7 @@ public class CompetenciaManagerImplTest {
 		assertEquals(JANEIRO, cm.getCompetenciaDeTrabalho());
 		cm.importarCompetencia(CompetenciasImportadas.zip(FEVEREIRO), false);
 		assertTrue(cm.listaCompetenciasDisponiveis().contains(FEVEREIRO));
+		cm.importarCompetencia(CompetenciasImportadas.zip(JANEIRO), true); // reimporta a de trabalho
+		assertEquals(JANEIRO, cm.getCompetenciaDeTrabalho());
 	}
 }
