@@ -239,6 +239,7 @@ public class HistoricoProcedimento extends Objeto<Integer> implements Entidade {
 		historicoProcedimento.getRegras().addAll(getRegras());
 		historicoProcedimento.getProcedimentosTuss().addAll(getProcedimentosTuss());
 		historicoProcedimento.getProcedimentosRenases().addAll(getProcedimentosRenases());
+		historicoProcedimento.getComponentesDeRede().addAll(getComponentesDeRede());
 	}
 
 	/**

@@ -393,6 +393,7 @@ public abstract class ImportacaoCBOsAbstractSejb implements ImportacaoCBOs {
         backup.getHabilitacoes().clear();
         backup.getGruposHabilitacao().clear();
         backup.getIncrementos().clear();
+        backup.getComponentesDeRede().clear();
         backup.copiaDadosEditaveisPara(pendente);
     }
 

@@ -1,5 +1,6 @@
 /*
  * Excluding a rede de atenção: one with components in force next competência is in use; a new one is excluded.
+ * Reopening a published procedure keeps its rede components in the pending version.
  */
 package br.gov.drarirel.tup.common.ui.servlet;
 
@@ -10,6 +11,8 @@ import br.gov.drarirel.commons.server.PersistenceManager;
 import br.gov.drarirel.tup.common.core.modelo.Usuario;
 import br.gov.drarirel.tup.common.core.server.Contexto;
 import br.gov.drarirel.tup.competencia.ui.jsf.CompetenciaUtilBB;
+import br.gov.drarirel.tup.historicoprocedimento.modelo.HistoricoProcedimento;
+import br.gov.drarirel.tup.procedimento.negocio.ProcedimentoManager;
 import br.gov.drarirel.tup.rededeatencao.modelo.RedeDeAtencao;
 import br.gov.drarirel.tup.rededeatencao.ui.jsf.RedeDeAtencaoExcluirBB;
 
@@ -32,5 +35,15 @@ public class RedesTest {
 		pm.insert(nova);
 		excluir.setRedeSendoExcluida(nova);
 		assertEquals(RedeDeAtencaoExcluirBB.EXCLUSAO, excluir.preExclusao());
+	}
+
+	@Test
+	public void reabrirMantemOsComponentesDeRede() throws Exception {
+		AmbienteJetty.comoUsuario("admin", () -> {
+			PersistenceManager<HistoricoProcedimento, Integer> pm = LocatorFactory.getLocator().locate("service://persistenceManager");
+			ProcedimentoManager manager = LocatorFactory.getLocator().locate("service://procedimentoManager");
+			HistoricoProcedimento pendente = manager.reabrirProcedimento(pm.findByKey(2, HistoricoProcedimento.class));
+			assertEquals(1, pm.findByKey(pendente.getId(), HistoricoProcedimento.class).getComponentesDeRede().size());
+		});
 	}
 }
