@@ -224,7 +224,9 @@ public class UsuarioBB extends TupNotSimplePersistenceBackingBean<Usuario, Strin
 	public String salvar() {
 		((Usuario) object).getPerfis().clear();
 		((Usuario) object).getPerfis().add(perfil);
-		return super.salvar();
+		String outcome = super.salvar();
+		atualizaConsulta();
+		return outcome;
 	}
 
 	public String getNovaSenha() {
