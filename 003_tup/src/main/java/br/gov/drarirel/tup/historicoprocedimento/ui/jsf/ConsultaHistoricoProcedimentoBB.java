@@ -29,6 +29,7 @@ import br.gov.drarirel.tup.procedimento.modelo.Finalidade;
 import br.gov.drarirel.tup.procedimento.modelo.FinalidadeViewer;
 import br.gov.drarirel.tup.procedimento.modelo.PendenteParaPublicacaoViewer;
 import br.gov.drarirel.tup.procedimento.modelo.Procedimento;
+import br.gov.drarirel.tup.procedimento.ui.jsf.ExibirProcedimentoBB;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -166,13 +167,12 @@ public class ConsultaHistoricoProcedimentoBB extends
             if( acaoDaTela.equals("consultar") )
             {
                 filtro.aceitarQualquerFinalidade();
-                // As on the procedure page, only Admistrador, CGSI_Avancado and CGSI_Basico see
-                // versions of competências not yet released.
+                // The procedure page's rule: who sees versions of competências not yet released.
                 Role perfil = Contexto.getContextoAtual().getUsuario().getPerfilPrincipal();
                 try
                 {
-                    filtro.setCompetenciaMaxima(perfil == Role.Admistrador || perfil == Role.CGSI_Avancado
-                            || perfil == Role.CGSI_Basico ? null : competenciaManager.ultimaCompetenciaLiberada());
+                    filtro.setCompetenciaMaxima(ExibirProcedimentoBB.exibeCompetenciasAindaNaoLiberadas(perfil)
+                            ? null : competenciaManager.ultimaCompetenciaLiberada());
                 } catch( PersistenceManagerException e )
                 {
                     log.error("erro ao consultar a ultima competencia liberada", e);

@@ -137,6 +137,14 @@ public class ExibirProcedimentoBB {
 		return historicosOrdenados;
 	}
 
+	/**
+	 * Only the Admistrador, CGSI_Avancado and CGSI_Basico profiles see histories from
+	 * competencias not yet released. Any other profile is limited to the last released one.
+	 */
+	public static boolean exibeCompetenciasAindaNaoLiberadas(Role perfilUsuario) {
+		return perfilUsuario == Role.Admistrador || perfilUsuario == Role.CGSI_Avancado || perfilUsuario == Role.CGSI_Basico;
+	}
+
 	private static TreeSet<HistoricoProcedimento> carregaHistoricosOrdenados(Procedimento procedimento) {
 
 		log.debug(new StringBuilder("Consultando HistoricoDataModel para ").append(procedimento).toString());
@@ -144,10 +152,8 @@ public class ExibirProcedimentoBB {
 
 		TreeSet<HistoricoProcedimento> historicosOrdenados = new TreeSet<HistoricoProcedimento>(comparadorHistoricoCompetencia);
 
-		// Only the Admistrador, CGSI_Avancado and CGSI_Basico profiles see histories from
-		// competencias not yet released. Any other profile is limited to the last released one.
 		Role perfilUsuario = Contexto.getContextoAtual().getUsuario().getPerfilPrincipal();
-		boolean exibirCompetenciasAindaNaoLiberadas = perfilUsuario == Role.Admistrador || perfilUsuario == Role.CGSI_Avancado || perfilUsuario == Role.CGSI_Basico;
+		boolean exibirCompetenciasAindaNaoLiberadas = exibeCompetenciasAindaNaoLiberadas(perfilUsuario);
 		Competencia ultimaCompetenciaLiberada = null;
 
 		//nao sendo usuario interno, deve-se mostrar somente os historicos ate a ultima competencia liberada
