@@ -14,7 +14,7 @@
    valueChangeListener="#{formaOrganizacao.changeSelectSubGrupoListener}" onchange="submit()">
    <f:selectItem itemValue="#{subGrupo.vazio}" itemLabel="Selecione"/><f:selectItems value="#{subGrupo.orderedSelectItensFiltro}"/>
   </h:selectOneMenu><h:message for="subGrupo" styleClass="erro"/></h:panelGroup>
-  <h:outputLabel for="codigo" value="Código"/><h:panelGroup><h:inputText id="codigo" value="#{formaOrganizacao.formaOrganizacao.codigo}" required="#{!empty param['body:edicao:incluir'] or !empty param['body:edicao:salvar']}" maxlength="2"/><h:message for="codigo" styleClass="erro"/></h:panelGroup>
+  <h:outputLabel for="codigo" value="Código"/><h:panelGroup><h:inputText id="codigo" value="#{formaOrganizacao.formaOrganizacao.codigo}" required="#{!empty param['body:edicao:incluir'] or !empty param['body:edicao:salvar']}" maxlength="2" disabled="#{formaOrganizacao.editando}"/><h:message for="codigo" styleClass="erro"/></h:panelGroup>
   <h:outputLabel for="nome" value="Nome"/><h:panelGroup><h:inputText id="nome" value="#{formaOrganizacao.formaOrganizacao.nome}" required="#{!empty param['body:edicao:incluir'] or !empty param['body:edicao:salvar']}" size="60"/><h:message for="nome" styleClass="erro"/></h:panelGroup>
  </h:panelGrid>
  <h:commandButton id="pesquisar" value="Pesquisar" action="#{formaOrganizacao.consultarFormaOrganizacao}" rendered="#{!formaOrganizacao.editando}"/>

@@ -20,7 +20,7 @@
 <h:form id="edicao" rendered="#{usuario.perfilPrincipal == 'adm'}">
  <h:outputText value="#{grupo.editando ? 'Alterar grupo' : 'Incluir grupo'}" styleClass="titulo"/>
  <h:panelGrid columns="2">
-  <h:outputLabel for="codigo" value="Código"/><h:panelGroup><h:inputText id="codigo" value="#{grupo.grupo.codigo}" required="true" maxlength="2"/><h:message for="codigo" styleClass="erro"/></h:panelGroup>
+  <h:outputLabel for="codigo" value="Código"/><h:panelGroup><h:inputText id="codigo" value="#{grupo.grupo.codigo}" required="true" maxlength="2" disabled="#{grupo.editando}"/><h:message for="codigo" styleClass="erro"/></h:panelGroup>
   <h:outputLabel for="nome" value="Nome"/><h:panelGroup><h:inputText id="nome" value="#{grupo.grupo.nome}" required="true" size="60"/><h:message for="nome" styleClass="erro"/></h:panelGroup>
  </h:panelGrid>
  <h:commandButton id="incluir" value="Incluir" action="#{grupo.inserir}" rendered="#{!grupo.editando}"/>

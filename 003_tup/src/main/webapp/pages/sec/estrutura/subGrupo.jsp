@@ -9,7 +9,7 @@
   <h:panelGroup><h:selectOneMenu id="grupo" value="#{subGrupo.subGrupo.grupo}" converter="#{grupo}" required="#{!empty param['body:edicao:incluir'] or !empty param['body:edicao:salvar']}">
    <f:selectItem itemValue="#{grupo.vazio}" itemLabel="Selecione"/><f:selectItems value="#{grupo.grupoSelectItens}"/>
   </h:selectOneMenu><h:message for="grupo" styleClass="erro"/></h:panelGroup>
-  <h:outputLabel for="codigo" value="Código"/><h:panelGroup><h:inputText id="codigo" value="#{subGrupo.subGrupo.codigo}" required="#{!empty param['body:edicao:incluir'] or !empty param['body:edicao:salvar']}" maxlength="2"/><h:message for="codigo" styleClass="erro"/></h:panelGroup>
+  <h:outputLabel for="codigo" value="Código"/><h:panelGroup><h:inputText id="codigo" value="#{subGrupo.subGrupo.codigo}" required="#{!empty param['body:edicao:incluir'] or !empty param['body:edicao:salvar']}" maxlength="2" disabled="#{subGrupo.editando}"/><h:message for="codigo" styleClass="erro"/></h:panelGroup>
   <h:outputLabel for="nome" value="Nome"/><h:panelGroup><h:inputText id="nome" value="#{subGrupo.subGrupo.nome}" required="#{!empty param['body:edicao:incluir'] or !empty param['body:edicao:salvar']}" size="60"/><h:message for="nome" styleClass="erro"/></h:panelGroup>
  </h:panelGrid>
  <h:commandButton id="pesquisar" value="Pesquisar" action="#{subGrupo.consultarSubGrupo}" rendered="#{!subGrupo.editando}"/>

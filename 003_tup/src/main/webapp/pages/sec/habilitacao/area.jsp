@@ -6,7 +6,7 @@
 <h:form id="formAreaHabilitacao">
  <h:panelGrid columns="2">
   <h:outputLabel for="codigo" value="Código"/>
-  <h:panelGroup><h:inputText id="codigo" size="4" maxlength="10" value="#{areaHabilitacao.areaHabilitacao.codigo}" required="#{!empty param['body:formAreaHabilitacao:incluir'] or !empty param['body:formAreaHabilitacao:alterar']}"/><h:message for="codigo" styleClass="erro"/></h:panelGroup>
+  <h:panelGroup><h:inputText id="codigo" size="4" maxlength="10" value="#{areaHabilitacao.areaHabilitacao.codigo}" required="#{!empty param['body:formAreaHabilitacao:incluir'] or !empty param['body:formAreaHabilitacao:alterar']}" disabled="#{areaHabilitacao.editando}"/><h:message for="codigo" styleClass="erro"/></h:panelGroup>
   <h:outputLabel for="nome" value="Nome"/>
   <h:panelGroup><h:inputText id="nome" size="60" value="#{areaHabilitacao.areaHabilitacao.nome}" required="#{!empty param['body:formAreaHabilitacao:incluir'] or !empty param['body:formAreaHabilitacao:alterar']}"/><h:message for="nome" styleClass="erro"/></h:panelGroup>
  </h:panelGrid>

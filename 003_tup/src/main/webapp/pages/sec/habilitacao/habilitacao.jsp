@@ -11,7 +11,7 @@
    <f:selectItems value="#{areaHabilitacao.orderedSelectItens}"/>
   </h:selectOneMenu><h:message for="area" styleClass="erro"/></h:panelGroup>
   <h:outputLabel for="codigo" value="Código"/>
-  <h:panelGroup><h:inputText id="codigo" size="4" maxlength="10" value="#{habilitacao.habilitacao.codigo}" required="#{!empty param['body:formHabilitacao:incluir'] or !empty param['body:formHabilitacao:alterar']}"/><h:message for="codigo" styleClass="erro"/></h:panelGroup>
+  <h:panelGroup><h:inputText id="codigo" size="4" maxlength="10" value="#{habilitacao.habilitacao.codigo}" required="#{!empty param['body:formHabilitacao:incluir'] or !empty param['body:formHabilitacao:alterar']}" disabled="#{habilitacao.editando}"/><h:message for="codigo" styleClass="erro"/></h:panelGroup>
   <h:outputLabel for="nome" value="Nome"/>
   <h:panelGroup><h:inputText id="nome" size="60" value="#{habilitacao.habilitacao.nome}" required="#{!empty param['body:formHabilitacao:incluir'] or !empty param['body:formHabilitacao:alterar']}"/><h:message for="nome" styleClass="erro"/></h:panelGroup>
  </h:panelGrid>

@@ -47,7 +47,7 @@
  </h:column>
  <h:column>
   <f:facet name="header"><h:outputText value="Código"/></f:facet>
-  <h:outputLink value="#{facesContext.externalContext.requestContextPath}/app/sec/procedimento/#{h.procedimento.ultimoPublicado == null ? 'versao' : 'exibir'}/#{h.codigoProcedimento}"><h:outputText value="#{h.procedimento}" converter="FormatadorProcedimentoCodigo"/></h:outputLink>
+  <h:outputLink value="#{facesContext.externalContext.requestContextPath}/app/sec/procedimento/#{consultaHistoricoProcedimento.procedimentoExibivel ? 'exibir' : 'versao'}/#{h.codigoProcedimento}"><h:outputText value="#{h.procedimento}" converter="FormatadorProcedimentoCodigo"/></h:outputLink>
  </h:column>
  <h:column>
   <f:facet name="header"><h:outputText value="Nome"/></f:facet>

@@ -12,7 +12,7 @@
    <f:selectItems value="#{servico.orderedSelectItens}"/>
   </h:selectOneMenu><h:message for="servico" styleClass="erro"/></h:panelGroup>
   <h:outputLabel for="codigo" value="Código (3 dígitos)"/>
-  <h:panelGroup><h:inputText id="codigo" size="3" maxlength="3" value="#{servicoClassificacao.servicoClassificacao.codigo}" required="#{!empty param['body:formServicoClassificacao:incluir'] or !empty param['body:formServicoClassificacao:alterar']}"/><h:message for="codigo" styleClass="erro"/></h:panelGroup>
+  <h:panelGroup><h:inputText id="codigo" size="3" maxlength="3" value="#{servicoClassificacao.servicoClassificacao.codigo}" required="#{!empty param['body:formServicoClassificacao:incluir'] or !empty param['body:formServicoClassificacao:alterar']}" disabled="#{servicoClassificacao.editando}"/><h:message for="codigo" styleClass="erro"/></h:panelGroup>
   <h:outputLabel for="nome" value="Nome"/>
   <h:panelGroup><h:inputText id="nome" size="60" value="#{servicoClassificacao.servicoClassificacao.nome}" required="#{!empty param['body:formServicoClassificacao:incluir'] or !empty param['body:formServicoClassificacao:alterar']}"/><h:message for="nome" styleClass="erro"/></h:panelGroup>
  </h:panelGrid>

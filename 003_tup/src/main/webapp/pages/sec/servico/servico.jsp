@@ -6,7 +6,7 @@
 <h:form id="formServico">
  <h:panelGrid columns="2">
   <h:outputLabel for="codigo" value="Código"/>
-  <h:panelGroup><h:inputText id="codigo" size="3" maxlength="10" value="#{servico.servico.codigo}" required="#{!empty param['body:formServico:incluir'] or !empty param['body:formServico:alterar']}"/><h:message for="codigo" styleClass="erro"/></h:panelGroup>
+  <h:panelGroup><h:inputText id="codigo" size="3" maxlength="10" value="#{servico.servico.codigo}" required="#{!empty param['body:formServico:incluir'] or !empty param['body:formServico:alterar']}" disabled="#{servico.editando}"/><h:message for="codigo" styleClass="erro"/></h:panelGroup>
   <h:outputLabel for="nome" value="Nome"/>
   <h:panelGroup><h:inputText id="nome" size="60" value="#{servico.servico.nome}" required="#{!empty param['body:formServico:incluir'] or !empty param['body:formServico:alterar']}"/><h:message for="nome" styleClass="erro"/></h:panelGroup>
  </h:panelGrid>

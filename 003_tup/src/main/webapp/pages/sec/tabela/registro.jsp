@@ -21,7 +21,7 @@
 <h:form id="edicao" rendered="#{usuario.perfilPrincipal == 'adm'}">
  <h:outputText value="#{registro.editando ? 'Alterar instrumento' : 'Incluir instrumento'}" styleClass="titulo"/>
  <h:panelGrid columns="2">
-  <h:outputLabel for="codigo" value="Código"/><h:panelGroup><h:inputText id="codigo" value="#{registro.registro.codigo}" required="true" maxlength="2"/><h:message for="codigo" styleClass="erro"/></h:panelGroup>
+  <h:outputLabel for="codigo" value="Código"/><h:panelGroup><h:inputText id="codigo" value="#{registro.registro.codigo}" required="true" maxlength="2" disabled="#{registro.editando}"/><h:message for="codigo" styleClass="erro"/></h:panelGroup>
   <h:outputLabel for="nome" value="Nome"/><h:panelGroup><h:inputText id="nome" value="#{registro.registro.nome}" required="true" size="60"/><h:message for="nome" styleClass="erro"/></h:panelGroup>
  </h:panelGrid>
  <h:commandButton id="incluir" value="Incluir" action="#{registro.inserir}" rendered="#{!registro.editando}"/>

@@ -11,7 +11,7 @@
   <h:selectOneMenu id="financiamento" value="#{rubrica.rubrica.financiamento}" converter="#{financiamento}">
    <f:selectItem itemValue="#{financiamento.vazio}" itemLabel="Selecione"/><f:selectItems value="#{financiamento.orderedSelectItens}"/>
   </h:selectOneMenu>
-  <h:outputLabel for="codigo" value="Código"/><h:panelGroup><h:inputText id="codigo" value="#{rubrica.rubrica.codigo}" required="#{!empty param['body:edicao:incluir'] or !empty param['body:edicao:salvar']}" maxlength="4"/><h:message for="codigo" styleClass="erro"/></h:panelGroup>
+  <h:outputLabel for="codigo" value="Código"/><h:panelGroup><h:inputText id="codigo" value="#{rubrica.rubrica.codigo}" required="#{!empty param['body:edicao:incluir'] or !empty param['body:edicao:salvar']}" maxlength="4" disabled="#{rubrica.editando}"/><h:message for="codigo" styleClass="erro"/></h:panelGroup>
   <h:outputLabel for="nome" value="Nome"/><h:panelGroup><h:inputText id="nome" value="#{rubrica.rubrica.nome}" required="#{!empty param['body:edicao:incluir'] or !empty param['body:edicao:salvar']}" size="60"/><h:message for="nome" styleClass="erro"/></h:panelGroup>
  </h:panelGrid>
  <h:commandButton id="pesquisar" value="Pesquisar" action="#{rubrica.consultarRubrica}" rendered="#{!rubrica.editando}"/>

@@ -18,6 +18,7 @@ import br.gov.drarirel.tup.cbo.modelo.FiltroCbo;
 import br.gov.drarirel.tup.classificacaocbo.modelo.AgrupamentoDeCbos;
 import br.gov.drarirel.tup.classificacaocbo.modelo.CboSimples;
 import br.gov.drarirel.tup.classificacaocbo.modelo.ExigenciaCbo;
+import br.gov.drarirel.tup.classificacaocbo.modelo.FiltroMetaCbo;
 import br.gov.drarirel.tup.classificacaocbo.modelo.FiltroExigenciaCbo;
 import br.gov.drarirel.tup.classificacaocbo.modelo.MetaCbo;
 import br.gov.drarirel.tup.common.core.modelo.Competencia;
@@ -101,7 +102,10 @@ public class ClassificacaoCboManagerSejb implements ClassificacaoCboManager{
 		PersistenceManager pm = getPersistenceManager();
 		// Groupings come first, then one new, unsaved CboSimples for each Cbo the default
 		// FiltroCbo returns; the list keeps that order.
-		Collection<AgrupamentoDeCbos> agrupamentos = pm.findAll(AgrupamentoDeCbos.class);
+		// The stored CboSimples share the groupings' table, so the groupings are asked for alone.
+		FiltroMetaCbo apenasAgrupamentos = new FiltroMetaCbo();
+		apenasAgrupamentos.setApenasAgrupamentos(true);
+		Collection<AgrupamentoDeCbos> agrupamentos = pm.findByFilter(apenasAgrupamentos);
 		metaCbos.addAll(agrupamentos);
 		
 		Collection<Cbo> cbos = pm.findByFilter(new FiltroCbo());

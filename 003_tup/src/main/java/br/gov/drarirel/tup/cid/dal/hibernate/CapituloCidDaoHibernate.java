@@ -4,8 +4,8 @@
  */
 package br.gov.drarirel.tup.cid.dal.hibernate;
 
-import br.gov.drarirel.commons.dal.dao.hibernate.AbstractDaoCriteria;
 import br.gov.drarirel.commons.model.Filter;
+import br.gov.drarirel.tup.common.core.dal.hibernate.AbstractDAOCriteriaTUP;
 import br.gov.drarirel.tup.cid.modelo.CapituloCid;
 import br.gov.drarirel.tup.cid.modelo.FiltroCapituloCid;
 
@@ -16,7 +16,7 @@ import org.hibernate.criterion.Criterion;
 import org.hibernate.criterion.Order;
 import org.hibernate.criterion.Restrictions;
 
-public class CapituloCidDaoHibernate extends AbstractDaoCriteria<CapituloCid, Integer> {
+public class CapituloCidDaoHibernate extends AbstractDAOCriteriaTUP<CapituloCid, Integer> {
 
     /**
      * Static and shared by every query this DAO builds.
@@ -35,6 +35,14 @@ public class CapituloCidDaoHibernate extends AbstractDaoCriteria<CapituloCid, In
         // Rows with a dataExclusao are treated as deleted and never returned.
         criteria.add(DATA_EXCLUSAO_NULA);
         criteria.addOrder(ORDER);
+    }
+
+    /**
+     * Any stored CapituloCid with the same code, deleted ones included: the code is the table's key.
+     */
+    @Override
+    protected void fillCriteriaFilterUnique(Criteria criteria, CapituloCid entity) {
+        criteria.add(Restrictions.eq("codigo", entity.getCodigo()));
     }
 
 }

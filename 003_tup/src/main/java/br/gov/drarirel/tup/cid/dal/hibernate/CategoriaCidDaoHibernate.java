@@ -4,8 +4,8 @@
  */
 package br.gov.drarirel.tup.cid.dal.hibernate;
 
-import br.gov.drarirel.commons.dal.dao.hibernate.AbstractDaoCriteria;
 import br.gov.drarirel.commons.model.Filter;
+import br.gov.drarirel.tup.common.core.dal.hibernate.AbstractDAOCriteriaTUP;
 import br.gov.drarirel.tup.cid.modelo.CategoriaCid;
 import br.gov.drarirel.tup.cid.modelo.FiltroCategoriaCid;
 
@@ -16,7 +16,7 @@ import org.hibernate.criterion.Criterion;
 import org.hibernate.criterion.Order;
 import org.hibernate.criterion.Restrictions;
 
-public class CategoriaCidDaoHibernate extends AbstractDaoCriteria<CategoriaCid, String> {
+public class CategoriaCidDaoHibernate extends AbstractDAOCriteriaTUP<CategoriaCid, String> {
 
     private static final Order ORDER = Order.asc("codigo");
     private static final Criterion DATA_EXCLUSAO_NULA = Restrictions.isNull("dataExclusao");
@@ -34,6 +34,14 @@ public class CategoriaCidDaoHibernate extends AbstractDaoCriteria<CategoriaCid, 
         // filter holds.
         criteria.add(DATA_EXCLUSAO_NULA);
         criteria.addOrder(ORDER);
+    }
+
+    /**
+     * Any stored CategoriaCid with the same code, deleted ones included: the code is the table's key.
+     */
+    @Override
+    protected void fillCriteriaFilterUnique(Criteria criteria, CategoriaCid entity) {
+        criteria.add(Restrictions.eq("codigo", entity.getCodigo()));
     }
 
 }

@@ -98,7 +98,10 @@ public class AgrupamentoDeCbosBB extends TupSimplePersistenceBackingBean<MetaCbo
         } catch (ExigenciaCboException e) {
             return JSFUtils.tratarExcecao(e);
         }
-        return super.inserir();
+        String outcome = super.inserir();
+        // The list under the form shows the groupings as stored.
+        consultarPorFiltro();
+        return outcome;
     }
 
     @Override
@@ -128,6 +131,7 @@ public class AgrupamentoDeCbosBB extends TupSimplePersistenceBackingBean<MetaCbo
             // removerAgrupamento returns normally.
             addMessage(FacesMessage.SEVERITY_INFO, new StringBuilder("message.delete.").append(klass.
                 getName()).toString());
+            consultarPorFiltro();
         } catch (PersistenceManagerException e) {
             // Each of the three failures goes to JSFUtils.tratarExcecao, so no success message is
             // added.

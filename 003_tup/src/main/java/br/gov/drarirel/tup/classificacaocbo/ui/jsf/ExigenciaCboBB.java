@@ -190,6 +190,11 @@ public class ExigenciaCboBB extends TupSimplePersistenceBackingBean<ExigenciaCbo
         // saved matches what the table shows.
         FiltroExigenciaCbo filtro = (FiltroExigenciaCbo) (Object) getFiltro();
         ServicoClassificacao classificacao = filtro.getServicoClassificacao();
+        // Without a classification nothing is stored: the search's refusal, and the form stays open.
+        if (classificacao == null) {
+            addErrorMessage("formExigenciaCbo", "classificacao", "erro.exigenciaCbo.classificacaoObrigatoria");
+            return "fail";
+        }
 
         String outcome;
         try {

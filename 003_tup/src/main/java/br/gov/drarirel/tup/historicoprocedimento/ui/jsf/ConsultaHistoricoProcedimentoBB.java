@@ -328,6 +328,16 @@ public class ConsultaHistoricoProcedimentoBB extends
     }
 
     /**
+     * Whether the procedure page opens for the procedure of the row being drawn, that is, shows the
+     * user one of its versions; the code links to its pending version otherwise.
+     */
+    public boolean isProcedimentoExibivel()
+    {
+        HistoricoProcedimento historico = (HistoricoProcedimento) getTable().getRowData();
+        return !ExibirProcedimentoBB.carregaHistoricosOrdenados(historico.getProcedimento()).isEmpty();
+    }
+
+    /**
      * Returns the ticked rows in the order the command received them. A new command is used on
      * each call, so results never carry over between calls.
      */

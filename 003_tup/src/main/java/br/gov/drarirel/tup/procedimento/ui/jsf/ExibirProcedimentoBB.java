@@ -145,7 +145,7 @@ public class ExibirProcedimentoBB {
 		return perfilUsuario == Role.Admistrador || perfilUsuario == Role.CGSI_Avancado || perfilUsuario == Role.CGSI_Basico;
 	}
 
-	private static TreeSet<HistoricoProcedimento> carregaHistoricosOrdenados(Procedimento procedimento) {
+	public static TreeSet<HistoricoProcedimento> carregaHistoricosOrdenados(Procedimento procedimento) {
 
 		log.debug(new StringBuilder("Consultando HistoricoDataModel para ").append(procedimento).toString());
 		Collection<HistoricoProcedimento> historicos = procedimento.getHistorico();

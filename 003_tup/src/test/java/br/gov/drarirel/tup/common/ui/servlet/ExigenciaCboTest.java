@@ -1,6 +1,7 @@
 /*
  * A CBO requirement of a service classification holds single CBOs and CBO groupings and is valid from
- * the next competência to release; one without any is refused.
+ * the next competência to release; one without any is refused, and the screen refuses one with no
+ * classification before anything is stored.
  */
 package br.gov.drarirel.tup.common.ui.servlet;
 
@@ -18,6 +19,7 @@ import br.gov.drarirel.tup.classificacaocbo.modelo.FiltroExigenciaCbo;
 import br.gov.drarirel.tup.classificacaocbo.modelo.MetaCbo;
 import br.gov.drarirel.tup.classificacaocbo.negocio.ClassificacaoCboManager;
 import br.gov.drarirel.tup.classificacaocbo.negocio.ExigenciaCboException;
+import br.gov.drarirel.tup.classificacaocbo.ui.jsf.ExigenciaCboBB;
 import br.gov.drarirel.tup.common.core.modelo.Competencia;
 import br.gov.drarirel.tup.common.core.modelo.Usuario;
 import br.gov.drarirel.tup.common.core.server.Contexto;
@@ -25,6 +27,7 @@ import br.gov.drarirel.tup.servico.modelo.ServicoClassificacao;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -36,7 +39,17 @@ public class ExigenciaCboTest {
 		PersistenceManager<Object, Object> pm = (PersistenceManager<Object, Object>) LocatorFactory.getLocator().locate("service://persistenceManager");
 		ClassificacaoCboManager manager = (ClassificacaoCboManager) LocatorFactory.getLocator().locate("service://classificacaoCboManager");
 		Contexto.atualiza(pm.findByKey("admin", Usuario.class));
+		FacesTeste faces = new FacesTeste();
 		try {
+			int metaCbos = pm.findAll(MetaCbo.class).size();
+			ExigenciaCboBB tela = new ExigenciaCboBB();
+			tela.iniciarInsercao(null);
+			tela.setMetaCboSelecionado(new CboSimples(pm.findByKey("223505", Cbo.class)));
+			tela.adicionarMetaCbo(null);
+			assertEquals("fail", tela.salvar());
+			assertEquals(List.of("Selecione a classificação de serviço."), faces.mensagens);
+			assertEquals(metaCbos, pm.findAll(MetaCbo.class).size());
+
 			ServicoClassificacao citopatologia = pm.findByKey(3, ServicoClassificacao.class);
 			try {
 				manager.inserirExigenciaCbo(citopatologia, new ArrayList<MetaCbo>());
@@ -54,6 +67,7 @@ public class ExigenciaCboTest {
 			assertEquals(inicio, exigencia.getVigencia().getInicio());
 			assertEquals(2, exigencia.getMetaCbos().size());
 		} finally {
+			faces.release();
 			Contexto.limpaContexto();
 			HibernateUtil.closeSessions();
 		}
