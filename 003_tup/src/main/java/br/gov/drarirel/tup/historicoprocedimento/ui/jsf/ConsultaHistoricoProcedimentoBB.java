@@ -329,11 +329,14 @@ public class ConsultaHistoricoProcedimentoBB extends
 
     /**
      * Whether the procedure page opens for the procedure of the row being drawn, that is, shows the
-     * user one of its versions; the code links to its pending version otherwise.
+     * user one of its versions; the code links to its pending version otherwise. The row is read
+     * from the table's var (h in consulta.jsp), which is this request's own, whichever request of
+     * the session bound the table last.
      */
     public boolean isProcedimentoExibivel()
     {
-        HistoricoProcedimento historico = (HistoricoProcedimento) getTable().getRowData();
+        HistoricoProcedimento historico = (HistoricoProcedimento) FacesContext.getCurrentInstance()
+                .getExternalContext().getRequestMap().get("h");
         return !ExibirProcedimentoBB.carregaHistoricosOrdenados(historico.getProcedimento()).isEmpty();
     }
 

@@ -1,10 +1,16 @@
 /*
  * The search of published procedures lists to a Consultador the versions of the released competências only, to an
- * administrator all of them; the pending search that follows in the same session is not bound by it.
+ * administrator all of them; the pending search that follows in the same session is not bound by it. A row's code
+ * links to the procedure page only when the user sees one of its versions there. Overlapping requests of the
+ * session each read their own row of the list.
  */
 package br.gov.drarirel.tup.common.ui.servlet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.when;
 
 import br.gov.drarirel.commons.general.locator.LocatorFactory;
 import br.gov.drarirel.commons.server.PersistenceManager;
@@ -19,6 +25,9 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import javax.faces.context.ExternalContext;
+import javax.faces.model.DataModel;
+
 import org.junit.Test;
 
 public class ConsultaPublicadosTest {
@@ -26,19 +35,68 @@ public class ConsultaPublicadosTest {
 	@Test
 	public void consultadorSoVeAsCompetenciasLiberadasEDepoisTodosOsPendentes() throws Exception {
 		// 0301017002's pending version (1703) is published from 03/2010, a competência not yet released.
-		Object[] carregados = new Object[2];
-		AmbienteJetty.comoUsuario("admin", () -> {
-			PersistenceManager<Object, Object> pm = LocatorFactory.getLocator().locate("service://persistenceManager");
-			carregados[0] = pm.findByKey(1703, HistoricoProcedimento.class);
-			carregados[1] = pm.findByKey(1701, DocumentoPublicacao.class);
-		});
-		AmbienteJetty.comoUsuario("admin", () -> ((ProcedimentoManager) LocatorFactory.getLocator().locate("service://procedimentoManager"))
-				.registrarPublicacaoDeProcedimentos(Arrays.asList((HistoricoProcedimento) carregados[0]), (DocumentoPublicacao) carregados[1]));
+		publica(1703);
 
 		assertEquals(Arrays.asList(1702, 1703), listados("admin", new ConsultaHistoricoProcedimentoBB(), "publicados", "0301017002"));
 		ConsultaHistoricoProcedimentoBB consulta = new ConsultaHistoricoProcedimentoBB();
 		assertEquals(Arrays.asList(1702), listados("consulta", consulta, "publicados", "0301017002"));
 		assertEquals(Arrays.asList(1706), listados("consulta", consulta, "pendentes", "0301017004"));
+	}
+
+	@Test
+	public void oCodigoLevaAoProcedimentoSoQuandoOUsuarioVeUmaDasSuasVersoes() throws Exception {
+		// 0301017001's only version (1701) is published from 03/2010; 0301017004 (pending 1706) has a version since 01/2008.
+		publica(1701);
+
+		assertFalse(exibivel("consulta", 1701));
+		assertTrue(exibivel("admin", 1701));
+		assertTrue(exibivel("consulta", 1706));
+	}
+
+	@Test
+	public void umaRequisicaoSobrepostaNaoMoveALinhaQueAOutraDesenha() throws Exception {
+		ConsultaHistoricoProcedimentoBB consulta = new ConsultaHistoricoProcedimentoBB();
+		assertEquals(10, listados("consulta", consulta, "publicados", "").size());
+		AmbienteJetty.comoUsuario("consulta", () -> {
+			DataModel linhas = consulta.getDataModel();
+			linhas.setRowIndex(3);
+			Thread outra = new Thread(() -> linhas.setRowIndex(-1));
+			outra.start();
+			outra.join();
+			assertEquals(((List<?>) linhas.getWrappedData()).get(3), linhas.getRowData());
+		});
+	}
+
+	private static void publica(int versao) throws Exception {
+		Object[] carregados = new Object[2];
+		AmbienteJetty.comoUsuario("admin", () -> {
+			PersistenceManager<Object, Object> pm = LocatorFactory.getLocator().locate("service://persistenceManager");
+			carregados[0] = pm.findByKey(versao, HistoricoProcedimento.class);
+			carregados[1] = pm.findByKey(1701, DocumentoPublicacao.class);
+		});
+		AmbienteJetty.comoUsuario("admin", () -> ((ProcedimentoManager) LocatorFactory.getLocator().locate("service://procedimentoManager"))
+				.registrarPublicacaoDeProcedimentos(Arrays.asList((HistoricoProcedimento) carregados[0]), (DocumentoPublicacao) carregados[1]));
+	}
+
+	/** The code link's rule, as the user, for the row the results table draws (its var h), with no table bound. */
+	private static boolean exibivel(String login, int versao) throws Exception {
+		boolean[] exibivel = new boolean[1];
+		AmbienteJetty.comoUsuario(login, () -> {
+			PersistenceManager<Object, Object> pm = LocatorFactory.getLocator().locate("service://persistenceManager");
+			ExternalContext externo = mock(ExternalContext.class);
+			when(externo.getRequestMap()).thenReturn(Collections.singletonMap("h", pm.findByKey(versao, HistoricoProcedimento.class)));
+			FacesTeste faces = new FacesTeste() {
+				public ExternalContext getExternalContext() {
+					return externo;
+				}
+			};
+			try {
+				exibivel[0] = new ConsultaHistoricoProcedimentoBB().isProcedimentoExibivel();
+			} finally {
+				faces.release();
+			}
+		});
+		return exibivel[0];
 	}
 
 	/** Pesquisar on the search page, as the user, with the session's bean: the ids of the rows listed, in order. */

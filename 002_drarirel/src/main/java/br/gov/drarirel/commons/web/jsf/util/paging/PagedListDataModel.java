@@ -1,7 +1,9 @@
 /*
  * JSF data model over a paged filter: the row count is the persistence manager's count for the
  * filter and only the page holding the current row is loaded (the filter's start position and page
- * size are set for it). Count and page are kept until reset, a new filter or the next request.
+ * size are set for it). Count, page and current row are kept until reset, a new filter or the next
+ * request, and each request has its own, so overlapping requests of a session don't move each
+ * other's row.
  */
 package br.gov.drarirel.commons.web.jsf.util.paging;
 
@@ -20,11 +22,16 @@ public class PagedListDataModel<X, K> extends DataModel {
 	private final int pageSize;
 	private final PersistenceManager<?, ?> pm;
 	private PagedFilter<X> filtro;
-	private int rowIndex = -1;
-	private Integer rowCount;
-	private ArrayList<X> pagina;
-	private int inicioPagina;
-	private transient FacesContext requisicao;
+	private final ThreadLocal<Leitura<X>> leituras = ThreadLocal.withInitial(Leitura::new);
+
+	/** What one request has read. */
+	private static class Leitura<X> {
+		private FacesContext requisicao = FacesContext.getCurrentInstance();
+		private int rowIndex = -1;
+		private Integer rowCount;
+		private ArrayList<X> pagina;
+		private int inicioPagina;
+	}
 
 	public PagedListDataModel(int pageSize, PagedFilter<X> filtro, PersistenceManager<?, ?> pm) {
 		this.pageSize = pageSize;
@@ -40,68 +47,69 @@ public class PagedListDataModel<X, K> extends DataModel {
 	}
 
 	public void reset() {
-		rowCount = null;
-		pagina = null;
+		leituras.remove();
 	}
 
-	private void verificaRequisicao() {
-		FacesContext atual = FacesContext.getCurrentInstance();
-		if (atual != requisicao) {
+	private Leitura<X> leitura() {
+		if (leituras.get().requisicao != FacesContext.getCurrentInstance()) {
 			reset();
-			requisicao = atual;
 		}
+		return leituras.get();
 	}
 
 	@Override
 	public int getRowCount() {
-		verificaRequisicao();
-		if (rowCount == null) {
+		Leitura<X> leitura = leitura();
+		if (leitura.rowCount == null) {
 			try {
-				rowCount = (int) pm.count(filtro);
+				leitura.rowCount = (int) pm.count(filtro);
 			} catch (PersistenceManagerException e) {
 				throw new FacesException(e);
 			}
 		}
-		return rowCount;
+		return leitura.rowCount;
 	}
 
 	@Override
 	public boolean isRowAvailable() {
+		int rowIndex = getRowIndex();
 		return rowIndex >= 0 && rowIndex < getRowCount();
 	}
 
 	@Override
 	public Object getRowData() {
 		if (!isRowAvailable()) {
-			throw new IllegalArgumentException("linha " + rowIndex + " inexistente");
+			throw new IllegalArgumentException("linha " + getRowIndex() + " inexistente");
 		}
-		return getPagina().get(rowIndex - inicioPagina);
+		return getPagina().get(getRowIndex() - leitura().inicioPagina);
 	}
 
 	private ArrayList<X> getPagina() {
-		verificaRequisicao();
-		int inicio = Math.max(rowIndex, 0) / pageSize * pageSize;
-		if (pagina == null || inicio != inicioPagina) {
-			filtro.setStartPosition(inicio);
-			filtro.setPageSize(pageSize);
+		Leitura<X> leitura = leitura();
+		int inicio = Math.max(leitura.rowIndex, 0) / pageSize * pageSize;
+		if (leitura.pagina == null || inicio != leitura.inicioPagina) {
 			try {
-				pagina = new ArrayList<X>(pm.findByFilter(filtro));
+				synchronized (filtro) {
+					filtro.setStartPosition(inicio);
+					filtro.setPageSize(pageSize);
+					leitura.pagina = new ArrayList<X>(pm.findByFilter(filtro));
+				}
 			} catch (PersistenceManagerException e) {
 				throw new FacesException(e);
 			}
-			inicioPagina = inicio;
+			leitura.inicioPagina = inicio;
 		}
-		return pagina;
+		return leitura.pagina;
 	}
 
 	@Override
 	public int getRowIndex() {
-		return rowIndex;
+		return leitura().rowIndex;
 	}
 
 	@Override
 	public void setRowIndex(int rowIndex) {
-		this.rowIndex = rowIndex;
+		leitura().rowIndex = rowIndex;
 	}
 
 	/** The rows of the current page. */
