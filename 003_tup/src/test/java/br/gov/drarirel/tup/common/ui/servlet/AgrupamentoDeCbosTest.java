@@ -30,11 +30,7 @@ public class AgrupamentoDeCbosTest {
 		AmbienteJetty.contexto();
 		PersistenceManager<Object, Object> pm = (PersistenceManager<Object, Object>) LocatorFactory.getLocator().locate("service://persistenceManager");
 		Contexto.atualiza(pm.findByKey("admin", Usuario.class));
-		FacesTeste faces = new FacesTeste() {
-			public ExternalContext getExternalContext() {
-				return mock(ExternalContext.class);
-			}
-		};
+		FacesTeste faces = new FacesTeste(mock(ExternalContext.class));
 		try {
 			AgrupamentoDeCbosBB bb = new AgrupamentoDeCbosBB();
 			((AgrupamentoDeCbos) bb.getAgrupamentoDeCbos()).setDescricao("Só enfermeiros");

@@ -64,11 +64,7 @@ public class CidComplementoTest {
 		AmbienteJetty.contexto();
 		PersistenceManager<Object, Object> pm = (PersistenceManager<Object, Object>) LocatorFactory.getLocator().locate("service://persistenceManager");
 		AmbienteJetty.comoUsuario("admin", () -> {
-			FacesTeste faces = new FacesTeste() {
-				public ExternalContext getExternalContext() {
-					return mock(ExternalContext.class);
-				}
-			};
+			FacesTeste faces = new FacesTeste(mock(ExternalContext.class));
 			try {
 				CidBB cidBB = new CidBB();
 				cidBB.editAction(eventoDaLinha(pm.findByKey("T200", Cid.class)));

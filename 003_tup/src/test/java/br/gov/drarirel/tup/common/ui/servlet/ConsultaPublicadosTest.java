@@ -85,11 +85,7 @@ public class ConsultaPublicadosTest {
 			PersistenceManager<Object, Object> pm = LocatorFactory.getLocator().locate("service://persistenceManager");
 			ExternalContext externo = mock(ExternalContext.class);
 			when(externo.getRequestMap()).thenReturn(Collections.singletonMap("h", pm.findByKey(versao, HistoricoProcedimento.class)));
-			FacesTeste faces = new FacesTeste() {
-				public ExternalContext getExternalContext() {
-					return externo;
-				}
-			};
+			FacesTeste faces = new FacesTeste(externo);
 			try {
 				exibivel[0] = new ConsultaHistoricoProcedimentoBB().isProcedimentoExibivel();
 			} finally {

@@ -1,5 +1,6 @@
 /*
- * The FacesContext of a test request: it keeps the messages the beans add and answers nothing else.
+ * The FacesContext of a test request: it keeps the messages the beans add, answers the external context it is
+ * given, and nothing else.
  */
 package br.gov.drarirel.tup.common.ui.servlet;
 
@@ -20,8 +21,14 @@ import javax.faces.render.RenderKit;
 class FacesTeste extends FacesContext {
 
 	final List<String> mensagens = new ArrayList<String>();
+	private final ExternalContext externo;
 
 	FacesTeste() {
+		this(null);
+	}
+
+	FacesTeste(ExternalContext externo) {
+		this.externo = externo;
 		setCurrentInstance(this);
 	}
 
@@ -35,7 +42,7 @@ class FacesTeste extends FacesContext {
 
 	public Application getApplication() { return null; }
 	public Iterator<?> getClientIdsWithMessages() { return null; }
-	public ExternalContext getExternalContext() { return null; }
+	public ExternalContext getExternalContext() { return externo; }
 	public Severity getMaximumSeverity() { return null; }
 	public Iterator<?> getMessages() { return null; }
 	public Iterator<?> getMessages(String clientId) { return null; }
