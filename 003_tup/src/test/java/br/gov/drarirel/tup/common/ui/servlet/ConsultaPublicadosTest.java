@@ -2,7 +2,7 @@
  * The search of published procedures lists to a Consultador the versions of the released competências only, to an
  * administrator all of them; the pending search that follows in the same session is not bound by it. A row's code
  * links to the procedure page only when the user sees one of its versions there. Overlapping requests of the
- * session each read their own row of the list.
+ * session each read their own row of the list, and only the rows their page holds when the other narrows the filter.
  */
 package br.gov.drarirel.tup.common.ui.servlet;
 
@@ -64,6 +64,17 @@ public class ConsultaPublicadosTest {
 			outra.start();
 			outra.join();
 			assertEquals(((List<?>) linhas.getWrappedData()).get(3), linhas.getRowData());
+			// A new request counts every published row; another one then narrows the session's filter to one code.
+			FacesTeste faces = new FacesTeste();
+			int contadas = linhas.getRowCount();
+			Thread filtra = new Thread(() -> ((FiltroHistoricoProcedimento) consulta.getFiltro()).setCodigoProcedimentoConsulta("0301017002"));
+			filtra.start();
+			filtra.join();
+			linhas.setRowIndex(1);
+			assertTrue(contadas > 1);
+			assertFalse(linhas.isRowAvailable());
+			assertEquals(1, linhas.getRowCount());
+			faces.release();
 		});
 	}
 

@@ -3,7 +3,8 @@
  * filter and only the page holding the current row is loaded (the filter's start position and page
  * size are set for it). Count, page and current row are kept until reset, a new filter or the next
  * request, and each request has its own, so overlapping requests of a session don't move each
- * other's row.
+ * other's row. A row is available only on the page read, and a short page ends the count, so count
+ * and rows agree even when another request changes the filter between their reads.
  */
 package br.gov.drarirel.commons.web.jsf.util.paging;
 
@@ -73,7 +74,7 @@ public class PagedListDataModel<X, K> extends DataModel {
 	@Override
 	public boolean isRowAvailable() {
 		int rowIndex = getRowIndex();
-		return rowIndex >= 0 && rowIndex < getRowCount();
+		return rowIndex >= 0 && rowIndex < getRowCount() && getPagina().size() > rowIndex - leitura().inicioPagina;
 	}
 
 	@Override
@@ -98,6 +99,9 @@ public class PagedListDataModel<X, K> extends DataModel {
 				throw new FacesException(e);
 			}
 			leitura.inicioPagina = inicio;
+			if (leitura.pagina.size() < pageSize) {
+				leitura.rowCount = inicio + leitura.pagina.size();
+			}
 		}
 		return leitura.pagina;
 	}
