@@ -17,7 +17,7 @@
   <h:outputLabel for="codigo" value="Código"/><h:panelGroup><h:inputText id="codigo" value="#{formaOrganizacao.formaOrganizacao.codigo}" required="#{!empty param['body:edicao:incluir'] or !empty param['body:edicao:salvar']}" maxlength="2" disabled="#{formaOrganizacao.editando}"/><h:message for="codigo" styleClass="erro"/></h:panelGroup>
   <h:outputLabel for="nome" value="Nome"/><h:panelGroup><h:inputText id="nome" value="#{formaOrganizacao.formaOrganizacao.nome}" required="#{!empty param['body:edicao:incluir'] or !empty param['body:edicao:salvar']}" size="60"/><h:message for="nome" styleClass="erro"/></h:panelGroup>
  </h:panelGrid>
- <h:commandButton id="pesquisar" value="Pesquisar" action="#{formaOrganizacao.consultarFormaOrganizacao}" rendered="#{!formaOrganizacao.editando}"/>
+ <h:commandButton id="pesquisar" value="Pesquisar" actionListener="#{formaOrganizacao.resetarPaginacao}" action="#{formaOrganizacao.consultarFormaOrganizacao}" rendered="#{!formaOrganizacao.editando}"/>
  <h:commandButton id="incluir" value="Incluir" action="#{formaOrganizacao.inserir}" rendered="#{!formaOrganizacao.editando && usuario.perfilPrincipal == 'adm'}"/>
  <h:commandButton id="salvar" value="Salvar" action="#{formaOrganizacao.alterar}" rendered="#{formaOrganizacao.editando}"/>
  <h:commandButton id="cancelar" value="Cancelar" action="#{formaOrganizacao.cancelar}" immediate="true"/>

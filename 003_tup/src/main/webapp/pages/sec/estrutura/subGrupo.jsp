@@ -12,7 +12,7 @@
   <h:outputLabel for="codigo" value="Código"/><h:panelGroup><h:inputText id="codigo" value="#{subGrupo.subGrupo.codigo}" required="#{!empty param['body:edicao:incluir'] or !empty param['body:edicao:salvar']}" maxlength="2" disabled="#{subGrupo.editando}"/><h:message for="codigo" styleClass="erro"/></h:panelGroup>
   <h:outputLabel for="nome" value="Nome"/><h:panelGroup><h:inputText id="nome" value="#{subGrupo.subGrupo.nome}" required="#{!empty param['body:edicao:incluir'] or !empty param['body:edicao:salvar']}" size="60"/><h:message for="nome" styleClass="erro"/></h:panelGroup>
  </h:panelGrid>
- <h:commandButton id="pesquisar" value="Pesquisar" action="#{subGrupo.consultarSubGrupo}" rendered="#{!subGrupo.editando}"/>
+ <h:commandButton id="pesquisar" value="Pesquisar" actionListener="#{subGrupo.resetarPaginacao}" action="#{subGrupo.consultarSubGrupo}" rendered="#{!subGrupo.editando}"/>
  <h:commandButton id="incluir" value="Incluir" action="#{subGrupo.inserir}" rendered="#{!subGrupo.editando && usuario.perfilPrincipal == 'adm'}"/>
  <h:commandButton id="salvar" value="Salvar" action="#{subGrupo.alterar}" rendered="#{subGrupo.editando}"/>
  <h:commandButton id="cancelar" value="Cancelar" action="#{subGrupo.cancelar}" immediate="true"/>

@@ -19,9 +19,9 @@
   <h:outputLabel for="codigo" value="Código"/><h:inputText id="codigo" value="#{componenteDeRedeConsultar.filtro.codigo}" size="5"/>
   <h:outputLabel for="nome" value="Nome"/><h:inputText id="nome" value="#{componenteDeRedeConsultar.filtro.nome}" size="50"/>
  </h:panelGrid>
- <h:commandButton id="consultar" value="Consultar" action="#{componenteDeRedeConsultar.find}"/>
+ <h:commandButton id="consultar" value="Consultar" action="#{componenteDeRedeConsultar.find}"><t:updateActionListener property="#{requestScope.tabelaComponentes.first}" value="0"/></h:commandButton>
  <h:outputText value="Nenhum componente encontrado." rendered="#{componenteDeRedeConsultar.exibirAvisoDeNenhumResultadoEncontrado}"/>
- <t:dataTable id="componentes" value="#{componenteDeRedeConsultar.componentesDeRedeDataModel}" var="componente" rows="10" rendered="#{componenteDeRedeConsultar.exibirTabelaDeResultados}">
+ <t:dataTable id="componentes" value="#{componenteDeRedeConsultar.componentesDeRedeDataModel}" var="componente" rows="10" binding="#{requestScope.tabelaComponentes}" rendered="#{componenteDeRedeConsultar.exibirTabelaDeResultados}">
   <h:column><f:facet name="header"><h:outputText value="Rede"/></f:facet><h:outputText value="#{componente.redeDeAtencao.codigo} - #{componente.redeDeAtencao.nome}"/></h:column>
   <h:column><f:facet name="header"><h:outputText value="Código"/></f:facet><h:outputText value="#{componente.codigo}"/></h:column>
   <h:column><f:facet name="header"><h:outputText value="Nome"/></f:facet><h:outputText value="#{componente.nome}"/></h:column>

@@ -4,7 +4,8 @@
  * screen state is four fields: published or pending, the screen action, the finalidade choice and
  * the publication-readiness choice. The setters for published/pending and for the action reset the
  * paged data model when the value changes, so a page from the previous state is not shown again.
- * consultaChamada only writes the filter, so it must run before the inherited query reads it.
+ * consultaChamada writes the filter, and moves the bound table back to its first row; it must run
+ * before the inherited query reads the filter.
  * rodarCommandColetor reloads the current page and hands it, with the checkbox column, to a
  * command that gathers the selection.
  */
@@ -141,8 +142,8 @@ public class ConsultaHistoricoProcedimentoBB extends
 
     /**
      * Action listener that writes the finalidade, competência, readiness flags and publication
-     * state into the shared filter. It does not run the query; refazerConsulta or the inherited
-     * search does that afterwards.
+     * state into the shared filter, and moves the bound table back to its first row. It does not run
+     * the query; refazerConsulta or the inherited search does that afterwards.
      */
     public void consultaChamada(ActionEvent event) throws AbortProcessingException
     {
@@ -156,6 +157,7 @@ public class ConsultaHistoricoProcedimentoBB extends
         // need a competência or a bound set them again.
         filtro.setCompetencia(null);
         filtro.setCompetenciaMaxima(null);
+        if( table != null ) table.setFirst(0);
 
         EstadoPublicacao estadoPublicacaoConsulta;
         if( ehPublicado )

@@ -1,8 +1,9 @@
 /*
  * The search of published procedures lists to a Consultador the versions of the released competências only, to an
- * administrator all of them; the pending search that follows in the same session is not bound by it. A row's code
- * links to the procedure page only when the user sees one of its versions there. Overlapping requests of the
- * session each read their own row of the list, and only the rows their page holds when the other narrows the filter.
+ * administrator all of them; the pending search that follows in the same session is not bound by it, and lists from
+ * the first row whichever page the table was on. A row's code links to the procedure page only when the user sees one
+ * of its versions there. Overlapping requests of the session each read their own row of the list, and only the rows
+ * their page holds when the other narrows the filter.
  */
 package br.gov.drarirel.tup.common.ui.servlet;
 
@@ -25,6 +26,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import javax.faces.component.UIData;
 import javax.faces.context.ExternalContext;
 import javax.faces.model.DataModel;
 
@@ -39,8 +41,12 @@ public class ConsultaPublicadosTest {
 
 		assertEquals(Arrays.asList(1702, 1703), listados("admin", new ConsultaHistoricoProcedimentoBB(), "publicados", "0301017002"));
 		ConsultaHistoricoProcedimentoBB consulta = new ConsultaHistoricoProcedimentoBB();
+		UIData tabela = new UIData();
+		consulta.setTable(tabela);
 		assertEquals(Arrays.asList(1702), listados("consulta", consulta, "publicados", "0301017002"));
+		tabela.setFirst(10);
 		assertEquals(Arrays.asList(1706), listados("consulta", consulta, "pendentes", "0301017004"));
+		assertEquals(0, tabela.getFirst());
 	}
 
 	@Test
