@@ -3,7 +3,8 @@
  * FiltroHistoricoProcedimento, and collects the rows the user ticked in the results table. The
  * screen state is four fields: published or pending, the screen action, the finalidade choice and
  * the publication-readiness choice. The setters for published/pending and for the action reset the
- * paged data model when the value changes, so a page from the previous state is not shown again.
+ * paged data model and clear the filter's publication state when the value changes, so a page opened
+ * from the menu shows none of the previous state's rows before its own search.
  * consultaChamada writes the filter, and moves the bound table back to its first row; it must run
  * before the inherited query reads the filter.
  * rodarCommandColetor reloads the current page and hands it, with the checkbox column, to a
@@ -247,11 +248,12 @@ public class ConsultaHistoricoProcedimentoBB extends
     }
 
     /**
-     * Does nothing when no data model exists yet. Otherwise it resets the paged model so the next
-     * render loads fresh data.
+     * Clears the filter's publication state, on which both pages draw their results, and resets the
+     * paged model, when one exists, so the next render loads fresh data.
      */
     private void resetaResultadoBusca()
     {
+        ((FiltroHistoricoProcedimento) getFiltro()).setEstadoPublicacao(null);
         PagedListDataModel<?,?> pldm = (PagedListDataModel<?, ?>) super.getDataModel();
 
         if( pldm != null )

@@ -1,14 +1,15 @@
 /*
  * The search of published procedures lists to a Consultador the versions of the released competências only, to an
- * administrator all of them; the pending search that follows in the same session is not bound by it, and lists from
- * the first row whichever page the table was on. A row's code links to the procedure page only when the user sees one
- * of its versions there. Overlapping requests of the session each read their own row of the list, and only the rows
+ * administrator all of them; opening the pending page clears that search's state, and the pending search that follows
+ * in the same session is not bound by it, and lists from the first row whichever page the table was on. A row's code
+ * links to the procedure page only when the user sees one of its versions there. Overlapping requests of the session each read their own row of the list, and only the rows
  * their page holds when the other narrows the filter.
  */
 package br.gov.drarirel.tup.common.ui.servlet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.when;
@@ -44,6 +45,9 @@ public class ConsultaPublicadosTest {
 		UIData tabela = new UIData();
 		consulta.setTable(tabela);
 		assertEquals(Arrays.asList(1702), listados("consulta", consulta, "publicados", "0301017002"));
+		// The pending page opened from the menu draws no table until its own search sets a publication state.
+		consulta.setEstadoPublicacaoDaTela("pendentes");
+		assertNull(((FiltroHistoricoProcedimento) consulta.getFiltro()).getEstadoPublicacao());
 		tabela.setFirst(10);
 		assertEquals(Arrays.asList(1706), listados("consulta", consulta, "pendentes", "0301017004"));
 		assertEquals(0, tabela.getFirst());
