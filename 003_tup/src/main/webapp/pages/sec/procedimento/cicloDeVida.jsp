@@ -24,7 +24,7 @@
   <t:updateActionListener property="#{consultaHistoricoProcedimento.filtro.formaOrganizacao}" value="#{null}"/>
  </h:commandButton>
  <t:dataTable id="historicos" binding="#{consultaHistoricoProcedimento.table}" value="#{consultaHistoricoProcedimento.dataModel}" var="h" rows="10"
-  rendered="#{consultaHistoricoProcedimento.filtro.estadoPublicacao != null && consultaHistoricoProcedimento.dataModel.rowCount > 0}">
+  rendered="#{consultaHistoricoProcedimento.filtro.estadoPublicacao != null}">
   <h:column><f:facet name="header"><h:outputText value="Selecionar"/></f:facet><h:selectBooleanCheckbox id="selecionado" binding="#{consultaHistoricoProcedimento.selected}"/></h:column>
   <h:column><f:facet name="header"><h:outputText value="Código"/></f:facet><h:outputText value="#{h.codigoProcedimento}"/></h:column>
   <h:column><f:facet name="header"><h:outputText value="Nome"/></f:facet><h:outputText value="#{h.nome}"/></h:column>
