@@ -2,8 +2,8 @@
  * The search of published procedures lists to a Consultador the versions of the released competências only, to an
  * administrator all of them; opening the pending page clears that search's state, and the pending search that follows
  * in the same session is not bound by it, and lists from the first row whichever page the table was on. A row's code
- * links to the procedure page only when the user sees one of its versions there. Overlapping requests of the session each read their own row of the list, and only the rows
- * their page holds when the other narrows the filter.
+ * links to the procedure page only when the user sees one of its versions there. Overlapping requests of the session
+ * each read their own row of the list, and only the rows their page holds when the other narrows the filter.
  */
 package br.gov.drarirel.tup.common.ui.servlet;
 
