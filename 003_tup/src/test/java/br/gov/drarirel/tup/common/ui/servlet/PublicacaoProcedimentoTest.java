@@ -7,6 +7,7 @@ package br.gov.drarirel.tup.common.ui.servlet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -15,6 +16,7 @@ import br.gov.drarirel.commons.server.PersistenceManager;
 import br.gov.drarirel.tup.common.core.modelo.Competencia;
 import br.gov.drarirel.tup.compatibilidade.modelo.Compatibilidade;
 import br.gov.drarirel.tup.documentopublicacao.modelo.DocumentoPublicacao;
+import br.gov.drarirel.tup.estrutura.modelo.FormaOrganizacao;
 import br.gov.drarirel.tup.historicoprocedimento.modelo.FiltroHistoricoProcedimento;
 import br.gov.drarirel.tup.historicoprocedimento.modelo.HistoricoProcedimento;
 import br.gov.drarirel.tup.procedimento.modelo.EstadoPublicacao;
@@ -29,6 +31,7 @@ import br.gov.drarirel.tup.procedimentocompativel.negocio.ProcedimentoCompativel
 import br.gov.drarirel.tup.registro.modelo.Registro;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import javax.naming.InitialContext;
@@ -58,6 +61,7 @@ public class PublicacaoProcedimentoTest {
 		assertTrue(buscar(DocumentoPublicacao.class, 1701).isEmUso());
 	}
 
+	@SuppressWarnings({ "rawtypes", "unchecked" })
 	@Test
 	public void revogarUmProcedimentoExcluiSuasCompatibilidadesEDescartarApagaAPendente() throws Exception {
 		Procedimento aRevogar = buscar(Procedimento.class, 1705);
@@ -74,6 +78,18 @@ public class PublicacaoProcedimentoTest {
 		Procedimento comPendente = buscar(Procedimento.class, 1704);
 		AmbienteJetty.comoUsuario("admin", () -> procedimentos().cancelarEdicaoDosProcedimentos(Arrays.asList(comPendente)));
 		assertFalse(buscar(Procedimento.class, 1704).isTemPendente());
+
+		HistoricoProcedimento nuncaPublicado = new HistoricoProcedimento();
+		nuncaPublicado.setProcedimento(new Procedimento());
+		nuncaPublicado.getProcedimento().setFormaOrganizacao(buscar(FormaOrganizacao.class, 1));
+		nuncaPublicado.setCodigoProcedimento("0301017006");
+		nuncaPublicado.getProcedimento().setCodigo("0301017006");
+		nuncaPublicado.setNome("CONSULTA DE TESTE NUNCA PUBLICADA");
+		List nada = Collections.EMPTY_LIST;
+		AmbienteJetty.comoUsuario("admin", () -> procedimentos().criarProcedimento(nuncaPublicado, nada, nada, nada, nada, nada, nada,
+				nada, nada, nada, nada, nada, nada, nada, nada, nada, nada, nada, nada));
+		AmbienteJetty.comoUsuario("admin", () -> procedimentos().cancelarEdicaoDosProcedimentos(Arrays.asList(nuncaPublicado.getProcedimento())));
+		assertNull(versao("0301017006", EstadoPublicacao.PENDENTE));
 	}
 
 	@Test
