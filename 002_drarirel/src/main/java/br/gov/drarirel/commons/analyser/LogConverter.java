@@ -79,6 +79,7 @@ public class LogConverter {
 				line = br.readLine();
 				if (line != null){
 					parseLine(line);
+					if (currentLine.time == null) continue;
 					processLine();
 					// Example: lastLog 10:00:00 and a line at 10:00:01 give a gap of 1000 ms, so
 					// the flush is stamped 10:00:00 and lastLog then moves to 10:00:01.
@@ -91,6 +92,9 @@ public class LogConverter {
 			flushBuffer();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try { br.close(); } catch (IOException e) { e.printStackTrace(); }
+			try { bw.close(); } catch (IOException e) { e.printStackTrace(); }
 		}
 	}
 
