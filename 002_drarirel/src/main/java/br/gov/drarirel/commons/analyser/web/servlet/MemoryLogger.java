@@ -35,9 +35,9 @@ public class MemoryLogger implements Filter {
 	@Override
 	public void doFilter(ServletRequest request, ServletResponse response, FilterChain filterChain) throws IOException, ServletException {
 			HttpServletRequest	httpServletRequest = (HttpServletRequest)request;
-			// Measured as maxMemory minus freeMemory; the End line reports the difference between
+			// Measured as totalMemory minus freeMemory; the End line reports the difference between
 			// this reading and the one taken after the chain.
-			long initMemoryUsed = runtime.maxMemory() - runtime.freeMemory();
+			long initMemoryUsed = runtime.totalMemory() - runtime.freeMemory();
 			String pathInfo = httpServletRequest.getPathInfo();
 			HttpSession session = httpServletRequest.getSession();
 
@@ -52,7 +52,7 @@ public class MemoryLogger implements Filter {
 				filterChain.doFilter(request, response);
 				terminouComSucesso = true;
 			}finally{
-				long endMemoryUsed = runtime.maxMemory() - runtime.freeMemory();
+				long endMemoryUsed = runtime.totalMemory() - runtime.freeMemory();
 				log.info("End ID:["+id+"] URL:["+pathInfo+"] "+
 						"Mem: ["+
 						(endMemoryUsed - initMemoryUsed) +
