@@ -69,6 +69,7 @@ class LockManager {
 		boolean empty;
 		if ((i = locks.decrementAndGet()) == 0){
 			System.out.println(Thread.currentThread().getName()+" decrementou pra zero");
+			lockThread = null;
 			locked.set(false);
 
 			empty = waiters.isEmpty();
