@@ -25,18 +25,23 @@ public class MultipleLockResource implements Resource{
 		List<String> lockedResources = new LinkedList<String>();
 		locked = false;
 		for (String id : resourceId) {
-			LockManager value = new LockManager();
-			// putIfAbsent makes concurrent callers share one LockManager per name; an existing
-			// value is used instead of the fresh one.
-			LockManager valueOld = resources.putIfAbsent(id, value);
-			if (valueOld != null) {
-				boolean lock = valueOld.lock();
-				if (!lock) {
-					unlock(lockedResources);
-					return locked;
+			boolean stale = true;
+			while (stale) {
+				LockManager value = new LockManager();
+				// putIfAbsent makes concurrent callers share one LockManager per name; an existing
+				// value is used instead of the fresh one.
+				LockManager valueOld = resources.putIfAbsent(id, value);
+				if (valueOld != null) {
+					value = valueOld;
 				}
-			} else {
-				boolean lock = value.lock();
+				boolean lock;
+				synchronized (value) {
+					lock = value.lock();
+					stale = lock && resources.get(id) != value;
+					if (stale) {
+						value.unlock();
+					}
+				}
 				if (!lock) {
 					unlock(lockedResources);
 					return locked;
@@ -56,9 +61,11 @@ public class MultipleLockResource implements Resource{
 				System.out.println(Thread.currentThread().getName()+" sync unlock "+id);
 				// The entry leaves the map only when its last hold is released and nobody is
 				// queued.
-				if (value.unlock() && value.getReentrantLocks() == 0){
-					System.out.println(Thread.currentThread().getName()+" Removendo "+id);
-					resources.remove(id);
+				synchronized (value) {
+					if (value.unlock() && value.getReentrantLocks() == 0){
+						System.out.println(Thread.currentThread().getName()+" Removendo "+id);
+						resources.remove(id);
+					}
 				}
 			}else{
 				System.out.println(Thread.currentThread().getName()+" unlock "+id+": NULLLLLLLL");

@@ -15,17 +15,28 @@ public class MultipleLockWaitResource extends MultipleLockResource{
 	public boolean aquireResources(){
 		locked = false;
 		for (String id : resourceId) {
-			LockManager value = new LockManager();
-			LockManager valueOld = resources.putIfAbsent(id, value);
-			if (valueOld != null) {
-				System.out.println(Thread.currentThread().getName()+" tentando "+id+" no velho");
-				value = valueOld;
-			}else{
-				System.out.println(Thread.currentThread().getName()+" tentando "+id+" no novo");
+			boolean stale = true;
+			while (stale) {
+				LockManager value = new LockManager();
+				LockManager valueOld = resources.putIfAbsent(id, value);
+				if (valueOld != null) {
+					System.out.println(Thread.currentThread().getName()+" tentando "+id+" no velho");
+					value = valueOld;
+				}else{
+					System.out.println(Thread.currentThread().getName()+" tentando "+id+" no novo");
+				}
+				// Earlier locks stay held while this one blocks; Syncronizer sorts the names so every
+				// caller takes them in one order.
+				value.lockWait();
+				// The last holder may have dropped this manager from the map before we queued on
+				// it; then release it and take the one now in the map.
+				synchronized (value) {
+					stale = resources.get(id) != value;
+					if (stale) {
+						value.unlock();
+					}
+				}
 			}
-			// Earlier locks stay held while this one blocks; Syncronizer sorts the names so every
-			// caller takes them in one order.
-			value.lockWait();
 			System.out.println(Thread.currentThread().getName()+" conseguiu "+id);
 
 		}
