@@ -189,11 +189,12 @@ public abstract class AbstractDao<X,Key> implements Dao<X, Key> {
 	public void lockForUpdate(Object object){
 		Session session = getInsertSession();
 		try{
-			// LockMode.UPGRADE asks the database for a row lock on the object; failures are only
-			// printed, not rethrown.
+			// LockMode.UPGRADE asks the database for a row lock on the object; failures are printed
+			// and passed on to the caller as unchecked exceptions.
 			session.lock(object,LockMode.UPGRADE);
 		}catch (Exception e){
 			e.printStackTrace();
+			throw (e instanceof RuntimeException) ? (RuntimeException) e : new RuntimeException(e);
 		}	
 	}
 	
