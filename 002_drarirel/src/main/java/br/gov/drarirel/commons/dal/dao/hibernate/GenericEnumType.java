@@ -68,6 +68,7 @@ public class GenericEnumType implements UserType, ParameterizedType {
 		// getEnumConstants gives the constants in declaration order, and the conversor receives
 		// all of them.
 		Enum[] enumConstants = enumClass.getEnumConstants();
+		this.enumClass = enumClass;
     conversor = new GeneralEnumConversor(enumConstants);
 	}
 
@@ -147,7 +148,7 @@ public class GenericEnumType implements UserType, ParameterizedType {
 		// A null element becomes SQL NULL; any other value is cast to Enum, so a non-enum value
 		// fails here with ClassCastException.
 		if (null == enumElement) {
-			preparedStatement.setNull(index, Types.SMALLINT );
+			preparedStatement.setNull(index, Types.CHAR );
 		} else {
       String value = conversor.getValue((Enum) enumElement);
       preparedStatement.setString(index, value);
