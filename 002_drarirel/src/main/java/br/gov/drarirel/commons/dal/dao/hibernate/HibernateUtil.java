@@ -115,14 +115,16 @@ public class HibernateUtil {
 		// "hibernate:" parameter produces a separate factory even for the same file.
 		int sessionFactoryKey = makeSessionFactorykey(params);
 
-		SessionFactory sessionFactory = sessionFactories.get(sessionFactoryKey);
+		synchronized (sessionFactories) {
+			SessionFactory sessionFactory = sessionFactories.get(sessionFactoryKey);
 
-		if (sessionFactory == null) {
-			sessionFactory = createSessionFactory(params);
-			sessionFactories.put(sessionFactoryKey, sessionFactory);
+			if (sessionFactory == null) {
+				sessionFactory = createSessionFactory(params);
+				sessionFactories.put(sessionFactoryKey, sessionFactory);
+			}
+
+			return sessionFactory;
 		}
-
-		return sessionFactory;
 	}
 
 	/**
