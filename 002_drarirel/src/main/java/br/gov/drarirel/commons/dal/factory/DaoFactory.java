@@ -9,6 +9,7 @@ import br.gov.drarirel.commons.dal.dao.Dao;
 import br.gov.drarirel.commons.exceptions.ConfigurationException;
 import br.gov.drarirel.commons.reflection.Reflection;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -29,7 +30,7 @@ public class DaoFactory {
 	private static synchronized Map<String, DaoFactory> getFactories() {
 		if (factories == null) {
 			registry = DaoFactoryConfLoader.load();
-			factories = new HashMap<String, DaoFactory>();
+			factories = Collections.synchronizedMap(new HashMap<String, DaoFactory>());
 			factories.put(DEFAULT_CONTEXT, new DaoFactory(registry.getDefaultContext()));
 		}
 		return factories;
