@@ -16,6 +16,8 @@ import java.awt.font.TextAttribute;
 import java.io.File;
 import java.util.Collections;
 import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 
 import javax.swing.AbstractAction;
 import javax.swing.Action;
@@ -32,6 +34,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.LayoutStyle;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.filechooser.FileFilter;
 import javax.swing.filechooser.FileNameExtensionFilter;
 
@@ -428,37 +431,57 @@ public class ReportNavigator extends javax.swing.JPanel implements View<JPanel> 
         protected Object doInBackground() throws Exception {
             switch (tipoExportacao) {
                 case PDF:
-                    String fileName = chooseFile(pdfFilter);
+                    String fileName = chooseFileNaEdt(pdfFilter);
                     if (fileName != null) {
 
                         fileName = setaExtencao(fileName, "pdf");
 
-                        if (podeSalvar(fileName)) {
+                        if (podeSalvarNaEdt(fileName)) {
                             report.printToPDF(fileName);
                         }
                     }
                     break;
 
                 case XSL:
-                    fileName = chooseFile(xslFilter);
+                    fileName = chooseFileNaEdt(xslFilter);
                     if (fileName != null) {
                         fileName = setaExtencao(fileName, "xls");
-                        if (podeSalvar(fileName)) {
+                        if (podeSalvarNaEdt(fileName)) {
                             report.printToExcell(fileName);
                         }
                     }
                     break;
                 case HTML:
-                    fileName = chooseFile(htmlFilter);
+                    fileName = chooseFileNaEdt(htmlFilter);
                     if (fileName != null) {
                         fileName = setaExtencao(fileName, "html");
-                        if (podeSalvar(fileName)) {
+                        if (podeSalvarNaEdt(fileName)) {
                             report.printToHTML(fileName);
                         }
                     }
             }
 
             return null;
+        }
+
+        private String chooseFileNaEdt(final FileFilter fileFilter) throws Exception {
+            FutureTask<String> tarefa = new FutureTask<String>(new Callable<String>() {
+                public String call() {
+                    return chooseFile(fileFilter);
+                }
+            });
+            SwingUtilities.invokeAndWait(tarefa);
+            return tarefa.get();
+        }
+
+        private boolean podeSalvarNaEdt(final String filename) throws Exception {
+            FutureTask<Boolean> tarefa = new FutureTask<Boolean>(new Callable<Boolean>() {
+                public Boolean call() {
+                    return podeSalvar(filename);
+                }
+            });
+            SwingUtilities.invokeAndWait(tarefa);
+            return tarefa.get();
         }
 
         private boolean podeSalvar(String filename) {
