@@ -140,7 +140,7 @@ public abstract class SearchPanel<X> extends JPanel implements View<JPanel> {
                 @Override
                 public void mouseClicked(MouseEvent e) {
                     if (e.getClickCount() == 2) {
-                        showDetails().run();
+                        getApplicationContext().getTaskService().execute(showDetails());
                     }
                 }
 
@@ -201,7 +201,7 @@ public abstract class SearchPanel<X> extends JPanel implements View<JPanel> {
         mainPanelLayout.linkSize(1, new Component[]{consultaButton, limparButton, relatorioButton});
 
         for (Component c : camposConsultaPanel.getComponents()) {
-            if (c instanceof JTextField) {
+            if (c instanceof JTextField && componenteResultadoBusca != null) {
                 JTextField campoTexto = (JTextField) c;
                 campoTexto.setAction(actionMap.get("search"));
             }
