@@ -116,6 +116,7 @@ public abstract class AutoCompleter {
 	}
 
 	private void aceita() {
+		popup.setVisible(false);
 		aceitando = true;
 		try {
 			acceptedListItem(list.getSelectedValue());
