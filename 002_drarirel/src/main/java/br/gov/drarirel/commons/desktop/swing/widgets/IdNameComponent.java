@@ -7,6 +7,7 @@ import javax.swing.JFormattedTextField;
 import javax.swing.JLabel;
 import javax.swing.JTextField;
 import javax.swing.LayoutStyle;
+import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 
 import org.jdesktop.application.ResourceMap;
@@ -20,6 +21,7 @@ public class IdNameComponent extends javax.swing.JPanel {
     private JFormattedTextField codigoTextField;
     private JLabel nomeLabel;
     private JTextField nomeTextField;
+    private String nomeAnterior;
 
     public IdNameComponent() {
     }
@@ -64,6 +66,20 @@ public class IdNameComponent extends javax.swing.JPanel {
 
             public void propertyChange(java.beans.PropertyChangeEvent evt) {
                 nomeMudado(evt);
+            }
+        });
+        nomeAnterior = nomeTextField.getText();
+        nomeTextField.getDocument().addDocumentListener(new DocumentListener() {
+
+            public void insertUpdate(DocumentEvent e) {
+                nomeTextoMudado();
+            }
+
+            public void removeUpdate(DocumentEvent e) {
+                nomeTextoMudado();
+            }
+
+            public void changedUpdate(DocumentEvent e) {
             }
         });
 
@@ -114,6 +130,13 @@ public class IdNameComponent extends javax.swing.JPanel {
 
     private void nomeMudado(java.beans.PropertyChangeEvent evt) {
         trataCampoMudado(evt, "nome");
+    }
+
+    private void nomeTextoMudado() {
+        String novoNome = nomeTextField.getText();
+        String antigo = nomeAnterior;
+        nomeAnterior = novoNome;
+        this.firePropertyChange("nome", antigo, novoNome);
     }
 
     private void trataCampoMudado(java.beans.PropertyChangeEvent evt, String nomePropriedade) {
