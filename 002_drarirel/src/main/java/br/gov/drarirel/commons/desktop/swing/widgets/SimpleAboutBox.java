@@ -285,7 +285,7 @@ public class SimpleAboutBox extends JDialog
 		forumLabel.setName( "forumLabel" ); // NOI18N
 		forumLabel.setVisible( getSecondSite() != null );
 
-		appForumLabel.setText( makeLink( getSecondSiteLabel(), getSecondSite() ) );
+		appForumLabel.setText( makeLink( getSecondSite(), getSecondSiteLabel() ) );
 		appForumLabel.setName( "appForumLabel" ); // NOI18N
 		appForumLabel.setVisible( getSecondSite() != null );
 
