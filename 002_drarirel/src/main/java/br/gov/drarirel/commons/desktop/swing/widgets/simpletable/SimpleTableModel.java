@@ -147,7 +147,15 @@ public class SimpleTableModel<X> extends AbstractTableModel implements ModelUpda
 
 			String methodName = "get" + Character.toUpperCase(property.charAt(0)) + property.substring(1);
 
-			return type.getDeclaredMethod(methodName);
+			for (Class<?> current = type; current != null; current = current.getSuperclass()) {
+				try {
+					return current.getDeclaredMethod(methodName);
+				} catch (NoSuchMethodException ex) {
+					// procura na superclasse
+				}
+			}
+
+			return type.getMethod(methodName);
 		}
 
 	}
