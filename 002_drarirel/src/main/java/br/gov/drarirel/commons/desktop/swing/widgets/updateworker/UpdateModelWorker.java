@@ -26,7 +26,7 @@ public class UpdateModelWorker<X> extends
 	private Class<X> klass;
 	private Filter<X> filtro;
 	private ModelUpdater<X> modelUpdater;
-	private Collection<? extends X> resultadoBusca;
+	private volatile Collection<? extends X> resultadoBusca;
 
 	public UpdateModelWorker(Class<X> klass, Filter<X> filtro,
 			ModelUpdater<X> modelUpdater) {
@@ -52,9 +52,9 @@ public class UpdateModelWorker<X> extends
 			resultadoBusca = Collections.EMPTY_LIST;
 			log.error("Erro ao consultar em background.", ex);
 		} catch (Throwable ex) {
-			super.cancel(true);
 			resultadoBusca = Collections.EMPTY_LIST;
 			log.error("Erro gravissimo ao consultar em background.", ex);
+			super.cancel(true);
 		}
 		return resultadoBusca;
 	}
