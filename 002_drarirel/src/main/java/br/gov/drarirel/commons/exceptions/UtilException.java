@@ -53,17 +53,15 @@ public class UtilException {
 				// line, giving "[id] - causa: [id|cid] - ClassName".
 				printIdentified(printWriter, idExcecao, "causa: ");
 				printStackTrace(idExcecao, causa, printWriter);
-				// This marker also leaves its line open, so whatever is printed next continues on
-				// it.
-				printIdentified(printWriter, idExcecao, "fim da causa");
+				// This marker ends its line, so whatever is printed next starts on a new line.
+				printIdentifiedln(printWriter, idExcecao, "fim da causa");
 			}// if CAUSE
 		}// if STACKTRACE
 	}
 
 	/**
 	 * Builds "[a,b]" and recurses into nested arrays, e.g. {1,{2,3}} gives "[1,[2,3]]"; the last
-	 * comma is overwritten by ']'. With an empty array the opening "[" itself would become "]",
-	 * but the only caller passes non-empty arrays.
+	 * comma is overwritten by ']'. An empty array, including a nested one, gives "[]".
 	 */
 	private static String objectArray2String(Object[] objetos) {
 		StringBuffer s = new StringBuffer("[");
@@ -78,7 +76,10 @@ public class UtilException {
 			s.append(",");
 
 		}
-		s.setCharAt(s.length() - 1, ']');
+		if (objetos.length == 0)
+			s.append(']');
+		else
+			s.setCharAt(s.length() - 1, ']');
 		return s.toString();
 	}
 
