@@ -17,9 +17,11 @@ class EventListener{
 	private  Object listener;
 	private Method method;
 	private boolean strict;
+	private boolean instance;
 	
 	public EventListener(Object listener, Method method, boolean strict) {
 		constructor(listener, method, strict);
+		this.instance = true;
 	}
 	
 	public EventListener(String listenerClassName, String methodName, boolean strict) {
@@ -111,6 +113,9 @@ class EventListener{
 		
 		if(obj != null){
 			retorno = this.toString().equals(obj.toString());
+			if(retorno && instance && obj instanceof EventListener && ((EventListener) obj).instance){
+				retorno = listener == ((EventListener) obj).listener;
+			}
 		}
 		
 		return retorno;
