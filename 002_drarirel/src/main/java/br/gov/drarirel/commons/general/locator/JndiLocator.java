@@ -27,6 +27,11 @@ public class JndiLocator extends Locator {
 			return objeto;
 		}catch (NamingException e) {
 			throw new LocatorException(e, "Não pude encontrar o nada sob o nome jndi {0}", jndiName + query);
+		}finally{
+			try{
+				context.close();
+			}catch (NamingException ignored) {
+			}
 		}
 	}
 
