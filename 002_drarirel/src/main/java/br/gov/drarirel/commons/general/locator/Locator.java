@@ -58,8 +58,9 @@ public abstract class Locator {
 			StringTokenizer tokenizer = new StringTokenizer(query, "&");
 			while(tokenizer.hasMoreElements()){
 				String nameValue = tokenizer.nextToken();
-				String name= nameValue.substring(0, nameValue.indexOf('='));
-				String value= nameValue.substring(nameValue.indexOf('=')+1);
+				int eq = nameValue.indexOf('=');
+				String name= eq < 0 ? nameValue : nameValue.substring(0, eq);
+				String value= eq < 0 ? "" : nameValue.substring(eq+1);
 				params.put(name, value);
 			}
 			return params;
