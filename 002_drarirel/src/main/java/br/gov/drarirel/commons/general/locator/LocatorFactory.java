@@ -2,7 +2,7 @@ package br.gov.drarirel.commons.general.locator;
 
 public class LocatorFactory {
 
-	private static ProxyLocator locator;
+	private static volatile ProxyLocator locator;
 
 	public static Locator getLocator(){
 		if(locator == null){
@@ -16,11 +16,11 @@ public class LocatorFactory {
 	}
 
 	public static void registerLocator(String scheme, Locator locator){
-		LocatorFactory.locator.addLocator(scheme, locator);
+		((ProxyLocator) getLocator()).addLocator(scheme, locator);
 	}
 
 	public static void unregisterLocator(String scheme) {
-		LocatorFactory.locator.removeLocator(scheme);
+		((ProxyLocator) getLocator()).removeLocator(scheme);
 	}
 	
 	
