@@ -3,12 +3,13 @@ package br.gov.drarirel.commons.general.locator;
 import br.gov.drarirel.commons.reflection.Reflection;
 
 import java.net.URI;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
 public class PojoLocator extends Locator {
 
-	private Map<URI,Object> singletonCaches = new HashMap<URI, Object>();
+	private Map<URI,Object> singletonCaches = Collections.synchronizedMap(new HashMap<URI, Object>());
 
 	@Override
 	public Object locate(URI uri, Map<String, ? extends Object> params) throws LocatorException {
