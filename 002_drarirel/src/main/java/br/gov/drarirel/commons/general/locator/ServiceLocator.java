@@ -16,19 +16,24 @@ public class ServiceLocator extends Locator {
 
 	private static final Logger log = Logger.getLogger(ServiceLocator.class);
 
-	private Map<String,URI> urlServicos;
+	private Map<String,URI> urlServicos = new HashMap<String, URI>();
 	
 	public ServiceLocator() {
 		InputStream stream = ServiceLocator.class.getResourceAsStream(SERVICE_LOCATOR_CONFIG_FILE);
 		Properties properties = new Properties();
 		try {
+			if (stream == null) {
+				throw new IOException("Arquivo de configuração não encontrado: " + SERVICE_LOCATOR_CONFIG_FILE);
+			}
 			properties.load(stream);
 			urlServicos = loadUris(properties);
 		} catch (IOException e) {
 			log.error("Não foi possivel carregar a configuração do ServiceLocator. Nenhum serviço será encontrado.", e);
 		}finally{
 			try {
-				stream.close();
+				if (stream != null) {
+					stream.close();
+				}
 			} catch (IOException e) {
 				log.warn("Erro ao finalizar a configuração do ServiceLocator. O serviço pode apresentar instabilidades. Ou não.",e);
 			}
