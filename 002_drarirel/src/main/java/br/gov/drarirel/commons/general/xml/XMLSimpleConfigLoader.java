@@ -45,7 +45,15 @@ public abstract class XMLSimpleConfigLoader extends DefaultHandler {
 					.getResourceAsStream(resourceName);
 
 			if (xmlConfigFileStream != null) {
-				process(xmlConfigFileStream);
+				try {
+					process(xmlConfigFileStream);
+				} finally {
+					try {
+						xmlConfigFileStream.close();
+					} catch (IOException e) {
+						log.warn("Erro ao fechar arquivo de configuracao: " + resourceName, e);
+					}
+				}
 			} else {
 				log.warn("Ignorando arquivo de configuracão de eventos não encontrado: "
 						+ resourceName);
