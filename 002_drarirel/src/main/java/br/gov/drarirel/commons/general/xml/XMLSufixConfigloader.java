@@ -75,13 +75,21 @@ public abstract class XMLSufixConfigloader extends XMLSimpleConfigLoader {
 					StreamIterator it = IteratorFactory
 							.create(new URL(nome), filter);
 
+					try {
 					InputStream stream;
 					// next returns null once no more matching entries remain.
 					while ((stream = it.next()) != null) {
 						if (log.isDebugEnabled())
 							log.debug("Found [" + resourceName + "] in [" + nome
 									+ "]");
-						process(stream);
+						try {
+							process(stream);
+						} finally {
+							stream.close();
+						}
+					}
+					} finally {
+						it.close();
 					}
 				}
 			} catch (Exception e) {
