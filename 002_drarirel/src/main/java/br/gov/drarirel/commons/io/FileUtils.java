@@ -44,6 +44,16 @@ public class FileUtils {
 			}
 		} catch (IOException e) {
 			log.error("Erro ao ler arquivo ", e);			
+		} finally {
+			try {
+				if (reader != null){
+					reader.close();
+				} else if (is != null){
+					is.close();
+				}
+			} catch (IOException e) {
+				log.error("Erro ao fechar arquivo ", e);
+			}
 		}
 		
 		return content;
