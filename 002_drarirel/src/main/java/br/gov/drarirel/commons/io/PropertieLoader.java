@@ -23,8 +23,7 @@ public class PropertieLoader {
 		String propertiesName = getPropertiesName(klass);
 		Properties properties = new Properties();
 
-		try {
-			InputStream is = klass.getResourceAsStream(propertiesName);
+		try (InputStream is = klass.getResourceAsStream(propertiesName)) {
 			properties.load(is);
 		} catch (IOException e) {
 			throw new UnexpectedException(e,"erro ao tentar carreagar properties", propertiesName);
@@ -79,6 +78,7 @@ public class PropertieLoader {
 				field.set(null, value);
 			}
 		} catch (StringIndexOutOfBoundsException e1) {
+		} catch (NullPointerException e2) {
 		} catch (NumberFormatException e) {
 		} catch (IllegalArgumentException e) {
 		} catch (IllegalAccessException e) {
