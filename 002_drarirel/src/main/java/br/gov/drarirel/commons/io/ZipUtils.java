@@ -44,6 +44,10 @@ public class ZipUtils {
 					// With no target directory, entry names are resolved against the process's
 					// working directory.
 					destinationFile = new File (ze.getName());
+					String workPath = new File(".").getCanonicalPath() + File.separator;
+					if (!destinationFile.getCanonicalPath().startsWith(workPath)){
+						throw new IOException("Entry outside working directory: " + ze.getName());
+					}
 				}
 				
 				if (ze.isDirectory()){
@@ -104,7 +108,8 @@ public class ZipUtils {
 		FileOutputStream fout = new FileOutputStream (dest);
 		BufferedOutputStream bfout = new BufferedOutputStream(fout, 8*1024);
 		ZipOutputStream zout = new ZipOutputStream(bfout);
-
+		boolean ok = false;
+		try {
 		// The recursive flag only decides whether the top folder's name prefixes the entries,
 		// since subfolders are walked either way. For /data holding a.txt and sub/b.txt, true
 		// yields data/a.txt and data/sub/b.txt, while false yields a.txt and sub/b.txt.
@@ -116,9 +121,16 @@ public class ZipUtils {
 		}
 		
 		bfout.flush();
+		ok = true;
+		} finally {
 		// Closing the zip stream writes the archive's central directory and closes the buffered
 		// and file streams beneath it.
-		zout.close();
+		try {
+			zout.close();
+		} finally {
+			if (!ok) dest.delete();
+		}
+		}
 	}
 	
 	
@@ -138,10 +150,13 @@ public class ZipUtils {
 			ZipEntry ze = new ZipEntry (caminho);
 			zout.putNextEntry(ze);
 			FileInputStream input = new FileInputStream(current);
-			IOUtils.copy(input, zout);
-			zout.flush();
-			zout.closeEntry();
-			input.close();
+			try {
+				IOUtils.copy(input, zout);
+				zout.flush();
+				zout.closeEntry();
+			} finally {
+				input.close();
+			}
 		}
 		
 	}
