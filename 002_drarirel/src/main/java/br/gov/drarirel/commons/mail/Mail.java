@@ -72,9 +72,12 @@ public class Mail {
 
 		Transport tr = mailSession.getTransport("smtp");
 		tr.connect(mailServer, user, password);
-		// getAllRecipients covers both the TO and the CC addresses added in buidMessage.
-		tr.sendMessage(message, message.getAllRecipients());
-		tr.close();
+		try {
+			// getAllRecipients covers both the TO and the CC addresses added in buidMessage.
+			tr.sendMessage(message, message.getAllRecipients());
+		} finally {
+			tr.close();
+		}
 	}
 
 	private static Message buidMessage(Session mailSession, String from, String to, String[] cc, String subject, String mensagem) throws AddressException, MessagingException {
