@@ -56,14 +56,15 @@ public class Reflection {
         Class<?> klass = getClassFromClassName(className, superClass);
 
         // classes stays null when params is null, and the search below treats that as zero
-        // arguments. Each entry is the argument's runtime class, so a constructor declared with a
+        // arguments. Each entry is the argument's runtime class, or null for a null argument, which
+        // fits any non-primitive parameter, so a constructor declared with a
         // supertype or interface still matches; for example, an ArrayList argument fits a
         // Collection parameter.
         Class[] classes = null;
         if(params != null) {
             classes = new Class[params.length];
             for (int i = 0; i < params.length; i++) {
-                classes[i] = params[i].getClass();
+                classes[i] = params[i] == null ? null : params[i].getClass();
             }
         }
 
@@ -84,7 +85,7 @@ public class Reflection {
                 // constructors are passed over.
                 achou = parameterTypes.length == (classes == null ? 0 : classes.length);
                 for (int j = 0; achou && j < parameterTypes.length; j++) {
-                    if (!(parameterTypes[j].isAssignableFrom(classes[j]))) {
+                    if (classes[j] == null ? parameterTypes[j].isPrimitive() : !(parameterTypes[j].isAssignableFrom(classes[j]))) {
                         achou = false;
                         break;
                     }
@@ -95,7 +96,7 @@ public class Reflection {
                 }
             }
 
-            if (cons == null) {
+            if (cons == null || !achou) {
                 throw new ConfigurationException("A classe {0} não tem um construtor que receba os sequintes parametros {1} ou o construtor nao eh publico", classes);
             }
 
@@ -270,7 +271,8 @@ public class Reflection {
             if (method.getName().equals(methodName)) {
                 Class[] parameters = method.getParameterTypes();
                 boolean allAssinable = true;
-                // Types are compared only when both arrays exist and their lengths agree;
+                // Types are compared only when both arrays exist and their lengths agree; a
+                // non-empty type list of another length rejects the method, and
                 // otherwise allAssinable stays true and the first public method with that name is
                 // returned. For example, getMethod(k, "save") with no types returns whichever save
                 // overload comes first.
@@ -283,6 +285,8 @@ public class Reflection {
                         allAssinable &= parameterTypes[i] == null || pklass.isAssignableFrom(parameterTypes[i]);
                         i++;
                     }
+                } else if(parameters != null && parameterTypes != null && parameterTypes.length > 0) {
+                    allAssinable = false;
                 }
                 if(allAssinable) {
                     return method;
