@@ -154,6 +154,13 @@ public abstract class JRReport implements Report {
 			throw new UnexpectedException(e,
 					"Nao foi possivel gerar o relatorio excel para "
 							+ reportName + " no arquivo " + fileName);
+		} finally {
+			if (os != null) {
+				try {
+					os.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 	}
 
@@ -164,13 +171,17 @@ public abstract class JRReport implements Report {
 		params.put(JRParameter.REPORT_VIRTUALIZER, new JRFileVirtualizer(50,
 				System.getProperty("java.io.tmpdir")));
 		InputStream is = createInputStream();
-		// A new connection is requested for every fill and is closed below once the fill succeeds.
+		// A new connection is requested for every fill and is closed below after the fill.
 		Connection conn = getConnection();
 		try {
 			JasperPrint reportPrint = JasperFillManager.fillReport(is, params, conn);
 			conn.close();
 			return reportPrint;
 		} catch (JRException e) {
+			try {
+				conn.close();
+			} catch (SQLException e2) {
+			}
 			throw new UnexpectedException(e,
 					"falha ao prencher relarorio " + reportName);
 		} catch (SQLException e) {
@@ -180,8 +191,8 @@ public abstract class JRReport implements Report {
 	}
 
 	/**
-	 * Called once per setFilter; createReport closes the returned connection after a successful
-	 * fill.
+	 * Called once per setFilter; createReport closes the returned connection after the fill, whether
+	 * it succeeds or fails.
 	 */
 	protected abstract Connection getConnection();
 
