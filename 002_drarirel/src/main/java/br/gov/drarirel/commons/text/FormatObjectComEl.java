@@ -46,17 +46,17 @@ public class FormatObjectComEl extends Format {
               // formatter.
               int indice = parametro.indexOf("-");
               if(indice != -1) {
-                      metodo = parametro.substring(0, indice-1);
-                      String resto = parametro.substring(indice);
+                      metodo = parametro.substring(0, indice);
+                      String resto = parametro.substring(indice + 1);
 
                       if (resto.length() > 0) {
                               indice = resto.indexOf("#");
                               if(indice != -1) {
                                       //formatador
                                       valor.append(SEPARATOR);
-                                      valor.append(parametro.substring(0,indice-1));
+                                      valor.append(resto.substring(0,indice));
                                       valor.append(SEPARATOR);
-                                      valor.append(parametro.substring(indice));
+                                      valor.append(resto.substring(indice + 1));
                               }else {
                                       //formatador
                                       valor.append(SEPARATOR);
