@@ -15,11 +15,18 @@ public class MessageHelper {
 			mensagens = new Properties();
 			try {
 				mensagens.load(stream);
-			} catch (IOException e) { }
+			} catch (IOException e) {
+			} finally {
+				try {
+					stream.close();
+				} catch (IOException e) { }
+			}
 		}
 	}
 
 	public static String getMessage(final String id) {
+		if (mensagens==null)
+			return id;
 		return mensagens.getProperty(id, id);
 	}
 
@@ -28,9 +35,9 @@ public class MessageHelper {
 	}
 
 	public static String getEnumDescription(final Enum<?> e) {
-		final String enumKey = new StringBuilder("message.").append(e.getClass().getName()).append(".").append(e.name()).toString();
+		final String enumKey = new StringBuilder("message.").append(e.getDeclaringClass().getName()).append(".").append(e.name()).toString();
 		
-		String enumDesc = mensagens.getProperty(enumKey);
+		String enumDesc = getMessage(enumKey);
 		if (enumDesc==null)
 			enumDesc = enumKey;
 		
