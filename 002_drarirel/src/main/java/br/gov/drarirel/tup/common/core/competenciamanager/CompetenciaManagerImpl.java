@@ -234,7 +234,6 @@ public class CompetenciaManagerImpl implements CompetenciaManager {
                     atualizou = false;
                 } else {
                     log.info("Mudancas nas competencias disponiveis para download");
-                    dataUltimoRss = dataDesteRss;
                     atualizou = true;
                     List<SyndEntry> entries = feed.getEntries();
                     Map<Competencia, String> downloadMap = new TreeMap<Competencia, String>(Collections.reverseOrder());
@@ -247,6 +246,7 @@ public class CompetenciaManagerImpl implements CompetenciaManager {
                     }
                     competenciasParaDownload = new LinkedList<Competencia>(downloadMap.keySet());
                     CompetenciaManagerImpl.this.downloadMap = downloadMap;
+                    dataUltimoRss = dataDesteRss;
                 }
             } catch (IllegalArgumentException e) {
                 log.error("Url de download de competencias nula", e);
@@ -321,6 +321,7 @@ public class CompetenciaManagerImpl implements CompetenciaManager {
         File tmpFile = null;
         InputStream inputStream = null;
         OutputStream tmpFileOutputStream = null;
+        boolean concluido = false;
 
         try {
             URL linkUrl = new URL(link);
@@ -336,6 +337,7 @@ public class CompetenciaManagerImpl implements CompetenciaManager {
 
             IOUtils.copy(inputStream, tmpFileOutputStream);
             tmpFileOutputStream.flush();
+            concluido = true;
 
             if (log.isInfoEnabled()) {
                 log.info("Terminou download de " + tmpFile);
@@ -349,6 +351,9 @@ public class CompetenciaManagerImpl implements CompetenciaManager {
         } finally {
             IOUtils.closeQuietly(inputStream);
             IOUtils.closeQuietly(tmpFileOutputStream);
+            if (!concluido && tmpFile != null) {
+                tmpFile.delete();
+            }
         }
 
         return tmpFile;
