@@ -105,6 +105,9 @@ public class BancosDerbyHibernateLoader implements BancosLoader {
 				dirBancos.mkdirs();
 			} else {
 				upgradeBancosDaVersaoAntiga(dirBancosVersaoAntiga, dirBancos);
+				if (!dirBancos.exists()) {
+					return;
+				}
 			}
 		}
 
@@ -156,7 +159,7 @@ public class BancosDerbyHibernateLoader implements BancosLoader {
 			String pathBanco = diretorioBancosVelhosDezipados.getAbsolutePath() + File.separator + "tupDeskDB";
 			String urlBanco = "jdbc:derby:" + pathBanco;
 			
-			int tamanhoCadaCompetencia = 870 / dirBancosVersaoAntiga.listFiles().length;
+			int tamanhoCadaCompetencia = 870 / Math.max(1, dirBancosVersaoAntiga.listFiles().length);
 			for (File bancoFile: dirBancosVersaoAntiga.listFiles()) {
 				String nomeArquivoBanco = bancoFile.getName();
 				String subtaskId = UPGRADE_BANCO_TASK_ID + "." + nomeArquivoBanco;
