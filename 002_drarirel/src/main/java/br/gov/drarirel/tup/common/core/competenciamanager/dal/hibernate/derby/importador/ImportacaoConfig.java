@@ -200,10 +200,14 @@ public class ImportacaoConfig
                     String valorCalculado = valoresArquivo.get(colunaArquivo);
                     if (valorCalculado.equals(nullValue)) valorCalculado = null;
                     if (useCache) cache.put(valorCalculado, id);
-                    if (numeroDeCasasDecimais != null)
+                    if (numeroDeCasasDecimais != null && valorCalculado != null)
                     {
                         double valorNumerico = parseValorNumerico(valorCalculado, numeroDeCasasDecimais);
                         pstmt.setDouble(count++, valorNumerico);
+                    }
+                    else if (numeroDeCasasDecimais != null)
+                    {
+                        pstmt.setNull(count++, java.sql.Types.DOUBLE);
                     }
                     else
                     {
