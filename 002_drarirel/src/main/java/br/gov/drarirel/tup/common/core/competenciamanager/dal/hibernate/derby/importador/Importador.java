@@ -80,6 +80,7 @@ public class Importador {
 				IMPORTACAO_TASK_ID, 100000);
 
 		ZipFile arquivoImportacao = new ZipFile(this.arquivoImportacao);
+		try {
 		// Must run before the size calculation and the table imports below, which both read the
 		// stored version.
 		versaoArquivoImportacao = getVersaoArquivoImportacao(arquivoImportacao);
@@ -133,6 +134,13 @@ public class Importador {
 
 
 		return competencia;
+		} finally {
+			try {
+				arquivoImportacao.close();
+			} catch (IOException e) {
+				// ignora erro ao fechar o arquivo
+			}
+		}
 	}
 
 	/**
@@ -238,6 +246,7 @@ public class Importador {
 		BufferedReader layoutReader = getReader(nomeArquivoLayout,
 				arquivoImportacao);
 
+		try {
 		// Ignora a primeira linha
 		layoutReader.readLine();
 
@@ -249,6 +258,9 @@ public class Importador {
 		}
 
 		return layoutImportacao;
+		} finally {
+			IOUtils.closeQuietly(layoutReader);
+		}
 	}
 
 	/**
@@ -279,6 +291,7 @@ public class Importador {
 		}
 
 		PreparedStatement insertStatement = null;
+		BufferedReader importacaoReader = null;
 
 		try {
 			String nomeArquivo = importacaoConfig.getNomeArquivo();
@@ -288,7 +301,7 @@ public class Importador {
 
 			LayoutImportacao layoutImportacao = getLayoutImportacao(
 					nomeArquivo, arquivoImportacao);
-			BufferedReader importacaoReader = getReader(nomeArquivo, arquivoImportacao);
+			importacaoReader = getReader(nomeArquivo, arquivoImportacao);
 
 			insertStatement = conn.prepareStatement(importacaoConfig.getInsert(
 					mapaImportConfigs, versaoArquivoImportacao));
@@ -339,6 +352,7 @@ public class Importador {
 		} finally {
 			// Runs even when parsing or an insert throws, so the statement is closed before the
 			// exception reaches importa.
+			IOUtils.closeQuietly(importacaoReader);
 			close(insertStatement);
 		}
 	}
