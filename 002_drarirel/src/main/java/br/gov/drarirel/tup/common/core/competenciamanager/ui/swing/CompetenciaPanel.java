@@ -200,10 +200,14 @@ public class CompetenciaPanel extends JPanel implements View<JPanel> {
 
 		@Override
 		protected Object doInBackground() {
-			// Needs viewManager to be set beforehand; if it is null, this throws
-			// NullPointerException inside the task.
-			viewManager.show("importacao");
 			return null;
+		}
+
+		@Override
+		protected void succeeded(Object result) {
+			// Needs viewManager to be set beforehand; if it is null, this throws
+			// NullPointerException on the event thread.
+			viewManager.show("importacao");
 		}
 
 	}

@@ -311,8 +311,10 @@ public class CompetenciaPanel2 extends javax.swing.JPanel implements View<JPanel
             super(app);
         }
         @Override protected Object doInBackground() {
-            viewManager.show("importacao");
             return null;
+        }
+        @Override protected void succeeded(Object result) {
+            viewManager.show("importacao");
         }
     }
 
