@@ -378,6 +378,7 @@ public class CompetenciaCell extends javax.swing.JPanel implements
 	
 	public void setDownloading(boolean downloading) {
 		this.downloading = downloading;
+		atualizaAparencia();
 	}
 
 	public void setGroup(SelectionGroup<? extends Selectable> g) {
