@@ -12,9 +12,14 @@ import br.gov.drarirel.commons.server.PersistenceManager;
 import br.gov.drarirel.tup.common.core.competenciamanager.util.ImportacaoException;
 import br.gov.drarirel.tup.procedimentosimples.modelo.FiltroProcedimento;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
 import org.junit.Test;
 
-/** Import, use, refuse a second import and remove competências, as the desktop's views do. */
+/** Import, use, refuse a second import or a file with an empty procedure table, and remove competências, as the desktop's views do. */
 public class CompetenciaManagerImplTest {
 
 	private long procedimentos() throws Exception {
@@ -35,6 +40,17 @@ public class CompetenciaManagerImplTest {
 			fail("01/2010 já foi importada");
 		} catch (ImportacaoException e) {
 			assertEquals("msg.importacao.arquivo.jaImportado", e.getMessage());
+		}
+		File vazio = File.createTempFile("vazio", ".zip");
+		vazio.deleteOnExit();
+		try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(vazio))) {
+			zip.putNextEntry(new ZipEntry("tb_procedimento.txt"));
+		}
+		try {
+			cm.importarCompetencia(vazio, false);
+			fail("tb_procedimento.txt vazio");
+		} catch (ImportacaoException e) {
+			assertEquals("msg.importacao.arquivo.invalido", e.getMessage());
 		}
 
 		cm.removerCompetencia(FEVEREIRO);

@@ -33,6 +33,9 @@ public class AdivinhadorDaCompetenciaDoArquivoZip {
 			BufferedReader reader = new BufferedReader(inReader);
 
 			String line = reader.readLine();
+			if (line == null) {
+				throw new ImportacaoException("msg.importacao.arquivo.invalido", file.getName());
+			}
 
 			int tamanhoLinha = line.length();
 
