@@ -222,7 +222,7 @@ public class Competencia implements Serializable, Comparable<Competencia> {
 	 * Retorna a competência atual, recalculando-a quando a meia-noite do
 	 * primeiro dia do mês seguinte já passou.
 	 */
-	public static Competencia competenciaAtual(){
+	public static synchronized Competencia competenciaAtual(){
 		if(System.currentTimeMillis()>meiaNoiteMesQueVem){
 			atualizaCompetenciaAtual();
 		}

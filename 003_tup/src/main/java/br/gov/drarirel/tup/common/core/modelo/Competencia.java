@@ -188,7 +188,7 @@ public class Competencia implements Serializable, Comparable<Competencia> {
 	 * Between month boundaries the cached instance is returned unchanged. The first call after the
 	 * boundary recomputes both the month and the next boundary.
 	 */
-	public static Competencia competenciaAtual() {
+	public static synchronized Competencia competenciaAtual() {
 		if (System.currentTimeMillis() > meiaNoiteMesQueVem)
 			atualizaCompetenciaAtual();
 
