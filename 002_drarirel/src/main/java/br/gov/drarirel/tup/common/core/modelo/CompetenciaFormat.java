@@ -36,6 +36,9 @@ public class CompetenciaFormat extends Format {
 		// Parsing starts at pos and advances it. Whatever day the pattern yields is reset to day 1
 		// by the constructor.
 		Date date =  (Date) dateFormat.parseObject(source, pos);
+		if (date == null) {
+			return null;
+		}
 		return new Competencia(date);
 	}
 	
