@@ -205,9 +205,12 @@ public abstract class Report {
 		try {
 			printToExcel(bos);
 			OutputStream os = new FileOutputStream(outputFileName);
-			os.write(bos.toByteArray());
-			os.flush();
-			os.close();
+			try {
+				os.write(bos.toByteArray());
+				os.flush();
+			} finally {
+				os.close();
+			}
 		}  catch (FileNotFoundException e) {
 			throw new UnexpectedException(e, "Nao foi possivel encontrar o arquivo " + outputFileName);
 		} catch (IOException e) {
@@ -275,6 +278,11 @@ public abstract class Report {
 		} catch (JRException e) {
 			throw new UnexpectedException(e, "falha ao prencher relarorio " + reportName);
 		} finally {
+			try {
+				is.close();
+			} catch (IOException e) {
+				// The report stream was only read; nothing is lost if closing it fails.
+			}
 			// The connection is closed on every path. An SQLException here replaces any exception
 			// already propagating from the try block.
 			if (conn != null) 
