@@ -3,6 +3,7 @@ package br.gov.drarirel.tup.common.util.ftp.impl;
 import br.gov.drarirel.tup.common.util.ftp.FTPException;
 import br.gov.drarirel.tup.common.util.ftp.SigtapFtpService;
 
+import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Map;
@@ -47,7 +48,14 @@ public class SigtapFtpServiceImpl implements SigtapFtpService {
 	private FTPClient getConnectedClient(String login, String password) throws IOException {
 		FTPClient ftpClient =new FTPClient();
 		ftpClient.connect(ftpServer, ftpPort);
-		ftpClient.login(login, password);
+		try {
+			if (!ftpClient.login(login, password)) {
+				throw new IOException("Login recusado em " + ftpServer);
+			}
+		} catch (IOException e) {
+			ftpClient.disconnect();
+			throw e;
+		}
 
 		return ftpClient;
 	}
@@ -56,7 +64,14 @@ public class SigtapFtpServiceImpl implements SigtapFtpService {
 	public FTPClient getAnonymousConnectedClient(String dir) throws IOException {
 
 		FTPClient ftpClient = getAnonymousConnectedClient();
-		ftpClient.changeWorkingDirectory(dir);
+		try {
+			if (!ftpClient.changeWorkingDirectory(dir)) {
+				throw new IOException("Diretorio inacessivel: " + dir);
+			}
+		} catch (IOException e) {
+			ftpClient.disconnect();
+			throw e;
+		}
 
 		return ftpClient;
 	}
@@ -94,12 +109,36 @@ public class SigtapFtpServiceImpl implements SigtapFtpService {
 	public InputStream downloadFile(String path) throws FTPException {
 		try {
 			FTPClient client = getAnonymousConnectedClient();
-			client.setFileType(FTP.BINARY_FILE_TYPE);
-			InputStream fileStream = client.retrieveFileStream(path);
-			return fileStream;
+			InputStream fileStream = null;
+			try {
+				client.setFileType(FTP.BINARY_FILE_TYPE);
+				fileStream = client.retrieveFileStream(path);
+			} finally {
+				if (fileStream == null) {
+					client.disconnect();
+				}
+			}
+			if (fileStream == null) {
+				return null;
+			}
+			return closingStream(fileStream, client);
 		} catch (IOException e) {
 			throw new FTPException(e, "erro.ftp.download", path);
 		}
 		
+	}
+
+	private static InputStream closingStream(InputStream in, final FTPClient client) {
+		return new FilterInputStream(in) {
+			@Override
+			public void close() throws IOException {
+				try {
+					super.close();
+					client.completePendingCommand();
+				} finally {
+					client.disconnect();
+				}
+			}
+		};
 	}
 }
