@@ -18,14 +18,14 @@ public class ProgressMonitorBroker {
         mapaListeners = new HashMap<String, Set<ProgressListener>>();
     }
 
-    public static ProgressMonitorBroker getInstance() {
+    public static synchronized ProgressMonitorBroker getInstance() {
         if (instancia == null) {
             instancia = new ProgressMonitorBroker();
         }
         return instancia;
     }
 
-    public void addProgressListener(String taskId, ProgressListener listener) {
+    public synchronized void addProgressListener(String taskId, ProgressListener listener) {
         Set<ProgressListener> listeners = getListeners(taskId);
         listeners.add(listener);
     }
@@ -34,7 +34,7 @@ public class ProgressMonitorBroker {
      * Creates and stores an empty set on the first lookup of a task id. LinkedHashSet keeps
      * registration order and ignores a listener added twice.
      */
-    private Set<ProgressListener> getListeners(String taskId) {
+    private synchronized Set<ProgressListener> getListeners(String taskId) {
         Set<ProgressListener> listeners = mapaListeners.get(taskId);
         if (listeners == null) {
             listeners = new LinkedHashSet<ProgressListener>();
@@ -43,7 +43,7 @@ public class ProgressMonitorBroker {
         return listeners;
     }
 
-    public void removeProgressListener(String taskId, ProgressListener listener) {
+    public synchronized void removeProgressListener(String taskId, ProgressListener listener) {
         Set<ProgressListener> listeners = mapaListeners.get(taskId);
         if (listeners != null) {
             listeners.remove(listener);
