@@ -26,6 +26,7 @@ public class DetalheDaoHibernate extends AbstractDAOCriteriaTUP<Detalhe, Integer
 		
 		likeIfNotNull(criteria, "codigo", filtroDetalhe.getCodigo(), AbstractDaoCriteria.CASE.SENSITIVE, AbstractDaoCriteria.LIKE.END);
 		likeIfNotNull(criteria, "nome", filtroDetalhe.getNome(), AbstractDaoCriteria.CASE.INSENSITIVE, AbstractDaoCriteria.LIKE.START_END);
+		criteria.add(Restrictions.isNull("dataExclusao"));
 		criteria.addOrder(ORDER);
 	}
 
