@@ -58,9 +58,8 @@ public class Grupo extends Objeto<Integer> {
 
     @Override
     public int hashCode() {
-        // Unsaved groups (id null or 0) all hash to 0. Saved ones hash by codigo, so codigo must
-        // be non-null once an id is set.
-        return id == null || id == 0 ? 0 : this.codigo.hashCode();
+        // Unsaved groups (id null or 0) all hash to 0. Saved ones hash by id.
+        return id == null || id == 0 ? 0 : this.id.hashCode();
     }
 
     @Override
