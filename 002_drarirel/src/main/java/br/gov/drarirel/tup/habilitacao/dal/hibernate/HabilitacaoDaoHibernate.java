@@ -47,7 +47,9 @@ public class HabilitacaoDaoHibernate extends AbstractDAOCriteriaTUP<Habilitacao,
         // Matches the area by its codigo, for callers that hold only the code rather than an
         // AreaHabilitacao.
         if(codigoArea != null) {
-            criteria.createAlias("areaHabilitacao", "area");
+            if(filtroHabilitacao.getAreaHabilitacao() == null) {
+                criteria.createAlias("areaHabilitacao", "area");
+            }
             criteria.add(Restrictions.eq("area.codigo", codigoArea));
         }
 
