@@ -80,7 +80,7 @@ public class HistoricoProcedimentoDaoHibernate extends AbstractDAOCriteriaTUP<Hi
 
         	criteria.createAlias("documentoPublicacao", "documento");
         	temAliasDocumento = true;
-            equalsIfNotNull(criteria, "documento", filtroHistoricoProcedimento.getDocumentoPublicacao().getId());
+            equalsIfNotNull(criteria, "documento.id", filtroHistoricoProcedimento.getDocumentoPublicacao().getId());
             likeIfNotNull(criteria, "documento.numeroDocumento",filtroHistoricoProcedimento.getDocumentoPublicacao().getNumeroDocumento(), CASE.INSENSITIVE, LIKE.END);
             
             if (filtroHistoricoProcedimento.getDocumentoPublicacao().getOrgaoOrigem() != null){
@@ -103,10 +103,18 @@ public class HistoricoProcedimentoDaoHibernate extends AbstractDAOCriteriaTUP<Hi
     		calendar.set(Calendar.YEAR, anoPublicacao);
     		calendar.set(Calendar.DAY_OF_MONTH, 1);
     		calendar.set(Calendar.MONTH, 0);
+    		calendar.set(Calendar.HOUR_OF_DAY, 0);
+    		calendar.set(Calendar.MINUTE, 0);
+    		calendar.set(Calendar.SECOND, 0);
+    		calendar.set(Calendar.MILLISECOND, 0);
     		Date dataMininimaDocumento = calendar.getTime();
     		
     		calendar.set(Calendar.DAY_OF_MONTH, 31);
     		calendar.set(Calendar.MONTH, 11);
+    		calendar.set(Calendar.HOUR_OF_DAY, 23);
+    		calendar.set(Calendar.MINUTE, 59);
+    		calendar.set(Calendar.SECOND, 59);
+    		calendar.set(Calendar.MILLISECOND, 999);
     		Date dataMaximaDocumento = calendar.getTime();
 
     		criteria.add(Restrictions.between("documento.dataDocumento", dataMininimaDocumento, dataMaximaDocumento));
@@ -143,7 +151,9 @@ public class HistoricoProcedimentoDaoHibernate extends AbstractDAOCriteriaTUP<Hi
         criteria.add(filtrarExistenciaDeRelacionamentoComTabelaAuxiliar(mainAlias, "servicos", filtroHistoricoProcedimento.getServicosClassificacao()));
         criteria.add(filtrarExistenciaDeRelacionamentoComTabelaAuxiliar(mainAlias, "gruposHabilitacao", filtroHistoricoProcedimento.getGruposHabilitacao()));
         filtrarFinalidade(criteria, filtroHistoricoProcedimento);
-        criteria.addOrder(ORDER );
+        if (!filtroHistoricoProcedimento.isMaiorDataAlteracao()){
+        	criteria.addOrder(ORDER );
+        }
     }
     
     private Criterion filtrarExistenciaDeRelacionamentoComTabelaAuxiliar(String mainAlias, String associationPath, Collection<? extends ObjetoAuxiliar<?>> objetos){

@@ -191,7 +191,7 @@ public class HistoricoProcedimentoDaoHibernate extends AbstractDAOCriteriaTUP<Hi
             if(deveFiltrarPorDocumento) {
                 // Compares the association with the document id, not the whole entity. An id-less
                 // document can still filter by number, agency or type.
-                equalsIfNotNull(criteria, "documento", documentoPublicacao.getId());
+                equalsIfNotNull(criteria, "documento.id", documentoPublicacao.getId());
                 likeIfNotNull(criteria, "documento.numeroDocumento", documentoPublicacao.getNumeroDocumento(),CASE.INSENSITIVE, LIKE.END);
                 equalsIfNotNull(criteria, "documento.orgaoOrigem", documentoPublicacao.getOrgaoOrigem());
                 equalsIfNotNull(criteria, "documento.tipoDocumento", documentoPublicacao.getTipoDocumento());
