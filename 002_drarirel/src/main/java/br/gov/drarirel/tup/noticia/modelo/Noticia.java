@@ -178,9 +178,9 @@ public class Noticia extends Objeto<Integer> {
 	
 	private void publicar(Date dataDaPublicacao) throws NoticiaException {
 		EstadoNoticia estadoAtual = getEstadoDaNoticia();
-		// Only a scheduled item is rejected. A published item may be published again, which moves
-		// its date to the new day.
-		if (estadoAtual == EstadoNoticia.Programada) {
+		// Only a draft may be published or scheduled. A scheduled or published item is rejected,
+		// so its date is kept.
+		if (estadoAtual == EstadoNoticia.Programada || estadoAtual == EstadoNoticia.Publicada) {
 			throw new NoticiaException("A not\u00edcia j\u00e1 foi publicada");
 		}
 		
