@@ -39,7 +39,7 @@ public class ProcedimentoCompativel extends Objeto<Integer> {
 
 	@Override
 	public boolean equals(Object obj) {
-		return obj != null && obj instanceof ProcedimentoCompativel
+		return this == obj || obj != null && obj instanceof ProcedimentoCompativel
 				&& this.getId() != null && this.getId() != 0
 				&& this.getId().equals(((ProcedimentoCompativel) obj).getId());
 	}

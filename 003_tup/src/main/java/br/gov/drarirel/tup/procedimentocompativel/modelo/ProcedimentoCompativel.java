@@ -50,11 +50,13 @@ public class ProcedimentoCompativel extends Objeto<Integer> {
 	}
 
 	/**
-	 * Equality is by id alone, and only when the id is non-null and non-zero; every other case
-	 * returns false, so records not yet given an id never match.
+	 * Equality is by id alone, and only when the id is non-null and non-zero; otherwise a record
+	 * not yet given an id equals only itself.
 	 */
 	@Override
 	public boolean equals(Object obj) {
+		if (this == obj)
+			return true;
 		if (obj != null && obj instanceof ProcedimentoCompativel
 				&& getId() != null && !getId().equals(0)) {
 			if (getId().equals(((ProcedimentoCompativel) obj).getId()))
