@@ -7,6 +7,7 @@ import br.gov.drarirel.tup.common.core.modelo.Sexo;
 import br.gov.drarirel.tup.common.ui.report.jr.DefaultReport;
 import br.gov.drarirel.tup.procedimentosimples.modelo.FiltroProcedimento;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Collection;
 import java.util.Map;
@@ -250,6 +251,14 @@ public class ProcedimentoReport extends DefaultReport {
 			map.put(name, report);
 		} catch (JRException e) {
 			throw new UnexpectedException(e,"Erro ao carregar SubReport "+name+".jasper");
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					// falha ao fechar o stream nao impede o relatorio
+				}
+			}
 		}
 	}
 }
