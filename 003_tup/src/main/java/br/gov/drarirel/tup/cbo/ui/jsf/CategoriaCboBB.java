@@ -63,6 +63,7 @@ public class CategoriaCboBB extends TupSimplePersistenceBackingBeanObjetoAuxilia
         CategoriaCbo categoriaCbo = (CategoriaCbo) JSFUtils.getDatatableSelected(anEvent);
         FiltroCbo filtro = new FiltroCbo();
         filtro.setCategoria(categoriaCbo);
+        filtro.setIncluirNaoAssociaveis(true);
         try {
             // Removal is allowed only when no Cbo matches a filter whose category is the selected
             // row.
