@@ -57,8 +57,7 @@ public class CidDaoHibernate extends AbstractDAOCriteriaTUP<Cid, String> {
 			}
 
 			if (filtroCid.getCapituloCid().getNome() != null) {
-				// Unlike the other name filters, the chapter name is compared case-sensitively.
-				likeIfNotNull(crit3, "cap.nome", filtroCid.getCapituloCid().getNome(), AbstractDaoCriteria.CASE.SENSITIVE, AbstractDaoCriteria.LIKE.START_END);
+				likeIfNotNull(crit3, "cap.nome", filtroCid.getCapituloCid().getNome(), AbstractDaoCriteria.CASE.INSENSITIVE, AbstractDaoCriteria.LIKE.START_END);
 			}
 		}
 

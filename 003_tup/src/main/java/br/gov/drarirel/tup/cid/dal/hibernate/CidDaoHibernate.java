@@ -39,7 +39,7 @@ public class CidDaoHibernate extends AbstractDAOCriteriaTUP<Cid, String> {
                 equalsIfNotNull(criteria, "cap.codigo", filtroCid.getCapituloCid().getCodigo());
             }
             if (filtroCid.getCapituloCid().getNome() != null) {
-                likeIfNotNull((Criteria) crit3, "cap.nome", filtroCid.getCapituloCid().getNome(), AbstractDaoCriteria.CASE.SENSITIVE, AbstractDaoCriteria.LIKE.START_END);
+                likeIfNotNull((Criteria) crit3, "cap.nome", filtroCid.getCapituloCid().getNome(), AbstractDaoCriteria.CASE.INSENSITIVE, AbstractDaoCriteria.LIKE.START_END);
             }
         }
 
