@@ -24,6 +24,7 @@ public class CboSimples extends MetaCbo{
 	
 	public CboSimples(Cbo cbo){
 		this.cbo = cbo;
+		this.cbos = Collections.singleton(cbo);
 	}
 	
 	public Collection<Cbo> getCbos() {
