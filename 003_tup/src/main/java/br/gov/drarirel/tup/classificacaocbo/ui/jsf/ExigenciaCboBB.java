@@ -282,6 +282,7 @@ public class ExigenciaCboBB extends TupSimplePersistenceBackingBean<ExigenciaCbo
 
         if (!exigenciaCbo.isRevogado()) {
             super.setEditando(true);
+            emInsercao = false;
             exigenciaEdicao = exigenciaCbo;
             // A new list is made, so changes stay apart from the requirement's own collection
             // until salvar sends them.
