@@ -152,7 +152,7 @@ public class RestricoesCompetencia {
 	}
 	
 	public static Criterion vigenciaEhNula(String nomeAtributoVigencia) {
-		return Restrictions.isNotNull(nomeAtributoVigencia);
+		return Restrictions.isNull(nomeAtributoVigencia);
 	}
 	
 	/**
