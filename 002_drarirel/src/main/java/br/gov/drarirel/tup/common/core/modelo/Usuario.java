@@ -140,9 +140,7 @@ public class Usuario extends Objeto<String> implements Comparable<Usuario>{
 	
 	public boolean isMesmoPerfil(){
 		Usuario ctxuser = Contexto.getContextoAtual().getUsuario();
-		// The user in the session context must have at least one role, because its main role is
-		// dereferenced here.
-		return ctxuser.getPerfilPrincipal().equals(getPerfilPrincipal());
+		return ctxuser.getPerfilPrincipal() != null && ctxuser.getPerfilPrincipal().equals(getPerfilPrincipal());
 	}
 	
 	public boolean isHabilitadoAoAdmin(){

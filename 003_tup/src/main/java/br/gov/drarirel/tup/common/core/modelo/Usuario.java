@@ -111,7 +111,7 @@ public class Usuario extends Objeto<String> implements Comparable<Usuario> {
 	 */
 	public boolean isMesmoPerfil(){
 		Usuario ctxuser = Contexto.getContextoAtual().getUsuario();
-		return ctxuser.getPerfilPrincipal().equals(this.getPerfilPrincipal());
+		return ctxuser.getPerfilPrincipal() != null && ctxuser.getPerfilPrincipal().equals(this.getPerfilPrincipal());
 	}
 	/**
 	 * @return
