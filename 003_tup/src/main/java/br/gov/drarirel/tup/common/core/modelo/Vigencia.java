@@ -52,7 +52,9 @@ public class Vigencia implements Serializable {
 		
 		if (obj != null && obj instanceof Vigencia) {
 			Vigencia outraVigencia = (Vigencia) obj;
-			igual = (this.inicio == outraVigencia.inicio && this.fim == outraVigencia.fim);
+			igual = (this.inicio.compareTo(outraVigencia.inicio) == 0
+					&& (this.fim == null ? outraVigencia.fim == null
+							: outraVigencia.fim != null && this.fim.compareTo(outraVigencia.fim) == 0));
 		}
 		
 		return igual;
