@@ -41,7 +41,7 @@ public class Contexto {
 	}
 
 	public static void limpaContexto() {
-		getContextoAtual().setUsuario(null);
+		contexto.remove();
 	}
 
 	public boolean isPublicUser(){

@@ -1,10 +1,11 @@
 /*
- * ContextoFilter identifies the user the container logged in by loading it from the database, and keeps a request's error
- * in the session for the home page.
+ * ContextoFilter identifies the user the container logged in by loading it from the database, for that request alone, and
+ * keeps a request's error in the session for the home page.
  */
 package br.gov.drarirel.tup.common.ui.servlet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import br.gov.drarirel.tup.common.core.modelo.Role;
 import br.gov.drarirel.tup.common.core.modelo.Usuario;
@@ -21,6 +22,8 @@ public class ContextoFilterTest {
 	public void identificaOUsuarioLogado() throws Exception {
 		Map<String, Object> sessao = AmbienteJetty.comoUsuario("consulta",
 				() -> assertEquals("consulta", Contexto.getContextoAtual().getUsuario().getLogin()));
+		// the thread goes back to the pool: whatever it serves next must not run as "consulta"
+		assertNull(Contexto.getContextoAtual().getUsuario());
 
 		Usuario usuario = (Usuario) sessao.get("usuario");
 		assertEquals("Célio Consultador", usuario.getNome());
