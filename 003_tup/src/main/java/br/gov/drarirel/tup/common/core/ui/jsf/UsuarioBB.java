@@ -305,7 +305,6 @@ public class UsuarioBB extends TupNotSimplePersistenceBackingBean<Usuario, Strin
 					getPersistenceManager().update((Usuario) object);// Salva
 																		// o token
 																		// no BD
-					addMessage("message.usuario.emailNovaSenhaEnviado");
 				} catch (PersistenceManagerException e1) {
 					JSFUtils.tratarExcecao(e1);
 					return;
@@ -321,6 +320,7 @@ public class UsuarioBB extends TupNotSimplePersistenceBackingBean<Usuario, Strin
 
 				try {
 					Mail.sendEmail(fromEsqueceuSenha, destinatario, subjectEsqueceuSenha, msg_formatada_esqueceu_senha);
+					addMessage("message.usuario.emailNovaSenhaEnviado");
 				} catch (AddressException aEx) {
 					JSFUtils.tratarExcecao(aEx);
 				} catch (MessagingException mEx) {
@@ -412,6 +412,7 @@ public class UsuarioBB extends TupNotSimplePersistenceBackingBean<Usuario, Strin
 						throw new ConverterException(message);
 					} catch (Exception e) {
 						JSFUtils.tratarExcecao(e);
+						throw new ConverterException(e);
 					}
 				}
 			}
