@@ -52,6 +52,7 @@ public abstract class AbstractConverter<X, Key> implements Converter
         {
             JSFUtils.addErrorMessage(new StringBuilder("erro.converter.").append(klass.getName()).toString(),
                     new Object[] { value });
+            throw new ConverterException(e);
         }
         catch (PersistenceManagerException e)
         {
