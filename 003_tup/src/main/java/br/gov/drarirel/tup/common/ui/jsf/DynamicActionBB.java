@@ -18,7 +18,7 @@ public class DynamicActionBB {
 		
 		if (naoTemPonto) {
 			outcome = actionParameter;
-		} else {
+		} else if (actionParameter.matches("[A-Za-z_$][\\w$]*\\.[A-Za-z_$][\\w$]*")) {
 			String actionExpresion = new StringBuilder().append("#{").append(actionParameter).append("}").toString();
 			MethodBinding mb = context.getApplication().createMethodBinding(actionExpresion, null);
 
