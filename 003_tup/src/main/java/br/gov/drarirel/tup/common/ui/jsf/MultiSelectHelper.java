@@ -154,9 +154,9 @@ public class MultiSelectHelper<X extends Objeto<Key>, Key extends Comparable<Key
 			String element = inputSelecteds[i];
 			for (SelectItem item : this.inputList) {
 				if(item.getValue().equals(element)){
-					// An item already in the response list, as judged by contains, is not added
+					// An item whose value is already in the response list is not added
 					// twice.
-					if(!this.responseList.contains(item)){
+					if(!containsResponseValue(item.getValue())){
 						this.responseList.add(item);  
 					}
 					break;
@@ -165,6 +165,15 @@ public class MultiSelectHelper<X extends Objeto<Key>, Key extends Comparable<Key
 		}
 	}
 	
+	private boolean containsResponseValue(Object value){
+		for (SelectItem response : this.responseList) {
+			if(value.equals(response.getValue())){
+				return true;
+			}
+		}
+		return false;
+	}
+
 	public Filter<X> getFiltro() {
 		return this.backbean.getFiltro();
 	}
