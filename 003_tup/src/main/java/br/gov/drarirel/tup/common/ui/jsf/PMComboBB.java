@@ -45,7 +45,7 @@ public class PMComboBB<X extends Entidade, Key> extends ComboBB<X> {
                 elements = pm.findAll(klass);
             }
         } catch (PersistenceManagerException e) {
-            log.error("erro ao tentar montar combo de " + getKlass(), e);
+            log.error("erro ao tentar montar combo de " + getClassName(), e);
             // A persistence failure is logged and rethrown as AbortProcessingException, which
             // stops the JSF event processing.
             throw new AbortProcessingException(e);
