@@ -128,7 +128,7 @@ public abstract class TupSimplePersistenceBackingBean<X extends Objeto<Key>, Key
             DataModel dataModel = (DataModel) table.getValue();
             if (dataModel instanceof PagedListDataModel) {
                 PagedFilter<X> filtro = (PagedFilter<X>) getUserFilter();
-                dataModel = new PagedListDataModel(NUMBER_FOR_PAGE, filtro, getPersistenceManager());
+                this.dataModel = new PagedListDataModel(getNumberForPage(), filtro, getPersistenceManager());
                 retorno = "success";
             } else {
                 retorno = super.atualizaConsulta();
