@@ -273,8 +273,13 @@ public class MeaningfilUrlTilesViewHandler extends ViewHandler {
         throws NoSuchDefinitionException, DefinitionsFactoryException {
         
         // Looked up first with the id as given, such as /topic.tiles.
+        DefinitionsFactory factory = getDefinitionsFactory();
+        if (factory == null) {
+            throw new DefinitionsFactoryException("Tiles definitions are not available; "
+                    + "check the tiles-definitions param in your web.xml");
+        }
         ComponentDefinition definition = 
-            getDefinitionsFactory().getDefinition(tilesId, request, servletContext);
+            factory.getDefinition(tilesId, request, servletContext);
 
         if (definition == null) {
             
