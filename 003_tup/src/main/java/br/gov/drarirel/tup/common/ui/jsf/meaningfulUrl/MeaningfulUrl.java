@@ -14,8 +14,10 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.faces.application.Application;
+import javax.faces.component.UIOutput;
 import javax.faces.context.FacesContext;
 import javax.faces.convert.Converter;
+import javax.faces.convert.ConverterException;
 import javax.faces.el.ValueBinding;
 
 import org.apache.log4j.Logger;
@@ -139,8 +141,13 @@ public abstract class MeaningfulUrl {
             // The converter is chosen by the property's type; with none registered, the raw string
             // is stored.
             Converter converter = application.createConverter(vbType);
-            Object vbValue = converter == null ? 
-                    bindingValue : converter.getAsObject(facesContext, null, bindingValue);
+            Object vbValue;
+            try {
+                vbValue = converter == null ? 
+                        bindingValue : converter.getAsObject(facesContext, new UIOutput(), bindingValue);
+            } catch (ConverterException | NumberFormatException e) {
+                throw new MeaningfulUrlException();
+            }
             
             // A null value aborts the match, and bindings already set for earlier pieces stay set.
             if (vbValue == null) {
