@@ -75,6 +75,10 @@ public abstract class Report {
 	 * Stays null until a setter fills the report, and is replaced on each later successful fill.
 	 */
 	private JasperPrint jasperPrint;
+	/**
+	 * Holds the swapped pages of jasperPrint; cleaned up when a later fill replaces it.
+	 */
+	private JRFileVirtualizer virtualizer;
 
 	public Report(String reportName) {
 		this.reportName = reportName;
@@ -219,6 +223,7 @@ public abstract class Report {
 		params.put("REPORT_VIRTUALIZER", fileVirtualizer);
 		InputStream inputStream = createInputStream();
 		Connection conn = null;
+		boolean filled = false;
 		try {
 			if (dataSource != null) {
 				reportPrint = JasperFillManager.fillReport(inputStream, params, dataSource);
@@ -231,9 +236,13 @@ public abstract class Report {
 			if (reportPrint.getPages().isEmpty()) {
 				throw new EmptyReportException();
 			}
+			filled = true;
 		} catch (JRException e) {
 			throw new UnexpectedException(e, "falha ao prencher relarorio " + this.reportName);
 		} finally {
+			if (!filled) {
+				fileVirtualizer.cleanup();
+			}
 			IOUtils.closeQuietly(inputStream);
 			if (conn != null) {
 				try {
@@ -241,11 +250,18 @@ public abstract class Report {
 				} catch (SQLException e) {
 					// A close failure thrown here replaces any exception already in flight,
 					// including EmptyReportException.
+					if (filled) {
+						fileVirtualizer.cleanup();
+					}
 					throw new UnexpectedException(e, "falha ao tentat fechar a conexao do relatorio " + this.reportName);
 				}
 			}
 		}
 
+		if (this.virtualizer != null) {
+			this.virtualizer.cleanup();
+		}
+		this.virtualizer = fileVirtualizer;
 		return reportPrint;
 	}
 
