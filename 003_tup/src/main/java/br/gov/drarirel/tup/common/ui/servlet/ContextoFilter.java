@@ -86,6 +86,9 @@ public class ContextoFilter implements Filter {
 			log.warn("Erro ao tentar recureperar o usuÃ¡rio logado");
 			usuario = null;
 			trataExcecao(e, httpRequest, httpResponse);
+			if (httpResponse.isCommitted()) {
+				return;
+			}
 		}
 
 		if (usuario != null) {
