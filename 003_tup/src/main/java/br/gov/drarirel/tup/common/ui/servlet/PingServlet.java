@@ -15,9 +15,15 @@ public class PingServlet extends HttpServlet {
 		resp.setContentType("text/plain");
 		PrintWriter w = resp.getWriter();
 		
-		long quantos = Long.parseLong(req.getParameter("quantos"));
+		long quantos;
+		try {
+			quantos = Long.parseLong(req.getParameter("quantos"));
+		} catch (NumberFormatException e) {
+			resp.sendError(HttpServletResponse.SC_BAD_REQUEST);
+			return;
+		}
 		
-		for (int i = 0; i < quantos; i++) {
+		for (long i = 0; i < quantos; i++) {
 			w.format("%1$-12d %2$tT:%2$tL\n", i, new Date());
 		}
 		
