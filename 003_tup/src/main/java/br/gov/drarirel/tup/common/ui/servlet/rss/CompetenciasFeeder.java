@@ -51,17 +51,17 @@ public class CompetenciasFeeder implements Feeder {
 
         SyndPerson author = new SyndPersonImpl();
         author.setName(MessageHelper.getMessage("rss.comptencias.author1.name"));
-        author.setUri("rss.comptencias.author1.uri");
+        author.setUri(MessageHelper.getMessage("rss.comptencias.author1.uri"));
         authors.add(author);
 
         author = new SyndPersonImpl();
         author.setName(MessageHelper.getMessage("rss.comptencias.author2.name"));
-        author.setUri("rss.comptencias.author2.uri");
+        author.setUri(MessageHelper.getMessage("rss.comptencias.author2.uri"));
         authors.add(author);
 
         author = new SyndPersonImpl();
         author.setName(MessageHelper.getMessage("rss.comptencias.author2.name"));
-        author.setUri("rss.comptencias.author2.uri");
+        author.setUri(MessageHelper.getMessage("rss.comptencias.author2.uri"));
         authors.add(author);
         return authors;
     }
