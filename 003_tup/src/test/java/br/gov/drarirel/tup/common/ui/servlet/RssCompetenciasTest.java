@@ -32,7 +32,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
-import java.util.zip.GZIPInputStream;
 
 import javax.servlet.ServletConfig;
 import javax.servlet.ServletOutputStream;
@@ -88,7 +87,7 @@ public class RssCompetenciasTest {
 			ftp.stop();
 		}
 
-		SyndFeed feed = new SyndFeedInput().build(new XmlReader(new GZIPInputStream(new ByteArrayInputStream(resposta.toByteArray()))));
+		SyndFeed feed = new SyndFeedInput().build(new XmlReader(new ByteArrayInputStream(resposta.toByteArray())));
 		List<String> itens = new ArrayList<String>();
 		for (Object item : feed.getEntries()) {
 			itens.add(((SyndEntry) item).getTitle() + " " + ((SyndEntry) item).getLink());

@@ -6,11 +6,14 @@ import com.sun.syndication.feed.synd.SyndFeed;
 import com.sun.syndication.io.FeedException;
 import com.sun.syndication.io.SyndFeedOutput;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.util.Enumeration;
+import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
 import javax.servlet.ServletConfig;
@@ -116,11 +119,22 @@ public class RssServlet extends HttpServlet {
 				final byte[] gzipedFeedByteArray = getFeedByteArray(feedId);
 
 				if ( gzipedFeedByteArray != null ) {
-					response.setContentType( "application/xhtml+xml" );
-					response.setHeader( "Content-Encoding", "gzip" );
+					response.setContentType( "application/rss+xml" );
+					final String acceptEncoding = request.getHeader( "Accept-Encoding" );
 
 					final ServletOutputStream responseOutputStream = response.getOutputStream();
-					responseOutputStream.write(gzipedFeedByteArray);
+					if ( acceptEncoding != null && acceptEncoding.indexOf( "gzip" ) != -1 ) {
+						response.setHeader( "Content-Encoding", "gzip" );
+						responseOutputStream.write(gzipedFeedByteArray);
+					} else {
+						final InputStream in = new GZIPInputStream( new ByteArrayInputStream( gzipedFeedByteArray ) );
+						final byte[] buffer = new byte[BUFFER_SIZE];
+						int read;
+						while ( ( read = in.read( buffer ) ) != -1 ) {
+							responseOutputStream.write( buffer, 0, read );
+						}
+						in.close();
+					}
 
 				} else {
 					response.sendError(HttpServletResponse.SC_NOT_FOUND);
