@@ -87,10 +87,16 @@ public class UploadServiceImpl implements UploadService {
 	@Override
 	public void deleteCompetenciaFile(String fileName) throws IOException {
 		FTPClient ftpClient = ftpService.getConnectedClient();
-		// Works relative to getCompetenciaDownloadPath, not the download base directory that the
-		// upload uses.
-		ftpClient.changeWorkingDirectory(ftpService.getCompetenciaDownloadPath());
-		ftpClient.deleteFile(fileName);
+		try {
+			// Works relative to getCompetenciaDownloadPath, not the download base directory that the
+			// upload uses.
+			ftpClient.changeWorkingDirectory(ftpService.getCompetenciaDownloadPath());
+			ftpClient.deleteFile(fileName);
+		} finally {
+			if (ftpClient != null && ftpClient.isConnected()) {
+				ftpClient.disconnect();
+			}
+		}
 	}
 
 }
