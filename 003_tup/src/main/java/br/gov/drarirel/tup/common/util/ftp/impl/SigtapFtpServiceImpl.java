@@ -9,6 +9,7 @@ package br.gov.drarirel.tup.common.util.ftp.impl;
 import br.gov.drarirel.tup.common.util.ftp.FTPException;
 import br.gov.drarirel.tup.common.util.ftp.SigtapFtpService;
 
+import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Map;
@@ -64,7 +65,10 @@ public class SigtapFtpServiceImpl implements SigtapFtpService {
 		FTPClient ftpClient = new FTPClient();
 		
 		ftpClient.connect(ftpServer, ftpPort);
-		ftpClient.login(login, password);			
+		if (!ftpClient.login(login, password)) {
+			ftpClient.disconnect();
+			throw new IOException("Login recusado em " + ftpServer);
+		}
 		
 		return ftpClient;
 	}
@@ -75,7 +79,10 @@ public class SigtapFtpServiceImpl implements SigtapFtpService {
 	 */
 	public FTPClient getAnonymousConnectedClient(String dir) throws IOException {
 		FTPClient ftpClient = getAnonymousConnectedClient();
-		ftpClient.changeWorkingDirectory(dir);
+		if (!ftpClient.changeWorkingDirectory(dir)) {
+			ftpClient.disconnect();
+			throw new IOException("Diretorio inacessivel: " + dir);
+		}
 		return ftpClient;
 	}
 	
@@ -107,12 +114,34 @@ public class SigtapFtpServiceImpl implements SigtapFtpService {
 	@Override
 	public InputStream downloadFile(String arquivo) throws FTPException {
 		try {
-			FTPClient client = getAnonymousConnectedClient();
-			// Binary type is set before the transfer so that the file bytes reach the stream
-			// unchanged instead of being converted as text.
-			client.setFileType(FTP.BINARY_FILE_TYPE);
-			InputStream fileStream = client.retrieveFileStream(arquivo);
-			return fileStream;
+			final FTPClient client = getAnonymousConnectedClient();
+			try {
+				// Binary type is set before the transfer so that the file bytes reach the stream
+				// unchanged instead of being converted as text.
+				client.setFileType(FTP.BINARY_FILE_TYPE);
+				InputStream fileStream = client.retrieveFileStream(arquivo);
+				if (fileStream == null) {
+					client.disconnect();
+					return null;
+				}
+				return new FilterInputStream(fileStream) {
+					@Override
+					public void close() throws IOException {
+						try {
+							super.close();
+							client.completePendingCommand();
+						} finally {
+							client.disconnect();
+						}
+					}
+				};
+			} catch (IOException e) {
+				try {
+					client.disconnect();
+				} catch (IOException ignored) {
+				}
+				throw e;
+			}
 		} catch (IOException e) {
 			throw new FTPException(e, "erro.ftp.download", arquivo);
 		}
