@@ -770,6 +770,7 @@ public class ResultadoComparadorHistoricoProcedimentoAlterados {
 				&& resultadoComparacaoQtdPontos != TipoComparacao.REMOVED &&
 				resultadoComparacaoQtdMaximaExecucao != TipoComparacao.REMOVED
 				&& resultadoComparacaoQtdDiasPermanencia != TipoComparacao.REMOVED && resultadoComparacaoSexo != TipoComparacao.REMOVED
+				&& resultadoComparacaoQtdTempoPermanencia != TipoComparacao.REMOVED
 				&& resultadoComparacaoIdadeMinima != TipoComparacao.REMOVED && resultadoComparacaoIdadeMaxima != TipoComparacao.REMOVED
 				&& resultadoComparacaoValorSH != TipoComparacao.REMOVED && resultadoComparacaoValorSP != TipoComparacao.REMOVED
 				&& resultadoComparacaoValorSA != TipoComparacao.REMOVED) {
