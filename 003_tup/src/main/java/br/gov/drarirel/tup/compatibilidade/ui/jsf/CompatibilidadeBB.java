@@ -21,10 +21,9 @@ public class CompatibilidadeBB extends	TupSimplePersistenceBackingBean<Compatibi
 	}
 
 	public Compatibilidade getCompatibilidade() {
-		// When nothing is loaded, the shared empty instance is stored in object, so every such
-		// bean refers to the same Compatibilidade.
+		// When nothing is loaded, a new empty instance owned by this bean is stored in object.
 		if (this.object == null) {
-			this.object = COMPATIBILIDADE_VAZIA;
+			this.object = new Compatibilidade();
 		}
 		return (Compatibilidade) this.object;
 	}
