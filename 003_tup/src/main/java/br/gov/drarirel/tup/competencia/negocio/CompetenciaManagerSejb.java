@@ -96,11 +96,13 @@ public class CompetenciaManagerSejb implements CompetenciaManager {
 		log.debug("criando competenciaManager");
 		// The null check means only the first instance computes these strings; later instances
 		// reuse the stored values.
+		synchronized (CompetenciaManagerSejb.class) {
 		if (urlBase == null) {
 			urlBase = "ftp://" + ftpService.getServer() + ":" + ftpService.getPort() + ftpService.getHome();
 			// Remote file names are this prefix plus a suffix from fazNomeArquivoRemotoNT, so the
 			// same path serves both the FTP upload and the stored URL.
 			prefixoNotastecnicas = ftpService.getDownloadBaseDir() + "notastecnicas/nota_tecnica_cgsi_sigtap_";
+		}
 		}
 	}
 	
@@ -381,10 +383,19 @@ public class CompetenciaManagerSejb implements CompetenciaManager {
 				
 			String pdfURL = fazNomeArquivoRemotoNT(competenciaDisponivel);
 			// The stream returned by storeFileStream becomes the remote file's content; it is
-			// closed in the finally block, before the client disconnects.
-			pdfOutput = new BufferedOutputStream(ftpClient.storeFileStream(pdfURL), 1024);
+			// closed once the PDF is written, before the transfer is completed.
+			OutputStream ftpOutput = ftpClient.storeFileStream(pdfURL);
+			if (ftpOutput == null) {
+				throw new IOException(ftpClient.getReplyString());
+			}
+			pdfOutput = new BufferedOutputStream(ftpOutput, 1024);
 			log.debug("criando e enviando pdf...");
 			PDFUtil.gerarPdf(xhtmlInput, pdfOutput);
+			pdfOutput.close();
+			pdfOutput = null;
+			if (!ftpClient.completePendingCommand()) {
+				throw new IOException(ftpClient.getReplyString());
+			}
 			
 			// Only the first generation writes the flag, which liberarCompetencia later checks.
 			if ( ! competenciaDisponivel.isNotaTecnicaFoiGerada()) {
@@ -405,12 +416,15 @@ public class CompetenciaManagerSejb implements CompetenciaManager {
 			throw new CompetenciaException(e, "erro.competencia.notatecnica.ftp");
 		} finally {
 			// The streams are closed before the disconnect so the upload stream is finished first.
-			nullSafeClose(xhtmlInput, pdfOutput);
-			if (ftpClient != null) {
-				try {
-					ftpClient.disconnect();
-				} catch (IOException e) {
-					throw new CompetenciaException(e, "erro.competencia.notatecnica.ftp.io");
+			try {
+				nullSafeClose(xhtmlInput, pdfOutput);
+			} finally {
+				if (ftpClient != null) {
+					try {
+						ftpClient.disconnect();
+					} catch (IOException e) {
+						log.error("erro.competencia.notatecnica.ftp.io", e);
+					}
 				}
 			}
 		}
