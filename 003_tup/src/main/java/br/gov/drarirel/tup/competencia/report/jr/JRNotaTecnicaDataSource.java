@@ -193,16 +193,16 @@ implements JRDataSource {
 		boolean next = ++index < size;
 		
 		if(next) {
-			// Each boundary index selects the next map; with sizes 2, 1, 3, 1, 1, 2, index 2
+			// Each boundary index selects the next non-empty map; with sizes 2, 1, 3, 1, 1, 2, index 2
 			// switches to procedimentosRevogados and index 6 to compatibilidadesIncluidas, while
-			// any other index keeps mapaAtual. The index == 0 test comes first, so the first row
-			// always starts in procedimentosIncluidos.
-			MultiValueMap<DocumentoPublicacao, ? extends Object> mapa = index == 0 ?					procedimentosIncluidos :
-					(index == finalProcedimentosIncluidos) ? 			procedimentosRevogados :
-					(index == finalProcedimentosRevogados) ? 			procedimentosAlterados :
-					(index == finalProcedimentosAlterados) ? 			compatibilidadesIncluidas :
-					(index == finalCompatibilidadesIncluidas) ? 		compatibilidadesRevogadas :
-					(index == finalCompatibilidadesRevogadas) ? 		compatibilidadesAlteradas :
+			// any other index keeps mapaAtual. Empty sections are skipped, so the first row
+			// starts in the first non-empty section.
+			MultiValueMap<DocumentoPublicacao, ? extends Object> mapa = (index == 0 && finalProcedimentosIncluidos > 0) ?					procedimentosIncluidos :
+					(index == finalProcedimentosIncluidos && finalProcedimentosRevogados > finalProcedimentosIncluidos) ? 			procedimentosRevogados :
+					(index == finalProcedimentosRevogados && finalProcedimentosAlterados > finalProcedimentosRevogados) ? 			procedimentosAlterados :
+					(index == finalProcedimentosAlterados && finalCompatibilidadesIncluidas > finalProcedimentosAlterados) ? 			compatibilidadesIncluidas :
+					(index == finalCompatibilidadesIncluidas && finalCompatibilidadesRevogadas > finalCompatibilidadesIncluidas) ? 		compatibilidadesRevogadas :
+					(index == finalCompatibilidadesRevogadas && size > finalCompatibilidadesRevogadas) ? 		compatibilidadesAlteradas :
 																		mapaAtual;
 			// Maps are compared by reference, and a new iterator is taken only on a change;
 			// because each section spans exactly its totalSize rows, the previous iterator has
