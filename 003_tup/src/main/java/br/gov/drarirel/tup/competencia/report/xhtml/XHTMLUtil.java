@@ -62,9 +62,14 @@ public class XHTMLUtil {
 			Template templateNotaTecnica = Velocity.getTemplate("notaTecnica.vm", "UTF-8");
 			xhtml = File.createTempFile("notaTecnica", ".xhtml");
 			
-			// Wrapping GLOBAL_CONTEXT makes the shared formatters visible here, while the puts
+			// Wrapping GLOBAL_CONTEXT makes the shared values visible here, while the puts
 			// below stay in this per-call context and leave the shared one unchanged.
 			VelocityContext context = new VelocityContext(GLOBAL_CONTEXT);
+			// Date and number formats are not thread-safe, so each call gets its own instances,
+			// which take precedence over the shared ones.
+			context.put("dateFormat", new SimpleDateFormat("dd/MM/yyyy", PT_BR));
+			context.put("competenciaDateFormat", new SimpleDateFormat("MMMM 'de' yyyy", PT_BR));
+			context.put("dinheiroFormat", NumberFormat.getCurrencyInstance(PT_BR));
 			// "hoje" holds the date of the report's competência, not the current date.
 			context.put("hoje", reportData.getCompetencia().getCompetencia().toDate());
 			context.put("reportData", reportData);
