@@ -65,8 +65,8 @@ public class EventoOutput extends UIOutput {
 	}
 	
 	/**
-	 * Slot 0 holds the superclass state and slot 1 holds the local valor, so saveState and
-	 * restoreState must use the same layout.
+	 * Slot 0 holds the superclass state, slot 1 holds the local valor and slot 2 holds the
+	 * local exibirDetalhes, so saveState and restoreState must use the same layout.
 	 */
 	private Object _state[] = null; 
 	
@@ -74,14 +74,16 @@ public class EventoOutput extends UIOutput {
 		_state = (Object[]) state;
 		super.restoreState(context, _state[0]);
 		valor = (EventoCompetencia) _state[1];
+		exibirDetalhes = (Boolean) _state[2];
 	}
 	
 	public Object saveState(FacesContext context) {
 		if (_state == null) {
-			_state = new Object[2];
+			_state = new Object[3];
 		}
 		_state[0] = super.saveState(context);
 		_state[1] = valor;
+		_state[2] = exibirDetalhes;
 		
 		return _state;
 	}
