@@ -85,7 +85,9 @@ public class LiberarCompetenciaBB {
 			// report bean.
 			gerarRelatorioCompletoPorCompetencia();
 			this.competenciaALiberar = this.competenciaManager.proximaCompetenciaDisponivelALiberar();
-			log.debug(this.competenciaALiberar.getNotaTecnica().getUrl());
+			if (this.competenciaALiberar != null && this.competenciaALiberar.getNotaTecnica() != null) {
+				log.debug(this.competenciaALiberar.getNotaTecnica().getUrl());
+			}
 			JSFUtils.addMessage(FacesMessage.SEVERITY_INFO, "message.liberarCompetencia.liberada");
 			JSFUtils.removeBackingBeans();
 		} catch (CompetenciaException e) {
