@@ -39,6 +39,7 @@ public class DetalheDaoHibernate extends AbstractDAOCriteriaTUP<Detalhe, Integer
         if (validoNaCompetencia != null) {
             criteria.add(RestricoesCompetencia.vigenciaContemCompetencia(validoNaCompetencia));
         }
+        criteria.add(DATA_EXCLUSAO_NULA);
         criteria.addOrder(ORDEM_CODIDO_ASC);
     }
 
