@@ -36,8 +36,8 @@ public class DocumentoPublicacaoOutput extends UIOutput {
 		boolean temLink = url != null;
 
 		Object inlineObje = getAttributes().get("inline");
-		// A missing attribute means block mode; a present value is cast to Boolean.
-		boolean inline = inlineObje != null && (Boolean) inlineObje;
+		// A missing attribute means block mode; a present value is read from its string form.
+		boolean inline = inlineObje != null && Boolean.valueOf(inlineObje.toString()).booleanValue();
 
 		String outterElement = inline ? "span" : "div";
 		
