@@ -63,11 +63,11 @@ public class Grupo extends Objeto<Integer> implements Comparable<Grupo>, Entidad
 	}
 	
 	/**
-	 * Every unsaved Grupo (null or zero id) hashes to 0. A saved one hashes by codigo rather than
-	 * by id.
+	 * Every unsaved Grupo (null or zero id) hashes to 0. A saved one hashes by id, matching
+	 * equals.
 	 */
 	public int hashCode(){
-		return (id == null || id.intValue()== 0 ? 0 : codigo.hashCode());
+		return (id == null || id.intValue()== 0 ? 0 : id.hashCode());
 	}
 	
 	@Override
