@@ -37,7 +37,7 @@ public class GeradorBuilder {
      * @param competencia
      * @return Caminho do arquivo zip gerado.
      */
-    public static String execute(Competencia competencia) throws IOException, SQLException {
+    public static synchronized String execute(Competencia competencia) throws IOException, SQLException {
         GeradorBuilder builder = new GeradorBuilder(competencia);
         builder.buildFiles();
         String zipFile = builder.zipa();
@@ -76,7 +76,7 @@ public class GeradorBuilder {
         gerador.gerar(competencia);
     }
 
-    private void dezipa(ZipInputStream zis, File localOndeDezipar) {
+    private void dezipa(ZipInputStream zis, File localOndeDezipar) throws IOException {
         int BUFFER = 2048;
 
         try {
@@ -91,16 +91,21 @@ public class GeradorBuilder {
                 // inner loop stops at the end of the current entry, not of the whole archive.
                 FileOutputStream fos = new FileOutputStream(outputFile);
                 BufferedOutputStream dest = new BufferedOutputStream(fos, BUFFER);
-                while ((count = zis.read(data, 0, BUFFER)) != -1) {
-                    dest.write(data, 0, count);
+                try {
+                    while ((count = zis.read(data, 0, BUFFER)) != -1) {
+                        dest.write(data, 0, count);
+                    }
+                    dest.flush();
+                } finally {
+                    dest.close();
                 }
-                dest.flush();
-                dest.close();
             }
-            zis.close();
         } catch (IOException e) {
-            // The error is only logged, so zipa still packs whatever was extracted.
+            // The error is logged and passed on, so zipa does not pack a partial extraction.
             log.error("erro ao dezipar", e);
+            throw e;
+        } finally {
+            zis.close();
         }
     }
 
