@@ -82,7 +82,7 @@ class GeradorFileBuilder {
      * @throws SQLException         Caso ocorra um erro de SQL
      */
     public void gerar(Competencia comp) throws IOException, SQLException {
-        synchronized (diretorioOndeGerar.getAbsolutePath()) {
+        synchronized (diretorioOndeGerar.getAbsolutePath().intern()) {
             FileOutputStream foutLayout = null;
             try {
                 // Competencia2Int gives the numeric form of the competência, which replaces every
