@@ -57,6 +57,7 @@ public class HabilitacaoDaoHibernate extends AbstractDAOCriteriaTUP<Habilitacao,
 			criteria.add(Restrictions.eq("area.codigo", codigoArea));
 		}
 				
+		criteria.add(AbstractDAOCriteriaTUP.DATA_EXCLUSAO_NULA);
 		criteria.addOrder(ORDER_2);
 		criteria.addOrder(ORDEM_CODIDO_ASC);
 	}
