@@ -116,6 +116,16 @@ public class ProcedimentoIncremento implements Serializable {
         return false;
     }
     
+    @Override
+    public int hashCode() {
+        // Built from the percentages only, which equal objects always share.
+        int result = 17;
+        result = 31 * result + (getPercentualSA() != null ? getPercentualSA().hashCode() : 0);
+        result = 31 * result + (getPercentualSH() != null ? getPercentualSH().hashCode() : 0);
+        result = 31 * result + (getPercentualSP() != null ? getPercentualSP().hashCode() : 0);
+        return result;
+    }
+
     public boolean equalsHabilitacao(final Object obj) {
         // Both habilitacoes must be non-null and equal under Habilitacao.equals, which also
         // requires a non-zero id.
