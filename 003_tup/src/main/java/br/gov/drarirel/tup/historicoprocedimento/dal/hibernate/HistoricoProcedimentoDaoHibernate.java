@@ -62,8 +62,8 @@ public class HistoricoProcedimentoDaoHibernate extends AbstractDAOCriteriaTUP<Hi
     private static final Criterion RESTRICAO_SITUACAO_COMPETENCIA_LIBERADA   = Restrictions.eq("situacao", SituacaoCompetencia.LIBERADA);
 
     /**
-     * Procedure code is always the first sort key, whichever branch of the competenciaLimite check
-     * runs.
+     * Procedure code is the first sort key, whichever branch of the competenciaLimite check runs,
+     * unless only the largest change date is requested.
      */
     private static final Order ORDEM_CODIGO                     = Order.asc("codigoProcedimento");
     private static final Order ORDEM_COMPETENCIA_INICIAL_ASC   = OrderVigencia.competenciaInicialAsc("vigencia");
@@ -163,14 +163,18 @@ public class HistoricoProcedimentoDaoHibernate extends AbstractDAOCriteriaTUP<Hi
 
             // Sorting by code, then start and then end competence places the old and new versions
             // of each procedure next to each other, old first.
-            criteria .addOrder(ORDEM_CODIGO)
-                    .addOrder(ORDEM_COMPETENCIA_INICIAL_ASC)
-                    .addOrder(ORDEM_COMPETENCIA_FINAL_ASC);
+            if (!filtroHistoricoProcedimento.isMaiorDataAlteracao()) {
+                criteria .addOrder(ORDEM_CODIGO)
+                        .addOrder(ORDEM_COMPETENCIA_INICIAL_ASC)
+                        .addOrder(ORDEM_COMPETENCIA_FINAL_ASC);
+            }
 
         } else {
             // The finalidade filter applies only on this branch, so finalidades are ignored
             // whenever competenciaLimite is set.
-            criteria.addOrder(ORDEM_CODIGO);
+            if (!filtroHistoricoProcedimento.isMaiorDataAlteracao()) {
+                criteria.addOrder(ORDEM_CODIGO);
+            }
 
             filtrarFinalidade(criteria, filtroHistoricoProcedimento);
         }
@@ -199,18 +203,25 @@ public class HistoricoProcedimentoDaoHibernate extends AbstractDAOCriteriaTUP<Hi
 
             if(deveFiltrarPorAnoPublicacao) {
 
-                // Both bounds come from one Calendar taken from the current instant. Only year,
-                // month and day are changed, so every other field keeps the value getInstance gave
-                // it.
+                // Both bounds come from one Calendar taken from the current instant. The lower
+                // bound is the start of January 1 and the upper bound the end of December 31.
                 Calendar calendar = Calendar.getInstance();
                 calendar.set(Calendar.YEAR, anoPublicacao);
 
                 calendar.set(Calendar.DAY_OF_MONTH, 1);
                 calendar.set(Calendar.MONTH, Calendar.JANUARY);
+                calendar.set(Calendar.HOUR_OF_DAY, 0);
+                calendar.set(Calendar.MINUTE, 0);
+                calendar.set(Calendar.SECOND, 0);
+                calendar.set(Calendar.MILLISECOND, 0);
                 Date dataMininimaDocumento = calendar.getTime();
 
                 calendar.set(Calendar.DAY_OF_MONTH, 31);
                 calendar.set(Calendar.MONTH, Calendar.DECEMBER);
+                calendar.set(Calendar.HOUR_OF_DAY, 23);
+                calendar.set(Calendar.MINUTE, 59);
+                calendar.set(Calendar.SECOND, 59);
+                calendar.set(Calendar.MILLISECOND, 999);
                 Date dataMaximaDocumento = calendar.getTime();
 
                 criteria.add(Restrictions.between("documento.dataDocumento", dataMininimaDocumento, dataMaximaDocumento));
