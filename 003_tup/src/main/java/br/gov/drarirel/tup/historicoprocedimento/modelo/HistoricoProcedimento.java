@@ -571,13 +571,13 @@ public class HistoricoProcedimento extends Objeto<Integer> implements Entidade {
 	}
 
 	/**
-	 * Combines the superclass hash with codigoProcedimento; a null code contributes 0.
+	 * Derived from the id only, matching equals; a null id contributes 0.
 	 */
 	@Override
 	public int hashCode() {
 		final int prime = 31;
-		int result = super.hashCode();
-		result = prime * result + ((codigoProcedimento == null) ? 0 : codigoProcedimento.hashCode());
+		int result = 1;
+		result = prime * result + ((id == null) ? 0 : id.hashCode());
 		return result;
 	}
 
