@@ -58,7 +58,7 @@ public class CamposConsultaProcedimentoBB {
 	private PersistenceManager pm;
 
 	/**
-	 * Static: filled by the first instance constructed and then reused by all later instances
+	 * Static: filled by the first instance whose query succeeds and then reused by all later instances
 	 * without reloading.
 	 */
 	private static List<SelectItem> gruposSelectItens;
@@ -77,7 +77,7 @@ public class CamposConsultaProcedimentoBB {
 	private FiltroFormaOrganizacao filtroFormaOrganizacao;
 
 	/**
-	 * Only the first construction queries grupos. Every instance starts with empty, immutable
+	 * Grupos are queried until one construction loads them. Every instance starts with empty, immutable
 	 * subgrupo and forma lists, which clearList later swaps for mutable ones. A query failure is
 	 * logged and wrapped in AbortProcessingException.
 	 */
@@ -85,16 +85,19 @@ public class CamposConsultaProcedimentoBB {
 
 		try {
 
-			if (gruposSelectItens == null) {
-				gruposSelectItens = new ArrayList<SelectItem>();
+			synchronized (CamposConsultaProcedimentoBB.class) {
+				if (gruposSelectItens == null) {
+					List<SelectItem> itens = new ArrayList<SelectItem>();
 
-				Collection<Grupo> grupos = getPersistenceManager().findAll(Grupo.class);
+					Collection<Grupo> grupos = getPersistenceManager().findAll(Grupo.class);
 
-				for (Grupo grupo : grupos) {
-					addSelectItem(gruposSelectItens, grupo, grupo.getCodigo() + " - " + grupo.getNome());
+					for (Grupo grupo : grupos) {
+						addSelectItem(itens, grupo, grupo.getCodigo() + " - " + grupo.getNome());
+					}
+
+					Collections.sort(itens, selectItemComparator);
+					gruposSelectItens = itens;
 				}
-
-				Collections.sort(gruposSelectItens, selectItemComparator);
 			}
 
 			subGruposSelectItens = Collections.emptyList();
