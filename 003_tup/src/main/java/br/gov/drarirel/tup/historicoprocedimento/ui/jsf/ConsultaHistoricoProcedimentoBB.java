@@ -164,6 +164,9 @@ public class ConsultaHistoricoProcedimentoBB extends
         if( ehPublicado )
         {
             estadoPublicacaoConsulta = EstadoPublicacao.PUBLICADO;
+            // The readiness choice belongs to the pending page; drop what a pending search left.
+            filtro.setApenasPendentesParaPublicacao(false);
+            filtro.setApenasPublicaveis(false);
 
             // For published records, "consultar" accepts every finalidade. The other actions are
             // limited to the next competência to release and to included or altered procedures.

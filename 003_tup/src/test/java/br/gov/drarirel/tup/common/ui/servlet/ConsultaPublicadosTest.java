@@ -1,7 +1,8 @@
 /*
  * The search of published procedures lists to a Consultador the versions of the released competências only, to an
  * administrator all of them; opening the pending page clears that search's state, and the pending search that follows
- * in the same session is not bound by it, and lists from the first row whichever page the table was on. A row's code
+ * in the same session is not bound by it, and lists from the first row whichever page the table was on, nor is the
+ * published search that follows bound by the pending one's readiness choice. A row's code
  * links to the procedure page only when the user sees one of its versions there. Overlapping requests of the session
  * each read their own row of the list, and only the rows their page holds when the other narrows the filter.
  */
@@ -20,6 +21,7 @@ import br.gov.drarirel.tup.documentopublicacao.modelo.DocumentoPublicacao;
 import br.gov.drarirel.tup.historicoprocedimento.modelo.FiltroHistoricoProcedimento;
 import br.gov.drarirel.tup.historicoprocedimento.modelo.HistoricoProcedimento;
 import br.gov.drarirel.tup.historicoprocedimento.ui.jsf.ConsultaHistoricoProcedimentoBB;
+import br.gov.drarirel.tup.procedimento.modelo.PendenteParaPublicacaoViewer;
 import br.gov.drarirel.tup.procedimento.negocio.ProcedimentoManager;
 
 import java.util.ArrayList;
@@ -51,6 +53,9 @@ public class ConsultaPublicadosTest {
 		tabela.setFirst(10);
 		assertEquals(Arrays.asList(1706), listados("consulta", consulta, "pendentes", "0301017004"));
 		assertEquals(0, tabela.getFirst());
+		consulta.setParaPublicacaoViewer(PendenteParaPublicacaoViewer.PENDENDES_PARA_PUBLICACAO);
+		listados("consulta", consulta, "pendentes", "0301017002");
+		assertEquals(Arrays.asList(1702), listados("consulta", consulta, "publicados", "0301017002"));
 	}
 
 	@Test
