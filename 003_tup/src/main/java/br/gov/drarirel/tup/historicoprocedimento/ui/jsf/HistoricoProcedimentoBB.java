@@ -200,7 +200,8 @@ public class HistoricoProcedimentoBB extends TupPersistenceBackingBean<Historico
 	public void setCodigoParaEdicao(String codigoProcedimento) {
 		// se vai ter que fazer uma query no banco e já está editando (retornou
 		// tarde demais) não precisa mais editar
-		if (object != null && ((HistoricoProcedimento) object).getProcedimento().getCodigo().equals(codigoProcedimento)) {
+		if (object != null && ((HistoricoProcedimento) object).getProcedimento().getCodigo() != null
+				&& ((HistoricoProcedimento) object).getProcedimento().getCodigo().equals(codigoProcedimento)) {
 			// The requested code is already the one being edited, so the current object and
 			// everything spread into the other beans is kept. The query and the reset are skipped,
 			// and unsaved form changes are not lost.
@@ -260,9 +261,8 @@ public class HistoricoProcedimentoBB extends TupPersistenceBackingBean<Historico
 	}
 
 	private void prepararParaEdicao(HistoricoProcedimento historicoParaEdicao) {
-		// object is assigned before the permission check, so when the check throws, the bean still
-		// holds the record that was refused.
-		object = historicoParaEdicao;
+		// object is assigned only after the permission check, so when the check throws, the bean
+		// keeps the record it held before.
 		Usuario usuario = Contexto.getContextoAtual().getUsuario();
 		Procedimento procedimento = historicoParaEdicao.getProcedimento();
 		// Permission is decided per form of organization. On refusal, an error message keyed with
@@ -271,6 +271,7 @@ public class HistoricoProcedimentoBB extends TupPersistenceBackingBean<Historico
 			TupJSFUtil.adicionaMensagemErro("erro.procedimento.alterar.permissao", procedimento.getCodigo());
 			throw new AbortProcessingException("erro.procedimento.alterar.permissao");
 		}
+		object = historicoParaEdicao;
 		if (log.isInfoEnabled()) {
 			log.info(new StringBuilder("Editando ").append(historicoParaEdicao).toString());
 		}
