@@ -80,8 +80,8 @@ public class CodigoProcedimentoFormat extends Format
 
 		if (ok)
 		{
-			codigoDesformatado = new StringBuffer(src).deleteCharAt(ini + 2).deleteCharAt(ini + 4)
-					.deleteCharAt(ini + 6).deleteCharAt(ini + 9);
+			codigoDesformatado = new StringBuffer(src.substring(ini, end)).deleteCharAt(2).deleteCharAt(4)
+					.deleteCharAt(6).deleteCharAt(9);
 			// On success idx is ini + 14, just after the check digit.
 			pos.setIndex(idx);
 		}
