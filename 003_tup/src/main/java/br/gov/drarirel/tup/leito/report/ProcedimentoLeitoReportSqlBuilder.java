@@ -1,8 +1,8 @@
 /*
  * Builds the SQL for the procedures-by-bed report and binds its parameters. The query selects
  * procedure code and name from TH_PROCEDIMENTO joined to RL_PROCEDIMENTO_LEITO on
- * SQ_PROCEDIMENTO_HIST. It keeps rows for one bed type whose validity started on or after the
- * chosen period and whose end date is on or before it or null, and it sorts them by procedure
+ * SQ_PROCEDIMENTO_HIST. It keeps rows for one bed type whose validity started on or before the
+ * chosen period and whose end date is on or after it or null, and it sorts them by procedure
  * code. Columns and criteria are built once in the static block and shared by every call. The
  * placeholder order in buildSqlQuery fixes the binding order in fillPreparedStatements, so the two
  * must be used together.
@@ -77,8 +77,8 @@ public class ProcedimentoLeitoReportSqlBuilder implements ReportSqlBuilder {
 		JOIN_HP_RPL = new MatchCriteria(MatchCriteria.JoinType.JOIN, HP_SQ_PROCEDIMENTO_HIST, MatchCriteria.Operator.EQUALS, RPL_SQ_PROCEDIMENTO_HIST);
 
 		RPL_SQ_TIPO_LEITO_IGUAL_A_INTERROGACAO             = new MatchCriteria(RPL_SQ_TIPO_LEITO, MatchCriteria.Operator.EQUALS, PARAMETER);
-		HP_DT_VIGENCIA_INICIO_MAIOR_IGUAL_A_INTERROGACAO   = new MatchCriteria(HP_DT_VIGENCIA_INICIO, MatchCriteria.Operator.GREATEREQUAL, PARAMETER);
-		HP_DT_VIGENCIA_TERMINO_MENOR_IGUAL_A_INTERROGACAO  = new MatchCriteria(HP_DT_VIGENCIA_TERMINO, MatchCriteria.Operator.LESSEQUAL, PARAMETER);
+		HP_DT_VIGENCIA_INICIO_MAIOR_IGUAL_A_INTERROGACAO   = new MatchCriteria(HP_DT_VIGENCIA_INICIO, MatchCriteria.Operator.LESSEQUAL, PARAMETER);
+		HP_DT_VIGENCIA_TERMINO_MENOR_IGUAL_A_INTERROGACAO  = new MatchCriteria(HP_DT_VIGENCIA_TERMINO, MatchCriteria.Operator.GREATEREQUAL, PARAMETER);
 		HP_DT_VIGENCIA_TERMINO_IGUAL_A_NULL                = new IsNullCriteria(thp.getColumn("DT_VIGENCIA_TERMINO"));
 
 		// Groups the end-date test so that a null end date also qualifies; its ? is the third
