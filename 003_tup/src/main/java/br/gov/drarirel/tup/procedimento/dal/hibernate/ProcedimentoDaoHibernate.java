@@ -37,11 +37,13 @@ public class ProcedimentoDaoHibernate extends AbstractDAOCriteriaTUP<Procediment
         final String codigoFormaOrganizacao = filtroProcedimento.getCodigoFormaOrganizacao();
         final String nomeFormaOrganizacao = filtroProcedimento.getNomeFormaOrganizacao();
         final SubGrupo subGrupo = filtroProcedimento.getSubGrupo();
-        // createAlias makes an inner join, so the alias is created only when a code, name or
-        // subgroup filter needs it. For example, if only nomeFormaOrganizacao is set, formaOrg is
+        // createAlias makes an inner join, so the alias is created only when a filter at this
+        // level or below needs it. For example, if only nomeFormaOrganizacao is set, formaOrg is
         // still created while the code and subgroup checks are skipped.
+        boolean aliasFormaOrg = false;
         if(!( codigoFormaOrganizacao == null && subGrupo == null && nomeFormaOrganizacao == null)) {
             criteria.createAlias("formaOrganizacao", "formaOrg");
+            aliasFormaOrg = true;
             equalsIfNotNull(criteria,"formaOrg.codigo", codigoFormaOrganizacao, AbstractDaoCriteria.CASE.SENSITIVE);
             likeIfNotNull(criteria, "formaOrg.nome", nomeFormaOrganizacao, AbstractDaoCriteria.CASE.SENSITIVE, AbstractDaoCriteria.LIKE.START_END);
             equalsIfNotNull(criteria,"formaOrg.subGrupo", subGrupo);
@@ -51,10 +53,16 @@ public class ProcedimentoDaoHibernate extends AbstractDAOCriteriaTUP<Procediment
         final String codigoSubGrupo = filtroProcedimento.getCodigoSubGrupo();
         final String nomeSubGrupo = filtroProcedimento.getNomeSubGrupoConsulta();
         final Grupo grupo = filtroProcedimento.getGrupo();
+        boolean aliasSubGr = false;
         if(!( codigoSubGrupo == null && nomeSubGrupo == null && grupo == null)) {
+            if(!aliasFormaOrg) {
+                criteria.createAlias("formaOrganizacao", "formaOrg");
+                aliasFormaOrg = true;
+            }
             // This path goes through the formaOrg alias, and gr below goes through subGr, so the
             // three blocks must stay in this order.
             criteria.createAlias("formaOrg.subGrupo", "subGr");
+            aliasSubGr = true;
             equalsIfNotNull(criteria,"subGr.codigo", codigoSubGrupo, AbstractDaoCriteria.CASE.SENSITIVE);
             likeIfNotNull(criteria, "subGr.nome", nomeSubGrupo, AbstractDaoCriteria.CASE.SENSITIVE, AbstractDaoCriteria.LIKE.START_END);
             equalsIfNotNull(criteria,"subGr.grupo", grupo);
@@ -64,6 +72,12 @@ public class ProcedimentoDaoHibernate extends AbstractDAOCriteriaTUP<Procediment
         final String codigoGrupo = filtroProcedimento.getCodigoGrupo();
         final String nomeGrupo = filtroProcedimento.getNomeGrupoConsulta();
         if(!( codigoGrupo == null && nomeGrupo == null)) {
+            if(!aliasFormaOrg) {
+                criteria.createAlias("formaOrganizacao", "formaOrg");
+            }
+            if(!aliasSubGr) {
+                criteria.createAlias("formaOrg.subGrupo", "subGr");
+            }
             criteria.createAlias("subGr.grupo", "gr");
             equalsIfNotNull(criteria,"gr.codigo", codigoGrupo, AbstractDaoCriteria.CASE.SENSITIVE);
             likeIfNotNull(criteria, "gr.nome", nomeGrupo, AbstractDaoCriteria.CASE.SENSITIVE, AbstractDaoCriteria.LIKE.START_END);

@@ -1,7 +1,8 @@
 /*
  * Conditioned rules are authorized by the moderator only, and the RENASES import links the RENASES of
  * renases.txt to a new published version of each procedure; reopening the procedures that use a TUSS takes it
- * out of their pending versions (services as the web application locates them).
+ * out of their pending versions; procedures are found by their group alone (services as the web application
+ * locates them).
  */
 package br.gov.drarirel.tup.common.ui.servlet;
 
@@ -14,6 +15,7 @@ import br.gov.drarirel.commons.server.PersistenceManager;
 import br.gov.drarirel.tup.common.core.modelo.Usuario;
 import br.gov.drarirel.tup.common.core.server.Contexto;
 import br.gov.drarirel.tup.documentopublicacao.modelo.DocumentoPublicacao;
+import br.gov.drarirel.tup.estrutura.modelo.Grupo;
 import br.gov.drarirel.tup.historicoprocedimento.modelo.HistoricoProcedimento;
 import br.gov.drarirel.tup.procedimento.modelo.FiltroProcedimento;
 import br.gov.drarirel.tup.procedimento.modelo.Procedimento;
@@ -87,6 +89,19 @@ public class RegrasEImportacoesTest {
 		Procedimento procedimento = (Procedimento) pm.findUniqueByFilter(filtro);
 		assertEquals("[]", procedimento.getPendente().getProcedimentosTuss().toString());
 		assertEquals(1, procedimento.getUltimoPublicado().getProcedimentosTuss().size());
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void procedimentosDoGrupoSemSubgrupoNemForma() throws Exception {
+		AmbienteJetty.contexto();
+		FiltroProcedimento filtro = new FiltroProcedimento();
+		filtro.setGrupo((Grupo) pm.findByKey(2, Grupo.class));
+		TreeSet<String> grupos = new TreeSet<String>();
+		for (Procedimento procedimento : (Iterable<Procedimento>) pm.findByFilter(filtro)) {
+			grupos.add(procedimento.getCodigo().substring(0, 2));
+		}
+		assertEquals("[04]", grupos.toString());
 	}
 
 	private RegraCondicionada regra(int id) throws Exception {
