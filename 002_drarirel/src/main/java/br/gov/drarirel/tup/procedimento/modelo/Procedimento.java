@@ -101,9 +101,9 @@ public class Procedimento extends Objeto<Integer> {
 
 	@Override
 	public boolean equals(Object obj) {
-		// Equality uses only the id; a null or 0 id never matches, so instances without an id are
-		// unequal even to themselves.
-		return obj != null && obj instanceof Procedimento && id != null
+		// Equality uses identity or the id; a null or 0 id never matches another instance, so
+		// instances without an id are equal only to themselves.
+		return obj == this || obj != null && obj instanceof Procedimento && id != null
 				&& id != 0 && id.equals(((Procedimento) obj).getId());
 	}
 	

@@ -4,8 +4,8 @@
  * fields are set from outside and are not derived from historico. The domain methods read
  * historico: foiPublicado works out whether the procedure ever left PENDENTE, and getVersao finds
  * the published version in force for a competência. marcarParaRevogacao builds a new pending
- * EXCLUIDO version, and the caller is responsible for storing it. Equality depends only on a
- * persisted, non-zero id.
+ * EXCLUIDO version, and the caller is responsible for storing it. Equality depends on identity
+ * or on a persisted, non-zero id.
  */
 package br.gov.drarirel.tup.procedimento.modelo;
 
@@ -107,9 +107,12 @@ public class Procedimento extends Objeto<Integer> implements Entidade {
 
     @Override
     public boolean equals(Object obj) {
-        // Returns true only when this id is non-null, non-zero and equal to the other object's id.
-        // A transient object with id null or 0 is therefore never equal to anything, not even to
+        // Returns true for the same instance, or when this id is non-null, non-zero and equal to
+        // the other object's id. A transient object with id null or 0 is therefore equal only to
         // itself.
+        if (obj == this) {
+            return true;
+        }
         if (obj != null) {
             if (obj instanceof Procedimento) {
                 if ((this.id != null) && (this.id != 0)) {
