@@ -377,23 +377,23 @@ public abstract class ImportacaoCBOsAbstractSejb implements ImportacaoCBOs {
     }
 
     /**
-     * Empties the listed collections of the backup, then copies its editable data onto pendente.
+     * Empties the listed collections of pendente, then copies the backup's editable data onto it.
      */
     private void restauraHistorico(HistoricoProcedimento backup,
                                    HistoricoProcedimento pendente) {
-        backup.getModalidades().clear();
-        backup.getRegistros().clear();
-        backup.getDetalhes().clear();
-        backup.getServicos().clear();
-        backup.getCids().clear();
-        backup.getCidsSecundarios().clear();
-        backup.getCidsDeCausasAssociadas().clear();
-        backup.getCbos().clear();
-        backup.getLeitos().clear();
-        backup.getHabilitacoes().clear();
-        backup.getGruposHabilitacao().clear();
-        backup.getIncrementos().clear();
-        backup.getComponentesDeRede().clear();
+        pendente.getModalidades().clear();
+        pendente.getRegistros().clear();
+        pendente.getDetalhes().clear();
+        pendente.getServicos().clear();
+        pendente.getCids().clear();
+        pendente.getCidsSecundarios().clear();
+        pendente.getCidsDeCausasAssociadas().clear();
+        pendente.getCbos().clear();
+        pendente.getLeitos().clear();
+        pendente.getHabilitacoes().clear();
+        pendente.getGruposHabilitacao().clear();
+        pendente.getIncrementos().clear();
+        pendente.getComponentesDeRede().clear();
         backup.copiaDadosEditaveisPara(pendente);
     }
 
