@@ -70,11 +70,12 @@ public class ImportacaoRENASESSejb implements ImportacaoRENASES {
         if (documentoPublicacao == null) {
             throw new ProcedimentoException("erro.procedimento.publicar.documentoPublicacao.nula");
         }
+        BufferedReader reader = null;
         try {
             log.debug(new StringBuilder("importando pra procedimentos a partir do indice").append(primeiraLinha).toString());
             InputStream inputStream = ImportacaoRENASESSejb.class.getResourceAsStream("/renases.txt");
             InputStreamReader isr = new InputStreamReader(inputStream);
-            BufferedReader reader = new BufferedReader(isr);
+            reader = new BufferedReader(isr);
             Map<String, Object> mapaRenases = carregaMapaRenases(primeiraLinha, ultimaLinha, reader);
             for (Map.Entry<String, Object> entry : mapaRenases.entrySet()) {
                 String codigoProcedimento = entry.getKey();
@@ -99,6 +100,14 @@ public class ImportacaoRENASESSejb implements ImportacaoRENASES {
             throw new ProcedimentoException(e, "erro ao tentar consultar competencia ou procedimento");
         } catch (ObjectNotFoundException e) {
             throw new ProcedimentoException(e, "erro ao tentar consultar procedimento");
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    log.warn("erro ao tentar fechar arquivo", e);
+                }
+            }
         }
     }
 
@@ -164,6 +173,11 @@ public class ImportacaoRENASESSejb implements ImportacaoRENASES {
     private void adicionaNoMapa(Map<String, ProcedimentoRENASES> cacheRenases, Map<String, Object> mapa,
                                 String chave, String codigoRenases) {
         ProcedimentoRENASES renases = cacheRenases.get(codigoRenases);
+        if (renases == null) {
+            log.warn(new StringBuilder("RENASES nao encontrado: ").append(codigoRenases)
+                              .append(" para o procedimento ").append(chave).toString());
+            return;
+        }
         Object valorExistente = mapa.get(chave);
         if (valorExistente == null) {
             mapa.put(chave, renases);
