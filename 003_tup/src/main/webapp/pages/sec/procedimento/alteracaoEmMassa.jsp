@@ -1,11 +1,11 @@
-<%-- Mass changes of published procedures (body): each fixed change with its publication document; the procedures it reopened and
- changed, and those skipped because they already had a pending version --%>
+<%-- Mass changes of published procedures (body): each fixed change with its publication document; the procedures it reopened,
+ changed and published, and those skipped because they already had a pending version --%>
 <%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8"%>
 <%@ taglib uri="http://java.sun.com/jsf/core" prefix="f"%>
 <%@ taglib uri="http://java.sun.com/jsf/html" prefix="h"%>
 <%@ taglib uri="http://drarirel.gov.br/tup" prefix="tup"%>
 <f:verbatim><h2>Alteração em massa de procedimentos</h2>
-<p>Os procedimentos publicados na próxima competência a liberar que a alteração atinge são reabertos e alterados; os que já têm versão pendente não são alterados.</p></f:verbatim>
+<p>Os procedimentos publicados na próxima competência a liberar que a alteração atinge são reabertos, alterados e publicados com o documento escolhido; os que já têm versão pendente não são alterados.</p></f:verbatim>
 <h:form id="registroBPA">
  <f:verbatim><h3>Incluir o instrumento de registro BPA (Individualizado) nos procedimentos com BPA (Consolidado)</h3></f:verbatim>
  <h:outputLabel for="documento" value="Documento de publicação "/>

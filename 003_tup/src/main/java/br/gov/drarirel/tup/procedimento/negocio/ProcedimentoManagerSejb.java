@@ -250,6 +250,7 @@ public class ProcedimentoManagerSejb implements ProcedimentoManager {
         primeiraVersaoHistorico.setIncrementos(incrementos);
         primeiraVersaoHistorico.setCids(cids);
         primeiraVersaoHistorico.setCidsSecundarios(cidsSecundarios);
+        primeiraVersaoHistorico.setCidsDeCausasAssociadas(cidsDeCausasAssociadas);
         primeiraVersaoHistorico.setCbos(cbos);
         primeiraVersaoHistorico.setCategoriasCbo(categoriasCbo);
         primeiraVersaoHistorico.setServicos(servicosClassificacao);
@@ -1281,6 +1282,10 @@ public class ProcedimentoManagerSejb implements ProcedimentoManager {
         // same path as a manual cancel, after the main loop has finished.
         for (Procedimento procedimento : procedimentosCancelarEdicao) {
             cancelarEdicaoDoProcedimento(procedimento);
+        }
+
+        if (!alteradosParaPublicacao.isEmpty()) {
+            registrarPublicacaoDeProcedimentos(alteradosParaPublicacao, documentoPublicacao);
         }
 
         // The result tells only which procedures were processed and which were skipped; it does

@@ -124,7 +124,12 @@ public class PublicacaoProcedimentoTest {
 		AmbienteJetty.comoUsuario("admin", () -> resultado[0] = procedimentos().alteracaoEmBatch(alteracao(), documento));
 		assertEquals(1, resultado[0].getProcedimentosProcessados().size());
 		assertEquals("0401010015", resultado[0].getProcedimentosNaoProcessados().iterator().next().getCodigo());
-		assertEquals(2, versao("0301017003", EstadoPublicacao.PENDENTE).getRegistros().size());
+		assertNull(versao("0301017003", EstadoPublicacao.PENDENTE));
+		FiltroHistoricoProcedimento filtro = new FiltroHistoricoProcedimento();
+		filtro.setCodigoProcedimentoConsulta("0301017003");
+		filtro.setEstadoPublicacao(EstadoPublicacao.PUBLICADO);
+		filtro.setCompetencia(MARCO_2010);
+		AmbienteJetty.comoUsuario("admin", () -> assertEquals(2, ((HistoricoProcedimento) persistencia().findUniqueByFilter(filtro)).getRegistros().size()));
 	}
 
 	private static ProcedimentoManager procedimentos() {
