@@ -204,7 +204,7 @@ public class ProcedimentoCompativelManagerSejb implements
 
 		} catch (PersistenceManagerException e) {
 			throw new ProcedimentoException(e,
-					"erro.procedimentocompativel.alterar.persistencia");
+					"erro.procedimentocompativel.excluir.persistencia");
 		}
 	}
 
