@@ -18,13 +18,16 @@ public class CompatibilidadeExtendidaConverter implements Converter {
 
 	@Override
 	public Object getAsObject(FacesContext context, UIComponent component, String value) throws ConverterException {
-		// A null value skips the special lookup and goes straight to the fallback, while a
-		// non-numeric value makes parseInt throw NumberFormatException before any fallback is
-		// tried.
+		// A null or non-numeric value skips the special lookup and goes straight to the
+		// fallback.
 		Object compatibilidade = null;
 		if (value != null) {
 			ProcedimentoCompativelBB bb = (ProcedimentoCompativelBB) JSFUtils.getBackingBean("procedimentoCompativel");
-			compatibilidade = bb.getCompatibilidadeEspecial(Integer.parseInt(value));
+			try {
+				compatibilidade = bb.getCompatibilidadeEspecial(Integer.parseInt(value));
+			} catch (NumberFormatException e) {
+				// not an integer id; the fallback below handles it
+			}
 		}
 		if (compatibilidade == null) {
 			CompatibilidadeBB bb = (CompatibilidadeBB) JSFUtils.getBackingBean("compatibilidade");
