@@ -50,7 +50,6 @@ import br.gov.drarirel.tup.registro.modelo.FiltroRegistro;
 import br.gov.drarirel.tup.registro.modelo.Registro;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Collection;
 import java.util.LinkedList;
 import java.util.List;
@@ -864,10 +863,9 @@ public class ProcedimentoCompativelBB extends
 			Competencia competenciaInicial = procedimentoCompativel
 					.getVigencia().getInicio();
 
-			// Competencia final fixa em dezembro de 2007
-			Calendar calendar = Calendar.getInstance();
-			calendar.set(2007, Calendar.DECEMBER, 31);
-			Competencia competenciaFinal = new Competencia(calendar.getTime());
+			// Competencia final é a última competência liberada
+			Competencia competenciaFinal = competenciaManager
+					.ultimaCompetenciaLiberada();
 
 			// Only the end of the vigência changes; its start is taken from the reloaded row.
 			Vigencia vigencia = new Vigencia(competenciaInicial, competenciaFinal);
