@@ -110,9 +110,11 @@ public class PublicarProcedimentoBB extends TupSimplePersistenceBackingBean<Hist
 		filtro.setApenasPublicaveis(true);
 
 		FinalidadeViewer filtroFinalidade = getFiltroFinalidade();
-		// Only a specific choice sets finalidades on the filter.
+		// A specific choice sets finalidades on the filter; the all choice clears them.
 		if (filtroFinalidade != FinalidadeViewer.TODOS) {
 			filtro.setFinalidades(filtroFinalidade.getFinalidadeCorrespondente());
+		} else {
+			filtro.aceitarQualquerFinalidade();
 		}
 
 		super.consultarPorFiltro();
