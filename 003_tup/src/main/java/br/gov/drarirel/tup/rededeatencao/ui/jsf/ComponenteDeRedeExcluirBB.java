@@ -51,15 +51,15 @@ public class ComponenteDeRedeExcluirBB {
 			log.warn("componenteSendoExcluido nao deveria ser null ao executar acao componenteDeRedeExcluirBB.preExclusao()");
 			outcome = FAIL;
 		} else {
-			// Let U be ultimaCompetenciaLiberada and P be U.increase(). A vigencia that does not
-			// end at or before U is rejected with an error; otherwise a historico for this
+			// Let U be ultimaCompetenciaLiberada and P be U.increase(). A vigencia with an end
+			// (isRevogado) is rejected with an error; otherwise a historico for this
 			// componente at P gives COMPONENTE_EM_USO, and only when none exists is a vigencia
 			// starting at or after P sent to EXCLUSAO and one starting earlier sent to REVOGACAO.
 			Competencia ultimaCompetenciaLiberada = getCompetenciaUtilBB().getUltimaCompetenciaLiberada();
 			Competencia proximaCompetenciaALiberar = ultimaCompetenciaLiberada.increase();
 			Vigencia vigenciaDoComponente = componente.getVigencia();
 
-			if (!vigenciaDoComponente.terminaAntesOuJuntoDe(ultimaCompetenciaLiberada)) {
+			if (componente.isRevogado()) {
 				log.warn(new StringBuilder("tentativa de excluir/revogar componente jah revogado: ").append(componente).toString());
 				JSFUtils.addErrorMessage("erro.componentesderede.ui.excluir.redeRevogada", componente.getRedeDeAtencao().getCodigo(), componente.getCodigo(),
 						new Object[] { componente.getNome() });
