@@ -59,8 +59,8 @@ public class RedeDeAtencaoExcluirBB {
     }
 
     /**
-     * Ordered checks. Without a rede it returns FAIL. If the validity does not end at or before
-     * the last released competência, it reports the rede as already revoked. If any component of
+     * Ordered checks. Without a rede it returns FAIL. If the validity has an end (isRevogado), it
+     * reports the rede as already revoked. If any component of
      * the rede is valid at the next competência, it returns REDE_EM_USO. Otherwise it picks
      * EXCLUSAO or REVOGACAO by where the validity starts.
      */
@@ -86,7 +86,7 @@ public class RedeDeAtencaoExcluirBB {
 
             // When this condition holds, nothing is queried; the user gets an error message with
             // the rede's code and name, and the outcome is FAIL.
-            if (!vigenciaDaRede.terminaAntesOuJuntoDe(ultimaCompetenciaLiberada)) {
+            if (rede.isRevogado()) {
                 log.warn("tentativa de excluir/revogar rede jah revogada: " + redeSendoExcluida);
 
                 // Ignora as "operacoes"/excecoes e retorna uma mensagem informando ao usuario que essa rede jah foi revogada
