@@ -93,7 +93,7 @@ public class RegraCondicionadaDaoHibernate extends AbstractDAOCriteriaTUP<RegraC
               .vigenciaComecaAntesDe(competenciaMaxima));
         }
         if (apenasAutorizadas) {
-          criteria.add(RestricoesCompetencia.vigenciaEhNula());
+          criteria.add(Restrictions.not(RestricoesCompetencia.vigenciaEhNula()));
         }
       }
       criteria.addOrder(ORDEM_CODIDO_ASC);

@@ -1,8 +1,8 @@
 /*
- * Conditioned rules are authorized by the moderator only, and the RENASES import links the RENASES of
- * renases.txt to a new published version of each procedure; reopening the procedures that use a TUSS takes it
- * out of their pending versions; procedures are found by their group alone (services as the web application
- * locates them).
+ * Conditioned rules are authorized by the moderator only, and are listed as pending or authorized as they are; the RENASES
+ * import links the RENASES of renases.txt to a new published version of each procedure; reopening the procedures that use
+ * a TUSS takes it out of their pending versions; procedures are found by their group alone (services as the web
+ * application locates them).
  */
 package br.gov.drarirel.tup.common.ui.servlet;
 
@@ -21,6 +21,7 @@ import br.gov.drarirel.tup.procedimento.modelo.FiltroProcedimento;
 import br.gov.drarirel.tup.procedimento.modelo.Procedimento;
 import br.gov.drarirel.tup.procedimento.negocio.ImportacaoRENASES;
 import br.gov.drarirel.tup.procedimento.negocio.ProcedimentoManager;
+import br.gov.drarirel.tup.regracondicionada.modelo.FiltroRegraCondicionada;
 import br.gov.drarirel.tup.regracondicionada.modelo.RegraCondicionada;
 import br.gov.drarirel.tup.regracondicionada.modelo.StatusRegraCondicionada;
 import br.gov.drarirel.tup.regracondicionada.negocio.RegraCondicionadaException;
@@ -51,9 +52,23 @@ public class RegrasEImportacoesTest {
 		} catch (RegraCondicionadaException e) {
 			assertEquals("erro.regracondicionada.autorizacao.permissao", e.getMessage());
 		}
+		FiltroRegraCondicionada pendentes = new FiltroRegraCondicionada();
+		pendentes.setApenasPendentes(true);
+		assertEquals("[0002]", codigos(pendentes));
 		entra("moderador");
 		regras.autorizar(regra(1802));
 		assertEquals(StatusRegraCondicionada.AUTORIZADA, regra(1802).getStatus());
+		FiltroRegraCondicionada autorizadas = new FiltroRegraCondicionada();
+		autorizadas.setApenasAutorizadas(true);
+		assertEquals("[0001, 0002, 0016]", codigos(autorizadas));
+	}
+
+	private String codigos(FiltroRegraCondicionada filtro) throws Exception {
+		TreeSet<String> codigos = new TreeSet<String>();
+		for (Object regra : pm.findByFilter(filtro)) {
+			codigos.add(((RegraCondicionada) regra).getCodigo());
+		}
+		return codigos.toString();
 	}
 
 	@Test
