@@ -110,7 +110,7 @@ public abstract class AbstractRelatorioBB implements IRelatorioBB {
 	 */
 	public String getNomeRelatorio() {
 		if (nomeRelatorio == null)
-			new UnexpectedException("Nenhum nome de relatorio foi declarado.");
+			throw new UnexpectedException("Nenhum nome de relatorio foi declarado.");
 		return nomeRelatorio;
 	}
 
