@@ -141,8 +141,8 @@ public abstract class AbstractRelatorioProcedimentoBB extends AbstractRelatorioB
 			map.put("param_status", estadoPublicacao.toString());
 		}
 		//Estado publicado - utiliza a competencia selecionada ou na falta da mesma a competencia atual (se nada tiver sido dito)
-		if (estadoPublicacao == EstadoPublicacao.PUBLICADO && getCompetenciaDisponivel() != null) {
-			Competencia competencia = getCompetenciaDisponivel().getCompetencia();
+		if (estadoPublicacao == EstadoPublicacao.PUBLICADO) {
+			Competencia competencia = getCompetenciaDisponivel() != null ? getCompetenciaDisponivel().getCompetencia() : null;
 			if (competencia == null) {
 				Date hoje = new Date();
 				competencia = new Competencia(hoje);

@@ -469,8 +469,8 @@ public class RelatorioProcedimentoBB extends AbstractRelatorioProcedimentoBB imp
 		// Only for published procedures. The procedure must be in force at the chosen competencia,
 		// meaning it started on or before it and has no end or ends on or after it. Both bounds
 		// compare against the same integer from Competencia2Int.
-		if (estadoPublicacao == EstadoPublicacao.PUBLICADO && getCompetenciaDisponivel() != null) {
-			Competencia competencia = getCompetenciaDisponivel().getCompetencia();
+		if (estadoPublicacao == EstadoPublicacao.PUBLICADO) {
+			Competencia competencia = getCompetenciaDisponivel() != null ? getCompetenciaDisponivel().getCompetencia() : null;
 
 			// If no competencia is chosen, the one for today's date is used.
 			if (competencia == null) {
