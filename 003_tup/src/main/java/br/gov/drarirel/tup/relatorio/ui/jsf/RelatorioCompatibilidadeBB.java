@@ -57,6 +57,7 @@ public class RelatorioCompatibilidadeBB extends AbstractRelatorioProcedimentoBB 
 	public Map<String, Object> getParametrosRelatorio() {
 
 		Map<String, Object> map = super.getParametrosRelatorio();
+		Compatibilidade compatibilidade = this.compatibilidade;
 
 		ProcedimentoCompativelBB pcBB = JSFUtils.getBackingBean("procedimentoCompativel");
 		try {
@@ -163,7 +164,7 @@ public class RelatorioCompatibilidadeBB extends AbstractRelatorioProcedimentoBB 
 			where.append(" AND LOWER(P.CO_PROCEDIMENTO) LIKE LOWER('").append(paramCodigoProcedimento.replace("'", "''")).append("%')");
 		}
 
-		String paramNomeProcedimento = (String) map.get("param_nome_procedimento");
+		String paramNomeProcedimento = map.containsKey("param_nome_procedimento") ? getNomeProcedimento() : null;
 		if (paramNomeProcedimento != null && !paramNomeProcedimento.isEmpty()) {
 			where.append(" AND LOWER(P.NO_PROCEDIMENTO) LIKE LOWER('%").append(paramNomeProcedimento.replace("'", "''")).append("%')");
 		}
@@ -189,7 +190,7 @@ public class RelatorioCompatibilidadeBB extends AbstractRelatorioProcedimentoBB 
 					paramCodigoProcedimento.replace("'", "''")).append("%')");
 		}
 
-		paramNomeProcedimento = (String) map.get("param_nome_procedimento_compativel");
+		paramNomeProcedimento = nomeProcedimentoSecundario;
 		if (paramNomeProcedimento != null && !paramNomeProcedimento.isEmpty()) {
 			where.append(" AND LOWER(PS.NO_PROCEDIMENTO) LIKE LOWER('%").append(paramNomeProcedimento.replace("'", "''")).append(
 				"%')");
