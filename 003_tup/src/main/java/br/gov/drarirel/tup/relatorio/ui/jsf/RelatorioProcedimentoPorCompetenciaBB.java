@@ -30,6 +30,7 @@ import br.gov.drarirel.tup.procedimento.modelo.EstadoPublicacao;
 import br.gov.drarirel.tup.procedimento.modelo.Finalidade;
 import br.gov.drarirel.tup.procedimento.modelo.FinalidadeViewer;
 
+import java.io.FilterOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -156,9 +157,20 @@ public class RelatorioProcedimentoPorCompetenciaBB extends
 			map.put("param_finalidade", finalidade.toString());
 		}
 		
-		// In the alterations-only branch the map is empty, so both values are always null there.
+		// In the alterations-only branch the map is empty, so the selected group and subgroup are
+		// checked directly there.
 		String grupo = (String) map.get("param_seq_grupo");
 		String subGrupo = (String) map.get("param_seq_sub_grupo");
+		boolean faltaGrupoOuSubGrupo = map.isEmpty()
+				? (getGrupo()==null || getSubGrupo()==null)
+				: (grupo==null || subGrupo==null);
+		
+		// In "F" filtering mode both group and subgroup parameters are required. Aborting here
+		// stops the JSF action after the error message is queued.
+		if (faltaGrupoOuSubGrupo && getTipoFiltragem().equals("F")) {
+			JSFUtils.addErrorMessage("erro.relatorio.grupo.subgrupo.obrigatorio");
+			throw new AbortProcessingException();
+		}
 		
 		if(relatorioLiberacaoCompetencia) {
 			map.put("param_rel_path_fileftp", remoteFile);
@@ -167,13 +179,6 @@ public class RelatorioProcedimentoPorCompetenciaBB extends
 			// Null when the working-directory change fails or an IOException is caught in
 			// getFtpOutputStream.
 			map.put("param_outputstream", getFtpOutputStream(remoteFile));
-		}
-		
-		// In "F" filtering mode both group and subgroup parameters are required. Aborting here
-		// stops the JSF action after the error message is queued.
-		if ((grupo==null || subGrupo==null) && getTipoFiltragem().equals("F")) {
-			JSFUtils.addErrorMessage("erro.relatorio.grupo.subgrupo.obrigatorio");
-			throw new AbortProcessingException();
 		}
 			
 		return map;
@@ -329,7 +334,8 @@ public class RelatorioProcedimentoPorCompetenciaBB extends
 	 * Connects, switches to binary transfer, removes any existing remote file, then opens a store
 	 * stream. The result is null if the directory change fails or an IOException occurs. The
 	 * finally block disconnects the client when no stream was opened; an opened stream keeps its
-	 * client connected until the report is written to it and it is closed.
+	 * client connected until the report is written to it and it is closed, which completes the
+	 * transfer and disconnects the client.
 	 */
 	private OutputStream getFtpOutputStream(String remoteFile) {
 		
@@ -343,7 +349,7 @@ public class RelatorioProcedimentoPorCompetenciaBB extends
             // file to land inside it.
             String fileRemote = ftpService.getDownloadBaseDir() + remoteFile;
             
-            ftpClient.setFileTransferMode(FTP.BINARY_FILE_TYPE);
+            ftpClient.setFileTransferMode(FTP.STREAM_TRANSFER_MODE);
             
             ftpClient.setFileType(FTP.BINARY_FILE_TYPE);
             
@@ -351,7 +357,10 @@ public class RelatorioProcedimentoPorCompetenciaBB extends
             ftpClient.deleteFile(fileRemote);
             
             if(ftpClient.changeWorkingDirectory(ftpService.getDownloadBaseDir())) {
-            	outputStream = ftpClient.storeFileStream(fileRemote);
+            	OutputStream stream = ftpClient.storeFileStream(fileRemote);
+            	if (stream != null) {
+            		outputStream = concluirAoFechar(stream, ftpClient);
+            	}
             }
             
         } catch(IOException e) {
@@ -365,6 +374,25 @@ public class RelatorioProcedimentoPorCompetenciaBB extends
         }
         
         return outputStream;
+	}
+
+	private static OutputStream concluirAoFechar(final OutputStream out, final FTPClient ftpClient) {
+		return new FilterOutputStream(out) {
+			@Override
+			public void write(byte[] b, int off, int len) throws IOException {
+				out.write(b, off, len);
+			}
+
+			@Override
+			public void close() throws IOException {
+				try {
+					super.close();
+					ftpClient.completePendingCommand();
+				} finally {
+					if (ftpClient.isConnected()) ftpClient.disconnect();
+				}
+			}
+		};
 	}
 
 	@Override

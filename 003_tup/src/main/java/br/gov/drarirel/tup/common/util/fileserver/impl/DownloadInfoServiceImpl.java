@@ -253,7 +253,7 @@ public class DownloadInfoServiceImpl implements DownloadInfoService {
 		FTPClient ftpClient = null;
 		try {
 			ftpClient = ftpService.getConnectedClient();
-			ftpClient.setFileTransferMode(FTP.BINARY_FILE_TYPE);
+			ftpClient.setFileTransferMode(FTP.STREAM_TRANSFER_MODE);
 			ftpClient.setFileType(FTP.BINARY_FILE_TYPE);
 			// The path is a plain concatenation of the base directory and the given name, with no
 			// separator added.
