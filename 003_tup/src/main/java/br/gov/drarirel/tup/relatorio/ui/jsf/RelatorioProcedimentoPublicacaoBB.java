@@ -237,7 +237,7 @@ public class RelatorioProcedimentoPublicacaoBB extends
     @Override
     public boolean hasDataSource() {
         // True only after getNomeRelatorio has chosen the alterations-only key.
-        return getTipoRelatorio().equals("naoPublicadoAlterado");
+        return "naoPublicadoAlterado".equals(getTipoRelatorio());
     }
 
     public String getTipoRelatorio() {
