@@ -1,7 +1,8 @@
 /*
- * Conditioned rules are authorized by the moderator only, and the RENASES import links the RENASES of
- * renases.txt to a new published version of each procedure; reopening the procedures that use a TUSS takes it
- * out of their pending versions (services as the web application locates them).
+ * Conditioned rules are authorized by the moderator only, and are listed as pending or authorized as they are; the RENASES
+ * import links the RENASES of renases.txt to a new published version of each procedure; reopening the procedures that use
+ * a TUSS takes it out of their pending versions; procedures are found by their group alone (services as the web
+ * application locates them).
  */
 package br.gov.drarirel.tup.common.ui.servlet;
 
@@ -14,11 +15,13 @@ import br.gov.drarirel.commons.server.PersistenceManager;
 import br.gov.drarirel.tup.common.core.modelo.Usuario;
 import br.gov.drarirel.tup.common.core.server.Contexto;
 import br.gov.drarirel.tup.documentopublicacao.modelo.DocumentoPublicacao;
+import br.gov.drarirel.tup.estrutura.modelo.Grupo;
 import br.gov.drarirel.tup.historicoprocedimento.modelo.HistoricoProcedimento;
 import br.gov.drarirel.tup.procedimento.modelo.FiltroProcedimento;
 import br.gov.drarirel.tup.procedimento.modelo.Procedimento;
 import br.gov.drarirel.tup.procedimento.negocio.ImportacaoRENASES;
 import br.gov.drarirel.tup.procedimento.negocio.ProcedimentoManager;
+import br.gov.drarirel.tup.regracondicionada.modelo.FiltroRegraCondicionada;
 import br.gov.drarirel.tup.regracondicionada.modelo.RegraCondicionada;
 import br.gov.drarirel.tup.regracondicionada.modelo.StatusRegraCondicionada;
 import br.gov.drarirel.tup.regracondicionada.negocio.RegraCondicionadaException;
@@ -49,9 +52,23 @@ public class RegrasEImportacoesTest {
 		} catch (RegraCondicionadaException e) {
 			assertEquals("erro.regracondicionada.autorizacao.permissao", e.getMessage());
 		}
+		FiltroRegraCondicionada pendentes = new FiltroRegraCondicionada();
+		pendentes.setApenasPendentes(true);
+		assertEquals("[0002]", codigos(pendentes));
 		entra("moderador");
 		regras.autorizar(regra(1802));
 		assertEquals(StatusRegraCondicionada.AUTORIZADA, regra(1802).getStatus());
+		FiltroRegraCondicionada autorizadas = new FiltroRegraCondicionada();
+		autorizadas.setApenasAutorizadas(true);
+		assertEquals("[0001, 0002, 0016]", codigos(autorizadas));
+	}
+
+	private String codigos(FiltroRegraCondicionada filtro) throws Exception {
+		TreeSet<String> codigos = new TreeSet<String>();
+		for (Object regra : pm.findByFilter(filtro)) {
+			codigos.add(((RegraCondicionada) regra).getCodigo());
+		}
+		return codigos.toString();
 	}
 
 	@Test
@@ -87,6 +104,19 @@ public class RegrasEImportacoesTest {
 		Procedimento procedimento = (Procedimento) pm.findUniqueByFilter(filtro);
 		assertEquals("[]", procedimento.getPendente().getProcedimentosTuss().toString());
 		assertEquals(1, procedimento.getUltimoPublicado().getProcedimentosTuss().size());
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void procedimentosDoGrupoSemSubgrupoNemForma() throws Exception {
+		AmbienteJetty.contexto();
+		FiltroProcedimento filtro = new FiltroProcedimento();
+		filtro.setGrupo((Grupo) pm.findByKey(2, Grupo.class));
+		TreeSet<String> grupos = new TreeSet<String>();
+		for (Procedimento procedimento : (Iterable<Procedimento>) pm.findByFilter(filtro)) {
+			grupos.add(procedimento.getCodigo().substring(0, 2));
+		}
+		assertEquals("[04]", grupos.toString());
 	}
 
 	private RegraCondicionada regra(int id) throws Exception {
