@@ -288,7 +288,7 @@ public abstract class AbstractDaoCriteria<X,Key> extends AbstractDao<X,Key> {
 	 * @param column Nome da coluna para restrição
 	 * @param value Valor a ser filtrado
 	 */
-	protected void greaterThanIfNotNull(Criteria criteria, String column, Object value) {
+	protected void greaterEqualIfNotNull(Criteria criteria, String column, Object value) {
 		if (value != null) {
 			// Adds column >= value, so rows equal to value are included.
 			criteria.add(Restrictions.ge(column, value));
@@ -302,7 +302,7 @@ public abstract class AbstractDaoCriteria<X,Key> extends AbstractDao<X,Key> {
 	 * @param column Nome da coluna para restrição
 	 * @param value Valor a ser filtrado
 	 */
-	protected void greaterEqualIfNotNull(Criteria criteria, String column, Object value) {
+	protected void greaterThanIfNotNull(Criteria criteria, String column, Object value) {
 		if (value != null) {
 			// Adds column > value, so rows equal to value are excluded.
 			criteria.add(Restrictions.gt(column, value));
@@ -316,7 +316,7 @@ public abstract class AbstractDaoCriteria<X,Key> extends AbstractDao<X,Key> {
 	 * @param column Nome da coluna para restrição
 	 * @param value Valor a ser filtrado
 	 */
-	protected void lessThanIfNotNull(Criteria criteria, String column, Object value) {
+	protected void lessEqualsIfNotNull(Criteria criteria, String column, Object value) {
 		if (value != null) {
 			// Adds column <= value, so rows equal to value are included.
 			criteria.add(Restrictions.le(column, value));
@@ -330,7 +330,7 @@ public abstract class AbstractDaoCriteria<X,Key> extends AbstractDao<X,Key> {
 	 * @param column Nome da coluna para restrição
 	 * @param value Valor a ser filtrado
 	 */
-	protected void lessEqualsIfNotNull(Criteria criteria, String column, Object value) {
+	protected void lessThanIfNotNull(Criteria criteria, String column, Object value) {
 		if (value != null) {
 			// Adds column < value, so rows equal to value are excluded.
 			criteria.add(Restrictions.lt(column, value));

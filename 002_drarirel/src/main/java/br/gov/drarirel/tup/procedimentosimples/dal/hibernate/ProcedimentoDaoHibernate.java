@@ -82,8 +82,8 @@ public class ProcedimentoDaoHibernate extends AbstractDAOCriteriaTUP<Procediment
     }
 
     private void entre(Criteria criteria, String nomePropriedade, Object valorMinimo, Object valor, Object valorMaximo) {
-        greaterThanIfNotNull(criteria, nomePropriedade, valorMinimo);
-        lessThanIfNotNull(criteria, nomePropriedade, valorMaximo);
+        greaterEqualIfNotNull(criteria, nomePropriedade, valorMinimo);
+        lessEqualsIfNotNull(criteria, nomePropriedade, valorMaximo);
         equalsIfNotNull(criteria, nomePropriedade, valor);
     }
 
