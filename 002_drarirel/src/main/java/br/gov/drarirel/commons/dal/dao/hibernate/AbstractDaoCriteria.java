@@ -509,15 +509,15 @@ public abstract class AbstractDaoCriteria<X,Key> extends AbstractDao<X,Key> {
 	@SuppressWarnings("unchecked")
 	protected Criterion intervalIfNotNull(String initialColumn, String endColunm, Object initialValue, Object endValue) {	
 		if (initialValue != null && endValue != null) {
-			Criterion le1 = betweenColumnsIfNotNull(initialColumn, endColunm, initialValue);
-			Criterion le2 = betweenColumnsIfNotNull(initialColumn, endColunm, endValue);
-			Criterion le3 = betweenIfNotNull(initialColumn, initialValue, endValue);
-			Criterion le4 = betweenIfNotNull(endColunm, initialValue, endValue);
+			Criterion contemInicio = betweenColumnsIfNotNull(initialColumn, endColunm, initialValue);
+			Criterion contemFim = betweenColumnsIfNotNull(initialColumn, endColunm, endValue);
+			Criterion iniciaNoIntervalo = betweenIfNotNull(initialColumn, initialValue, endValue);
+			Criterion terminaNoIntervalo = betweenIfNotNull(endColunm, initialValue, endValue);
 			// A row matches if its period contains the start value, contains the end value, starts
 			// within the range, or ends within the range. For the range 10 to 20, rows 5 to 15 and
 			// 1 to 30 match on the first test, 12 to 18 matches on the third, and 21 to 25 matches
 			// none.
-			return Restrictions.or(le1, Restrictions.or(le2, Restrictions.or(le3, le4) ));
+			return Restrictions.or(contemInicio, Restrictions.or(contemFim, Restrictions.or(iniciaNoIntervalo, terminaNoIntervalo) ));
 		} 
 		
 		// Returns null when either bound is missing; the Criteria overload checks both bounds
