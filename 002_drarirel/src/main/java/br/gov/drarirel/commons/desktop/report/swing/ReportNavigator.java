@@ -135,8 +135,8 @@ public class ReportNavigator extends javax.swing.JPanel implements View<JPanel> 
         botoesNavagacaoPanel = new JPanel();
         navegarInicioButton = new JButton();
         navegarAnteriorButton = new JButton();
-        navegarProximaButton = new JButton();
         navegarFinalButton = new JButton();
+        navegarProximaButton = new JButton();
         exportacaoTopPanel = new JPanel();
         imprimirButton = new JButton();
         salvarComoExcellButton = new JButton();
@@ -220,29 +220,29 @@ public class ReportNavigator extends javax.swing.JPanel implements View<JPanel> 
         navegarAnteriorButton.setName("navegarAnteriorButton"); // NOI18N
         navegarAnteriorButton.setVerticalTextPosition(SwingConstants.BOTTOM);
 
-        navegarProximaButton.setAction(actionMap.get("irParaPaginaDerradeira")); // NOI18N
-        navegarProximaButton.setHorizontalTextPosition(SwingConstants.CENTER);
-        navegarProximaButton.setName("navegarProximaButton"); // NOI18N
-        navegarProximaButton.setVerticalTextPosition(SwingConstants.BOTTOM);
-
-        navegarFinalButton.setAction(actionMap.get("irParaPaginaSeguinte")); // NOI18N
+        navegarFinalButton.setAction(actionMap.get("irParaPaginaDerradeira")); // NOI18N
         navegarFinalButton.setHorizontalTextPosition(SwingConstants.CENTER);
         navegarFinalButton.setName("navegarFinalButton"); // NOI18N
         navegarFinalButton.setVerticalTextPosition(SwingConstants.BOTTOM);
 
+        navegarProximaButton.setAction(actionMap.get("irParaPaginaSeguinte")); // NOI18N
+        navegarProximaButton.setHorizontalTextPosition(SwingConstants.CENTER);
+        navegarProximaButton.setName("navegarProximaButton"); // NOI18N
+        navegarProximaButton.setVerticalTextPosition(SwingConstants.BOTTOM);
+
         GroupLayout botoesNavagacaoPanelLayout = new GroupLayout(botoesNavagacaoPanel);
         botoesNavagacaoPanel.setLayout(botoesNavagacaoPanelLayout);
         botoesNavagacaoPanelLayout.setHorizontalGroup(
-                botoesNavagacaoPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(botoesNavagacaoPanelLayout.createSequentialGroup().addGap(0, 0, 0).addComponent(navegarInicioButton).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(navegarAnteriorButton).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(navegarFinalButton).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(navegarProximaButton, -2, 85, -2).addGap(0, 0, 0)));
+                botoesNavagacaoPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(botoesNavagacaoPanelLayout.createSequentialGroup().addGap(0, 0, 0).addComponent(navegarInicioButton).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(navegarAnteriorButton).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(navegarProximaButton).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(navegarFinalButton, -2, 85, -2).addGap(0, 0, 0)));
 
-        botoesNavagacaoPanelLayout.linkSize(0, new Component[]{navegarAnteriorButton, navegarFinalButton, navegarInicioButton,
-                    navegarProximaButton});
+        botoesNavagacaoPanelLayout.linkSize(0, new Component[]{navegarAnteriorButton, navegarProximaButton, navegarInicioButton,
+                    navegarFinalButton});
 
         botoesNavagacaoPanelLayout.setVerticalGroup(
-                botoesNavagacaoPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(botoesNavagacaoPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(navegarInicioButton).addComponent(navegarAnteriorButton).addComponent(navegarFinalButton).addComponent(navegarProximaButton)));
+                botoesNavagacaoPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(botoesNavagacaoPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(navegarInicioButton).addComponent(navegarAnteriorButton).addComponent(navegarProximaButton).addComponent(navegarFinalButton)));
 
-        botoesNavagacaoPanelLayout.linkSize(1, new Component[]{navegarAnteriorButton, navegarFinalButton, navegarInicioButton,
-                    navegarProximaButton});
+        botoesNavagacaoPanelLayout.linkSize(1, new Component[]{navegarAnteriorButton, navegarProximaButton, navegarInicioButton,
+                    navegarFinalButton});
 
         GroupLayout navigationPanelLayout = new GroupLayout(navigationPanel);
         navigationPanel.setLayout(navigationPanelLayout);
@@ -314,9 +314,9 @@ public class ReportNavigator extends javax.swing.JPanel implements View<JPanel> 
     private JFileChooser exportacaoFileChooser;
     private JPanel exportacaoTopPanel;
     private JButton navegarAnteriorButton;
-    private JButton navegarFinalButton;
-    private JButton navegarInicioButton;
     private JButton navegarProximaButton;
+    private JButton navegarInicioButton;
+    private JButton navegarFinalButton;
     private JPanel navigationPanel;
     private PagingLabel pagingLabel;
     private JScrollPane relatorioScrollPane;
@@ -547,8 +547,8 @@ public class ReportNavigator extends javax.swing.JPanel implements View<JPanel> 
         navegarInicioButton.setEnabled(!estahNoInicio);
         navegarAnteriorButton.setEnabled(!estahNoInicio);
 
-        navegarProximaButton.setEnabled(!estahNoFim);
         navegarFinalButton.setEnabled(!estahNoFim);
+        navegarProximaButton.setEnabled(!estahNoFim);
     }
 
     @org.jdesktop.application.Action
