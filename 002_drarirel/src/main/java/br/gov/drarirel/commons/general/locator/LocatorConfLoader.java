@@ -8,8 +8,8 @@ import org.xml.sax.Attributes;
 
 class LocatorConfLoader extends XMLSufixConfigloader {
 
-	private static final String DAOFAC_CONFIG_FILE = "locatorConfig.xml";
-	private static final String DAOFAC_CONFIG_SUFIX = ".locator.xml";
+	private static final String LOCATOR_CONFIG_FILE = "locatorConfig.xml";
+	private static final String LOCATOR_CONFIG_SUFIX = ".locator.xml";
 
 	private static final Object ELEMENT_LOCATORS = "locators";
 	private static final String ELEMENT_LOCATOR = "locator";
@@ -39,8 +39,8 @@ class LocatorConfLoader extends XMLSufixConfigloader {
 
 	public static ProxyLocator load(){
 		LocatorConfLoader loader = new LocatorConfLoader();
-		loader.addConfig(DAOFAC_CONFIG_FILE );
-		loader.addConfig(DAOFAC_CONFIG_SUFIX );
+		loader.addConfig(LOCATOR_CONFIG_FILE );
+		loader.addConfig(LOCATOR_CONFIG_SUFIX );
 		loader.process();
 		return loader.mainLocator;
 	}
