@@ -25,10 +25,10 @@ public class ZipUtils {
 	public static void unzip(File file, File targetDirectory) throws IOException {
 		ZipFile zip = new ZipFile (file);
 		try {
-			Enumeration<? extends ZipEntry> zeArr = zip.entries();
+			Enumeration<? extends ZipEntry> entradas = zip.entries();
 			boolean hasTargetDirectory = targetDirectory != null;
-			while (zeArr.hasMoreElements()){
-				ZipEntry ze = zeArr.nextElement();
+			while (entradas.hasMoreElements()){
+				ZipEntry ze = entradas.nextElement();
 				File destinationFile;
 				if (hasTargetDirectory){
 					destinationFile = new File (targetDirectory, ze.getName());

@@ -11,20 +11,20 @@ public class StringUtils {
 
     /**
      * @param   str    Represents the field to be handled.
-     * @param   numZeros  Represents the size of the string.
+     * @param   tamanho  Represents the size of the string.
      * @return Returns the str with zeros on its left.
      */
-    public static String addZeros(String str, int numZeros){
+    public static String addZeros(String str, int tamanho){
 
         if(str == null){
             return null;
         }
 
         StringBuffer strb = new StringBuffer();
-        // When str is already at least numZeros long, the count is zero or negative and str comes
+        // When str is already at least tamanho long, the count is zero or negative and str comes
         // back unchanged: addZeros("42", 5) gives "00042", while addZeros("123456", 5) gives
         // "123456".
-        int numeroDeZeros = numZeros - str.length();
+        int numeroDeZeros = tamanho - str.length();
 
         for(int i=0 ; i < numeroDeZeros ; i++){
             strb.append("0");

@@ -32,9 +32,9 @@ class EventsConfigLoader extends XMLSufixConfigloader{
 		if (qName.equals(ELEMENT_EVENT)){
 			
 			currentEventId = attributes.getValue(ATTRIBUTE_ID);
-			String parenEventtId = attributes.getValue(ATTRIBUTE_EXTENDS);
+			String parentEventId = attributes.getValue(ATTRIBUTE_EXTENDS);
 			
-			EventManager.registerEvent(currentEventId, parenEventtId);
+			EventManager.registerEvent(currentEventId, parentEventId);
 			
 		} else if (qName.equals(ELEMENT_LISTENER)){		
 			

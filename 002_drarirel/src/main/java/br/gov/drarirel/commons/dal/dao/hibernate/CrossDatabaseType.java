@@ -98,17 +98,17 @@ public class CrossDatabaseType implements UserType,
 	}
 
 	public void nullSafeSet(PreparedStatement preparedStatement,
-			Object enumElement, int index) throws HibernateException,
+			Object value, int index) throws HibernateException,
 			SQLException {
 		
-		if (null == enumElement) {
+		if (null == value) {
 			preparedStatement.setNull(index, SQL_TYPES[0]);
 		} else {
 			Object objeto;
 			try {
 				// Invokes the no-argument key getter; each reflection failure is rethrown as
 				// DrarirelHibernateExecption with the class name as {0} and the method name as {1}.
-				objeto = methodGetKey.invoke(enumElement, (Object[])null);
+				objeto = methodGetKey.invoke(value, (Object[])null);
 			} catch (IllegalArgumentException e) {
 				throw new DrarirelHibernateExecption(e, "Argumento ilegall para a classe[{0}] usando o metodo[{1}]",
 									clazz.getName(), methodGetKey.getName());

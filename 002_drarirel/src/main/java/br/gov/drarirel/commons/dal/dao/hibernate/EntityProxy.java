@@ -33,7 +33,7 @@ public class EntityProxy implements MethodInterceptor, Serializable {
   
   public Object intercept(Object obj, Method method, Object[] args,
       MethodProxy proxy) throws Throwable {
-    Object retValFromSuper = null;
+    Object retorno = null;
     // finalize is handled apart so that garbage collection never triggers a database load; it is
     // forwarded only when an entity was already loaded.
     if( !"finalize".equals(method.getName() ) ) {
@@ -50,14 +50,14 @@ public class EntityProxy implements MethodInterceptor, Serializable {
           abstractDao.lock(entity);
         }
       }
-      retValFromSuper = method.invoke(entity, args);
+      retorno = method.invoke(entity, args);
     } else {
       if(entity!=null) {
-        retValFromSuper = method.invoke(entity, args);
+        retorno = method.invoke(entity, args);
       }
    this.finalize();
     }
-    return retValFromSuper;
+    return retorno;
   }
   
    protected void getObject() throws DalException, ObjectNotFoundException {

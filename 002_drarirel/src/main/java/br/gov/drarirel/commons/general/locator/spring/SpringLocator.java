@@ -27,12 +27,12 @@ public class SpringLocator extends Locator {
 
 	private ApplicationContext getApplicationContext(URI uri) {
 		String configFile = getConfigFilename(uri);
-		ApplicationContext o = applicationContextMap.get(configFile);
-		if(o == null){
-			o = new ClassPathXmlApplicationContext(new String[] {configFile});
-			applicationContextMap.put(configFile, o);
+		ApplicationContext contexto = applicationContextMap.get(configFile);
+		if(contexto == null){
+			contexto = new ClassPathXmlApplicationContext(new String[] {configFile});
+			applicationContextMap.put(configFile, contexto);
 		}
-		return o;
+		return contexto;
 	}
 
 	private String getConfigFilename(URI uri) {

@@ -123,11 +123,11 @@ public class EventFiringScriptlet extends JRAbstractScriptlet {
 	 * 
 	 * @param eventType
 	 *            Tipo do event
-	 * @param params
-	 *            Parametros do evento
+	 * @param groupName
+	 *            Nome do grupo, ou null
 	 * @throws JRScriptletException
 	 */
-	private void handleEvent(String eventType, String params)
+	private void handleEvent(String eventType, String groupName)
 			throws JRScriptletException {
 		// The guard skips building the message string when debug logging is off, since this runs
 		// for every detail row.
@@ -151,7 +151,7 @@ public class EventFiringScriptlet extends JRAbstractScriptlet {
 						String event = "report." + reportName.toString()
 								+ "." + eventType;
 						EventManager.fireEvent(event, new Object[] { this,
-								params });
+								groupName });
 					} catch (Exception e) {
 						// Any exception raised by the event machinery or its listeners is wrapped,
 						// so the fill engine sees it as a scriptlet failure.
