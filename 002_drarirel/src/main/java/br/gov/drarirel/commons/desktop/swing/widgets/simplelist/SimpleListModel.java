@@ -31,8 +31,7 @@ public class SimpleListModel<X> implements ListModel, ModelUpdater<X> {
 		log.debug("Setou filtro");
 
 		//faz o trabalho
-		UpdateModelWorker<X> uomw = new UpdateModelWorker<X>(klass, filtro, this);
-		uomw.execute();
+		new UpdateModelWorker<X>(klass, filtro, this).execute();
 
 	}
 

@@ -89,8 +89,7 @@ public class SimpleTableModel<X> extends AbstractTableModel implements ModelUpda
 	}
 
 	public void setFiltro(Filter<X> filtro) {
-		UpdateModelWorker<X> uomw = new UpdateModelWorker<X>(klass, filtro, this);
-		uomw.execute();
+		new UpdateModelWorker<X>(klass, filtro, this).execute();
 	}
 
 	public boolean contains(X element) {
