@@ -18,7 +18,7 @@ import javax.swing.plaf.basic.BasicComboBoxRenderer;
 public abstract class SimpleCombo<X> extends JComboBox implements VisualBag<X> {
 
 	private Filter<X> lastFilter;
-	private boolean lastSettedFilter;
+	private boolean lastFilterSetted;
 
 	public SimpleCombo(Class<X> klass) {
 		this(klass,false);
@@ -79,7 +79,7 @@ public abstract class SimpleCombo<X> extends JComboBox implements VisualBag<X> {
 	public void findByFilter(Filter<X> filtro){
 		((SimpleComboModel<X>)getModel()).findByFilter(filtro);
 
-        this.lastSettedFilter = true;
+        this.lastFilterSetted = true;
         this.lastFilter = filtro;
     }
 
@@ -141,7 +141,7 @@ public abstract class SimpleCombo<X> extends JComboBox implements VisualBag<X> {
 	}
 	@Override
 	public void update() {
-		if (lastSettedFilter){
+		if (lastFilterSetted){
 			findByFilter(lastFilter);
 		}
 	}
