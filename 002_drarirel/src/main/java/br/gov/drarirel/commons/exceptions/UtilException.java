@@ -3,7 +3,7 @@
  * being the exception's base-36 hash optionally prefixed by an effect id. The public overloads
  * route stderr and PrintStream output down to printStackTrace(String, Throwable, PrintWriter).
  * That method writes the class, the message and, for DrarirelException, the parameters, then hands
- * off to printGreppedStackTrace for frames and causes. A cause goes back through the same entry
+ * off to printFramesAndCause for frames and causes. A cause goes back through the same entry
  * point with the parent's id as effect id, so nested ids read "parent|child".
  */
 package br.gov.drarirel.commons.exceptions;
@@ -26,8 +26,8 @@ public class UtilException {
 		printWriter.print("[" + id + "]" + " - " + str);
 	}
 
-	private static void printGreppedStackTrace(String idExcecao, Throwable e,
-			PrintWriter printWriter, String pattern) {
+	private static void printFramesAndCause(String idExcecao, Throwable e,
+			PrintWriter printWriter) {
 		// Frames print as "[id] - at Class.method:(line)", without the file name.
 		printIdentifiedln(printWriter, idExcecao, "stacktrace:");
 		StackTraceElement[] stackTrace = e.getStackTrace();
@@ -134,7 +134,7 @@ public class UtilException {
 		}
 
 		// Frames and causes are tagged with the same id as the header lines.
-		printGreppedStackTrace(id, t, printWriter, "drarirel");
+		printFramesAndCause(id, t, printWriter);
 
 	}
 }
