@@ -35,10 +35,10 @@ public class FormatObjectComEl extends Format {
     @Override
     public StringBuffer format(Object obj, StringBuffer toAppendTo, FieldPosition pos) {
 
-      String metodo = null;
+      String propriedade = null;
       // Pattern for the single argument: an optional segment is appended after {0}, and the
       // closing brace is always added.
-      StringBuffer valor = new StringBuffer("{0");
+      StringBuffer padrao = new StringBuffer("{0");
 
       try {
               // Without a '-', the whole parametro is the path and the pattern is "{0}". For
@@ -46,35 +46,35 @@ public class FormatObjectComEl extends Format {
               // formatter.
               int indice = parametro.indexOf("-");
               if(indice != -1) {
-                      metodo = parametro.substring(0, indice);
+                      propriedade = parametro.substring(0, indice);
                       String resto = parametro.substring(indice + 1);
 
                       if (resto.length() > 0) {
                               indice = resto.indexOf("#");
                               if(indice != -1) {
                                       //formatador
-                                      valor.append(SEPARATOR);
-                                      valor.append(resto.substring(0,indice));
-                                      valor.append(SEPARATOR);
-                                      valor.append(resto.substring(indice + 1));
+                                      padrao.append(SEPARATOR);
+                                      padrao.append(resto.substring(0,indice));
+                                      padrao.append(SEPARATOR);
+                                      padrao.append(resto.substring(indice + 1));
                               }else {
                                       //formatador
-                                      valor.append(SEPARATOR);
-                                      valor.append(resto);
+                                      padrao.append(SEPARATOR);
+                                      padrao.append(resto);
                               }
                       }
               }else {
                       //ex:{0,xxxx.yy}
-                      metodo = parametro;
+                      propriedade = parametro;
               }
-              valor.append("}");
+              padrao.append("}");
 
               //Sem parametros extras
-              Object objeto = PropertyUtils.getNestedProperty(obj, metodo);
+              Object objeto = PropertyUtils.getNestedProperty(obj, propriedade);
 
               // Rendering uses this package's MessageFormat, so an appended segment can name a
               // formatter listed in its properties mapping.
-              String retorno = MessageFormat.format(valor.toString(), new Object[]{objeto});
+              String retorno = MessageFormat.format(padrao.toString(), new Object[]{objeto});
 
               toAppendTo.append(retorno);
 
