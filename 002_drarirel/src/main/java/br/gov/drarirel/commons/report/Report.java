@@ -58,12 +58,12 @@ public interface Report {
     void printToHTML(String fileName) throws ReportException;
 
     /**
-     * Gera o relatorio em formato Excell no caminho indicado
+     * Gera o relatorio em formato Excel no caminho indicado
      *
      * @param fileName
      * @throws ReportException
      */
-    void printToExcell(String fileName) throws ReportException;
+    void printToExcel(String fileName) throws ReportException;
 
     /**
      * Retorna o nome para o qual o report se refere

@@ -125,7 +125,7 @@ public abstract class JRReport implements Report {
 		}
 	}
 
-	public void printToExcell(String fileName) {
+	public void printToExcel(String fileName) {
 		// The whole workbook is built in memory first, so an export failure throws before the
 		// target file is opened or created.
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();

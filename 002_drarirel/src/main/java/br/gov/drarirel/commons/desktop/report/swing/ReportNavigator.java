@@ -447,7 +447,7 @@ public class ReportNavigator extends javax.swing.JPanel implements View<JPanel> 
                     if (fileName != null) {
                         fileName = setaExtencao(fileName, "xls");
                         if (podeSalvarNaEdt(fileName)) {
-                            report.printToExcell(fileName);
+                            report.printToExcel(fileName);
                         }
                     }
                     break;

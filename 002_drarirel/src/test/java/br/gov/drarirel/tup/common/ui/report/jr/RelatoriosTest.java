@@ -67,7 +67,7 @@ public class RelatoriosTest {
 		File html = new File(pasta, "analitico.html"), pdf = new File(pasta, "analitico.pdf"), xls = new File(pasta, "analitico.xls");
 		relatorio.printToHTML(html.getPath());
 		relatorio.printToPDF(pdf.getPath());
-		relatorio.printToExcell(xls.getPath());
+		relatorio.printToExcel(xls.getPath());
 		String texto = new String(Files.readAllBytes(html.toPath()), StandardCharsets.UTF_8);
 		assertTrue(texto.contains("0407040129 - Hernioplastia umbilical"));
 		// detalhes juntos numa linha por DetalheReportListener (relatorios.events.xml); idades por FormatadorIdade
