@@ -54,7 +54,7 @@ public class ReportNavigator extends javax.swing.JPanel implements View<JPanel> 
     private Application application;
     private FileFilter htmlFilter = new FileNameExtensionFilter("HTML", "html", "htm", "HTML", "HTM");
     private FileFilter pdfFilter = new FileNameExtensionFilter("PDF", "PDF", "pdf");
-    private FileFilter xslFilter = new FileNameExtensionFilter("Excell", "XLS", "xls");
+    private FileFilter xlsFilter = new FileNameExtensionFilter("Excell", "XLS", "xls");
 
     public static enum TipoExportacao {
         PDF, XSL, HTML
@@ -116,7 +116,7 @@ public class ReportNavigator extends javax.swing.JPanel implements View<JPanel> 
 
     public void setHabilitacaoBotoesExportacao(boolean habilitados) {
         imprimirButton.setEnabled(habilitados);
-        salvarComoExcellButton.setEnabled(habilitados);
+        salvarComoExcelButton.setEnabled(habilitados);
         salvarComoPdfButton.setEnabled(habilitados);
         salvarComoHtmlButton.setEnabled(habilitados);
     }
@@ -139,7 +139,7 @@ public class ReportNavigator extends javax.swing.JPanel implements View<JPanel> 
         navegarProximaButton = new JButton();
         exportacaoTopPanel = new JPanel();
         imprimirButton = new JButton();
-        salvarComoExcellButton = new JButton();
+        salvarComoExcelButton = new JButton();
         salvarComoHtmlButton = new JButton();
         salvarComoPdfButton = new JButton();
         salvarComoLabel = new JLabel();
@@ -265,9 +265,9 @@ public class ReportNavigator extends javax.swing.JPanel implements View<JPanel> 
         imprimirButton.setEnabled(false);
         imprimirButton.setName("imprimirButton"); // NOI18N
 
-        salvarComoExcellButton.setAction(actionMap.get("exportarXsl")); // NOI18N
-        salvarComoExcellButton.setEnabled(false);
-        salvarComoExcellButton.setName("salvarComoExcellButton"); // NOI18N
+        salvarComoExcelButton.setAction(actionMap.get("exportarXsl")); // NOI18N
+        salvarComoExcelButton.setEnabled(false);
+        salvarComoExcelButton.setName("salvarComoExcelButton"); // NOI18N
 
         salvarComoHtmlButton.setAction(actionMap.get("exportarHtml")); // NOI18N
         salvarComoHtmlButton.setEnabled(false);
@@ -280,15 +280,15 @@ public class ReportNavigator extends javax.swing.JPanel implements View<JPanel> 
         GroupLayout exportacaoTopPanelLayout = new GroupLayout(exportacaoTopPanel);
         exportacaoTopPanel.setLayout(exportacaoTopPanelLayout);
         exportacaoTopPanelLayout.setHorizontalGroup(
-                exportacaoTopPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(exportacaoTopPanelLayout.createSequentialGroup().addComponent(salvarComoPdfButton).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(salvarComoHtmlButton).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(salvarComoExcellButton).addContainerGap(-1, 32767)));
+                exportacaoTopPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(exportacaoTopPanelLayout.createSequentialGroup().addComponent(salvarComoPdfButton).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(salvarComoHtmlButton).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(salvarComoExcelButton).addContainerGap(-1, 32767)));
 
-        exportacaoTopPanelLayout.linkSize(0, new Component[]{imprimirButton, salvarComoExcellButton, salvarComoHtmlButton,
+        exportacaoTopPanelLayout.linkSize(0, new Component[]{imprimirButton, salvarComoExcelButton, salvarComoHtmlButton,
                     salvarComoPdfButton});
 
         exportacaoTopPanelLayout.setVerticalGroup(
-                exportacaoTopPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(salvarComoPdfButton).addComponent(salvarComoHtmlButton).addComponent(salvarComoExcellButton));
+                exportacaoTopPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(salvarComoPdfButton).addComponent(salvarComoHtmlButton).addComponent(salvarComoExcelButton));
 
-        exportacaoTopPanelLayout.linkSize(1, new Component[]{imprimirButton, salvarComoExcellButton, salvarComoHtmlButton,
+        exportacaoTopPanelLayout.linkSize(1, new Component[]{imprimirButton, salvarComoExcelButton, salvarComoHtmlButton,
                     salvarComoPdfButton});
 
         salvarComoLabel.setText(resourceMap.getString("label.salvarComo", new Object[0])); // NOI18N
@@ -322,7 +322,7 @@ public class ReportNavigator extends javax.swing.JPanel implements View<JPanel> 
     private JScrollPane relatorioScrollPane;
     private JLabel reportImageLabel;
     private JPanel reportPanel;
-    private JButton salvarComoExcellButton;
+    private JButton salvarComoExcelButton;
     private JButton salvarComoHtmlButton;
     private JLabel salvarComoLabel;
     private JButton salvarComoPdfButton;
@@ -443,7 +443,7 @@ public class ReportNavigator extends javax.swing.JPanel implements View<JPanel> 
                     break;
 
                 case XSL:
-                    fileName = chooseFileNaEdt(xslFilter);
+                    fileName = chooseFileNaEdt(xlsFilter);
                     if (fileName != null) {
                         fileName = setaExtencao(fileName, "xls");
                         if (podeSalvarNaEdt(fileName)) {
