@@ -28,7 +28,7 @@ class LocatorConfLoader extends XMLSufixConfigloader {
 			}else if(qName.equals(ELEMENT_LOCATOR)){
 				String scheme = attributes.getValue(ATTRIBUTE_SCHEME);
 				String klass = attributes.getValue(ATTRIBUTE_CLASS);
-				Locator locator = (Locator) Reflection.instantiateFromClassName(klass, Locator.class);
+				Locator locator = Reflection.instantiateFromClassName(klass, Locator.class);
 				mainLocator.addLocator(scheme, locator);
 			}
 		} catch (RuntimeException re) {

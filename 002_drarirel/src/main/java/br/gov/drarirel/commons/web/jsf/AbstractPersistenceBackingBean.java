@@ -142,9 +142,8 @@ public abstract class AbstractPersistenceBackingBean<X, Key> implements Converte
 		return "success";
 	}
 
-	@SuppressWarnings("unchecked")
 	protected PersistenceManager<X, Key> getPersistenceManager() {
-		return (PersistenceManager<X, Key>) LocatorFactory.getLocator().locate("service://persistenceManager");
+		return LocatorFactory.getLocator().locate("service://persistenceManager");
 	}
 
 	public boolean isEditando() {

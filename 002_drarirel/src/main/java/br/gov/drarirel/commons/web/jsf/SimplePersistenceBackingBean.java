@@ -103,9 +103,8 @@ public abstract class SimplePersistenceBackingBean<X, Key> extends AbstractPersi
 		return itens;
 	}
 
-	@SuppressWarnings("unchecked")
 	public PersistenceManager<Object, Object> getObjectPersistenceManager() {
-		return (PersistenceManager<Object, Object>) LocatorFactory.getLocator().locate("service://persistenceManager");
+		return LocatorFactory.getLocator().locate("service://persistenceManager");
 	}
 
 	public X getObject() {

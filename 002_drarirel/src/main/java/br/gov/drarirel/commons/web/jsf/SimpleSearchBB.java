@@ -30,7 +30,7 @@ public abstract class SimpleSearchBB<X, Key, F extends Filter<X>> implements Ser
 
 	public String consultar() {
 		try {
-			PersistenceManager<X, Key> pm = (PersistenceManager<X, Key>) LocatorFactory.getLocator().locate("service://persistenceManager");
+			PersistenceManager<X, Key> pm = LocatorFactory.getLocator().locate("service://persistenceManager");
 			resultado = pm.findByFilter(getFiltro());
 			return "success";
 		} catch (PersistenceManagerException e) {

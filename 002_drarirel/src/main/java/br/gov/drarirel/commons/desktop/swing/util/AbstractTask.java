@@ -76,7 +76,7 @@ public abstract class AbstractTask<T, V> extends Task<T, V>  {
     protected PersistenceManager getPersistenceManager() {
         URI serviceManagerUri = getPersistenceManagerURI();
         try {
-            PersistenceManager pm = (PersistenceManager) locator.locate(serviceManagerUri);
+            PersistenceManager pm = locator.locate(serviceManagerUri);
             return pm;
         } catch (LocatorException ex) {
             logger.log(Level.SEVERE, "Impossivel achar persistenceManager", ex);

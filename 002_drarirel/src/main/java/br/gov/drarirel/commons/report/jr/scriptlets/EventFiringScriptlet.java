@@ -137,7 +137,7 @@ public class EventFiringScriptlet extends JRAbstractScriptlet {
 
 		// Entries of parametersMap are JRFillParameter objects, so the actual value is read
 		// through getValue below rather than taken from the map.
-		JRFillParameter reportNameParam = (JRFillParameter) this.parametersMap
+		JRFillParameter reportNameParam = this.parametersMap
 				.get(REPORT_NAME_PARAM);
 		if (reportNameParam != null) {
 			Object reportName = reportNameParam.getValue();

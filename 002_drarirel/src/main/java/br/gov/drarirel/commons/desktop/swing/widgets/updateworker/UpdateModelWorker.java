@@ -38,8 +38,7 @@ public class UpdateModelWorker<X> extends
 	@Override
 	protected Collection<? extends X> doInBackground() {
 		try {
-			@SuppressWarnings("unchecked")
-			PersistenceManager<X, ?> pm = (PersistenceManager<X, ?>) LocatorFactory
+			PersistenceManager<X, ?> pm = LocatorFactory
 					.getLocator().locate("service://persistenceManager");
 
 			if (filtro != null) {
