@@ -3,7 +3,6 @@ package br.gov.drarirel.commons.desktop.swing.widgets.simplecombo;
 import br.gov.drarirel.commons.desktop.swing.widgets.VisualBag;
 import br.gov.drarirel.commons.model.Filter;
 
-import java.awt.Color;
 import java.awt.Component;
 import java.util.Collections;
 
@@ -14,6 +13,8 @@ import javax.swing.ListCellRenderer;
 import javax.swing.event.AncestorEvent;
 import javax.swing.event.AncestorListener;
 import javax.swing.plaf.basic.BasicComboBoxRenderer;
+
+import org.jdesktop.swingx.decorator.HighlighterFactory;
 
 public abstract class SimpleCombo<X> extends JComboBox implements VisualBag<X> {
 
@@ -107,8 +108,6 @@ public abstract class SimpleCombo<X> extends JComboBox implements VisualBag<X> {
 		}
 	}
 
-	private Color GENERIC_GRAY = new Color(229,229,229);
-
 	private class SimpleComboRenderer extends BasicComboBoxRenderer{
 
 		private ListCellRenderer baseRenderer;
@@ -126,7 +125,7 @@ public abstract class SimpleCombo<X> extends JComboBox implements VisualBag<X> {
 			Component listCell = baseRenderer.getListCellRendererComponent(list, description, index, isSelected, cellHasFocus);
 
 			if ( (!isSelected) && index % 2 == 0 ){
-				listCell.setBackground(GENERIC_GRAY);
+				listCell.setBackground(HighlighterFactory.GENERIC_GRAY);
 			}
 
 			return listCell;
