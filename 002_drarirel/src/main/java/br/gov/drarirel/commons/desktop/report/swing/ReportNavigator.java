@@ -35,6 +35,7 @@ import javax.swing.JScrollPane;
 import javax.swing.LayoutStyle;
 import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
+import javax.swing.border.BevelBorder;
 import javax.swing.filechooser.FileFilter;
 import javax.swing.filechooser.FileNameExtensionFilter;
 
@@ -154,7 +155,7 @@ public class ReportNavigator extends javax.swing.JPanel implements View<JPanel> 
         tituloLabel.setText(new StringBuilder(" / ").append(resourceMap.getString("titulo.relatorio", new Object[0])).toString()); // NOI18N
         tituloLabel.setName("tituloLabel"); // NOI18N
 
-        reportPanel.setBorder(BorderFactory.createBevelBorder(1));
+        reportPanel.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED));
         reportPanel.setName("reportPanel"); // NOI18N
 
         relatorioScrollPane.setName("relatorioScrollPane"); // NOI18N
@@ -173,9 +174,9 @@ public class ReportNavigator extends javax.swing.JPanel implements View<JPanel> 
         GroupLayout reportPanelLayout = new GroupLayout(reportPanel);
         reportPanel.setLayout(reportPanelLayout);
         reportPanelLayout.setHorizontalGroup(
-                reportPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(GroupLayout.Alignment.TRAILING, reportPanelLayout.createSequentialGroup().addContainerGap().addGroup(reportPanelLayout.createParallelGroup(GroupLayout.Alignment.TRAILING).addComponent(relatorioScrollPane, GroupLayout.Alignment.LEADING, -1, 624, 32767).addComponent(pagingLabel, GroupLayout.Alignment.LEADING, -1, 624, 32767)).addContainerGap()));
+                reportPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(GroupLayout.Alignment.TRAILING, reportPanelLayout.createSequentialGroup().addContainerGap().addGroup(reportPanelLayout.createParallelGroup(GroupLayout.Alignment.TRAILING).addComponent(relatorioScrollPane, GroupLayout.Alignment.LEADING, GroupLayout.DEFAULT_SIZE, 624, Short.MAX_VALUE).addComponent(pagingLabel, GroupLayout.Alignment.LEADING, GroupLayout.DEFAULT_SIZE, 624, Short.MAX_VALUE)).addContainerGap()));
         reportPanelLayout.setVerticalGroup(
-                reportPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(GroupLayout.Alignment.TRAILING, reportPanelLayout.createSequentialGroup().addContainerGap().addComponent(relatorioScrollPane, -1, 230, 32767).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(pagingLabel, -2, -1, -2).addContainerGap()));
+                reportPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(GroupLayout.Alignment.TRAILING, reportPanelLayout.createSequentialGroup().addContainerGap().addComponent(relatorioScrollPane, GroupLayout.DEFAULT_SIZE, 230, Short.MAX_VALUE).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(pagingLabel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addContainerGap()));
         pagingLabel.setResourceMap(resourceMap);
 
         botoesPanel.setBorder(null);
@@ -191,9 +192,9 @@ public class ReportNavigator extends javax.swing.JPanel implements View<JPanel> 
         GroupLayout espacaoDireitaPanelLayout = new GroupLayout(espacaoDireitaPanel);
         espacaoDireitaPanel.setLayout(espacaoDireitaPanelLayout);
         espacaoDireitaPanelLayout.setHorizontalGroup(
-                espacaoDireitaPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGap(0, 141, 32767));
+                espacaoDireitaPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGap(0, 141, Short.MAX_VALUE));
         espacaoDireitaPanelLayout.setVerticalGroup(
-                espacaoDireitaPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGap(0, 31, 32767));
+                espacaoDireitaPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGap(0, 31, Short.MAX_VALUE));
 
         espacoEsquerdaPanel.setBorder(null);
         espacoEsquerdaPanel.setMinimumSize(new Dimension(0, 0));
@@ -202,9 +203,9 @@ public class ReportNavigator extends javax.swing.JPanel implements View<JPanel> 
         GroupLayout espacoEsquerdaPanelLayout = new GroupLayout(espacoEsquerdaPanel);
         espacoEsquerdaPanel.setLayout(espacoEsquerdaPanelLayout);
         espacoEsquerdaPanelLayout.setHorizontalGroup(
-                espacoEsquerdaPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGap(0, 141, 32767));
+                espacoEsquerdaPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGap(0, 141, Short.MAX_VALUE));
         espacoEsquerdaPanelLayout.setVerticalGroup(
-                espacoEsquerdaPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGap(0, 31, 32767));
+                espacoEsquerdaPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGap(0, 31, Short.MAX_VALUE));
 
         botoesNavagacaoPanel.setBorder(null);
         botoesNavagacaoPanel.setName("botoesNavagacaoPanel"); // NOI18N
@@ -233,30 +234,30 @@ public class ReportNavigator extends javax.swing.JPanel implements View<JPanel> 
         GroupLayout botoesNavagacaoPanelLayout = new GroupLayout(botoesNavagacaoPanel);
         botoesNavagacaoPanel.setLayout(botoesNavagacaoPanelLayout);
         botoesNavagacaoPanelLayout.setHorizontalGroup(
-                botoesNavagacaoPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(botoesNavagacaoPanelLayout.createSequentialGroup().addGap(0, 0, 0).addComponent(navegarInicioButton).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(navegarAnteriorButton).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(navegarProximaButton).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(navegarFinalButton, -2, 85, -2).addGap(0, 0, 0)));
+                botoesNavagacaoPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(botoesNavagacaoPanelLayout.createSequentialGroup().addGap(0, 0, 0).addComponent(navegarInicioButton).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(navegarAnteriorButton).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(navegarProximaButton).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(navegarFinalButton, GroupLayout.PREFERRED_SIZE, 85, GroupLayout.PREFERRED_SIZE).addGap(0, 0, 0)));
 
-        botoesNavagacaoPanelLayout.linkSize(0, new Component[]{navegarAnteriorButton, navegarProximaButton, navegarInicioButton,
+        botoesNavagacaoPanelLayout.linkSize(SwingConstants.HORIZONTAL, new Component[]{navegarAnteriorButton, navegarProximaButton, navegarInicioButton,
                     navegarFinalButton});
 
         botoesNavagacaoPanelLayout.setVerticalGroup(
                 botoesNavagacaoPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(botoesNavagacaoPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(navegarInicioButton).addComponent(navegarAnteriorButton).addComponent(navegarProximaButton).addComponent(navegarFinalButton)));
 
-        botoesNavagacaoPanelLayout.linkSize(1, new Component[]{navegarAnteriorButton, navegarProximaButton, navegarInicioButton,
+        botoesNavagacaoPanelLayout.linkSize(SwingConstants.VERTICAL, new Component[]{navegarAnteriorButton, navegarProximaButton, navegarInicioButton,
                     navegarFinalButton});
 
         GroupLayout navigationPanelLayout = new GroupLayout(navigationPanel);
         navigationPanel.setLayout(navigationPanelLayout);
         navigationPanelLayout.setHorizontalGroup(
-                navigationPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(navigationPanelLayout.createSequentialGroup().addComponent(espacoEsquerdaPanel, -1, -1, 32767).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(botoesNavagacaoPanel, -2, -1, -2).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(espacaoDireitaPanel, -1, -1, 32767)));
+                navigationPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(navigationPanelLayout.createSequentialGroup().addComponent(espacoEsquerdaPanel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(botoesNavagacaoPanel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(espacaoDireitaPanel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
         navigationPanelLayout.setVerticalGroup(
-                navigationPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(navigationPanelLayout.createSequentialGroup().addGroup(navigationPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(espacaoDireitaPanel, -2, -1, -2).addComponent(espacoEsquerdaPanel, -2, -1, -2).addComponent(botoesNavagacaoPanel, -2, -1, -2)).addContainerGap(-1, 32767)));
+                navigationPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(navigationPanelLayout.createSequentialGroup().addGroup(navigationPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(espacaoDireitaPanel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addComponent(espacoEsquerdaPanel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addComponent(botoesNavagacaoPanel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
 
         GroupLayout botoesPanelLayout = new GroupLayout(botoesPanel);
         botoesPanel.setLayout(botoesPanelLayout);
         botoesPanelLayout.setHorizontalGroup(
-                botoesPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(navigationPanel, GroupLayout.Alignment.TRAILING, -1, -1, 32767));
+                botoesPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(navigationPanel, GroupLayout.Alignment.TRAILING, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE));
         botoesPanelLayout.setVerticalGroup(
-                botoesPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(botoesPanelLayout.createSequentialGroup().addContainerGap(-1, 32767).addComponent(navigationPanel, -2, -1, -2)));
+                botoesPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(botoesPanelLayout.createSequentialGroup().addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addComponent(navigationPanel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)));
 
         exportacaoTopPanel.setBorder(null);
         exportacaoTopPanel.setName("exportacaoTopPanel"); // NOI18N
@@ -280,15 +281,15 @@ public class ReportNavigator extends javax.swing.JPanel implements View<JPanel> 
         GroupLayout exportacaoTopPanelLayout = new GroupLayout(exportacaoTopPanel);
         exportacaoTopPanel.setLayout(exportacaoTopPanelLayout);
         exportacaoTopPanelLayout.setHorizontalGroup(
-                exportacaoTopPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(exportacaoTopPanelLayout.createSequentialGroup().addComponent(salvarComoPdfButton).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(salvarComoHtmlButton).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(salvarComoExcelButton).addContainerGap(-1, 32767)));
+                exportacaoTopPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(exportacaoTopPanelLayout.createSequentialGroup().addComponent(salvarComoPdfButton).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(salvarComoHtmlButton).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(salvarComoExcelButton).addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
 
-        exportacaoTopPanelLayout.linkSize(0, new Component[]{imprimirButton, salvarComoExcelButton, salvarComoHtmlButton,
+        exportacaoTopPanelLayout.linkSize(SwingConstants.HORIZONTAL, new Component[]{imprimirButton, salvarComoExcelButton, salvarComoHtmlButton,
                     salvarComoPdfButton});
 
         exportacaoTopPanelLayout.setVerticalGroup(
                 exportacaoTopPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(salvarComoPdfButton).addComponent(salvarComoHtmlButton).addComponent(salvarComoExcelButton));
 
-        exportacaoTopPanelLayout.linkSize(1, new Component[]{imprimirButton, salvarComoExcelButton, salvarComoHtmlButton,
+        exportacaoTopPanelLayout.linkSize(SwingConstants.VERTICAL, new Component[]{imprimirButton, salvarComoExcelButton, salvarComoHtmlButton,
                     salvarComoPdfButton});
 
         salvarComoLabel.setText(resourceMap.getString("label.salvarComo", new Object[0])); // NOI18N
@@ -300,11 +301,11 @@ public class ReportNavigator extends javax.swing.JPanel implements View<JPanel> 
         GroupLayout layout = new GroupLayout(this);
         this.setLayout(layout);
         layout.setHorizontalGroup(
-                layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(GroupLayout.Alignment.TRAILING, layout.createSequentialGroup().addContainerGap().addGroup(layout.createParallelGroup(GroupLayout.Alignment.TRAILING).addComponent(reportPanel, GroupLayout.Alignment.LEADING, -1, -1, 32767).addComponent(botoesPanel, GroupLayout.Alignment.LEADING, -1, -1, 32767).addGroup(layout.createSequentialGroup().addComponent(voltarHyperlink, -2, -1, -2).addGap(0, 0, 0).addComponent(tituloLabel).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, 181, 32767).addComponent(imprimirButton).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(salvarComoLabel).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(exportacaoTopPanel, -2, -1, -2))).addContainerGap()));
+                layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(GroupLayout.Alignment.TRAILING, layout.createSequentialGroup().addContainerGap().addGroup(layout.createParallelGroup(GroupLayout.Alignment.TRAILING).addComponent(reportPanel, GroupLayout.Alignment.LEADING, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addComponent(botoesPanel, GroupLayout.Alignment.LEADING, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addGroup(layout.createSequentialGroup().addComponent(voltarHyperlink, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addGap(0, 0, 0).addComponent(tituloLabel).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, 181, Short.MAX_VALUE).addComponent(imprimirButton).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(salvarComoLabel).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(exportacaoTopPanel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))).addContainerGap()));
         layout.setVerticalGroup(
-                layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(GroupLayout.Alignment.TRAILING, layout.createSequentialGroup().addContainerGap().addGroup(layout.createParallelGroup(GroupLayout.Alignment.CENTER).addComponent(voltarHyperlink, -2, -1, -2).addComponent(tituloLabel)).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(reportPanel, -1, -1, 32767).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(botoesPanel, -2, -1, -2).addContainerGap()).addGroup(layout.createSequentialGroup().addGap(12, 12, 12).addGroup(layout.createParallelGroup(GroupLayout.Alignment.CENTER).addComponent(imprimirButton).addComponent(salvarComoLabel).addComponent(exportacaoTopPanel, -2, 34, -2)).addGap(375, 375, 375)));
+                layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(GroupLayout.Alignment.TRAILING, layout.createSequentialGroup().addContainerGap().addGroup(layout.createParallelGroup(GroupLayout.Alignment.CENTER).addComponent(voltarHyperlink, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addComponent(tituloLabel)).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(reportPanel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(botoesPanel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addContainerGap()).addGroup(layout.createSequentialGroup().addGap(12, 12, 12).addGroup(layout.createParallelGroup(GroupLayout.Alignment.CENTER).addComponent(imprimirButton).addComponent(salvarComoLabel).addComponent(exportacaoTopPanel, GroupLayout.PREFERRED_SIZE, 34, GroupLayout.PREFERRED_SIZE)).addGap(375, 375, 375)));
 
-        layout.linkSize(1, new Component[]{tituloLabel, voltarHyperlink});
+        layout.linkSize(SwingConstants.VERTICAL, new Component[]{tituloLabel, voltarHyperlink});
 
     }
     private JPanel botoesNavagacaoPanel;

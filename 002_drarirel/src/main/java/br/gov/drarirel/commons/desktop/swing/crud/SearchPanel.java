@@ -185,7 +185,7 @@ public abstract class SearchPanel<X> extends JPanel implements View<JPanel> {
                         .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED, 319, Short.MAX_VALUE)
                         .addComponent(limparButton)).addComponent(camposConsultaPanel, javax.swing.GroupLayout.DEFAULT_SIZE, 505, Short.MAX_VALUE).addComponent(exibirDetalhesButton, GroupLayout.Alignment.TRAILING).addComponent(resultadoBuscaScrollPane, javax.swing.GroupLayout.DEFAULT_SIZE, 505, Short.MAX_VALUE))))
                         .addContainerGap()));
-        mainPanelLayout.linkSize(0, new Component[]{consultaButton, limparButton, relatorioButton});
+        mainPanelLayout.linkSize(javax.swing.SwingConstants.HORIZONTAL, new Component[]{consultaButton, limparButton, relatorioButton});
 
         mainPanelLayout.setVerticalGroup(
                 mainPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(mainPanelLayout.createSequentialGroup().addComponent(titleHeader, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
@@ -198,7 +198,7 @@ public abstract class SearchPanel<X> extends JPanel implements View<JPanel> {
                         .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
                         .addComponent(exibirDetalhesButton)
                         .addContainerGap()));
-        mainPanelLayout.linkSize(1, new Component[]{consultaButton, limparButton, relatorioButton});
+        mainPanelLayout.linkSize(javax.swing.SwingConstants.VERTICAL, new Component[]{consultaButton, limparButton, relatorioButton});
 
         for (Component c : camposConsultaPanel.getComponents()) {
             if (c instanceof JTextField && componenteResultadoBusca != null) {
