@@ -44,8 +44,7 @@ public class PropertieLoader {
 		String className = klass.getSimpleName();
 		// Lowercases only the first letter and adds a leading slash so the lookup starts at the
 		// classpath root: a class AppConfig reads /appConfig.properties.
-		String propertieName = "/" + Character.toLowerCase(className.charAt(0)) + className.substring(1) + ".properties";
-		return propertieName;
+		return "/" + Character.toLowerCase(className.charAt(0)) + className.substring(1) + ".properties";
 	}
 
 	private static void setValue(Field field, String value) throws UnexpectedException {

@@ -102,9 +102,7 @@ public class Reflection {
 
             // params is handed over as the whole argument array, so a null params calls a
             // constructor with no parameters.
-            Object instancia = cons.newInstance(params);
-
-            return instancia;
+            return cons.newInstance(params);
         } catch (SecurityException e) {
             // Each reflective failure is rethrown as ConfigurationException with the class name as
             // message argument. InvocationTargetException means the constructor body itself threw.

@@ -55,9 +55,7 @@ public Object execute(String commandName, Object... params) throws CommandExecut
 		}
 
 		// The varargs array is passed whole as the command's Object[] input.
-		Object retorno = command.execute(params);
-
-		return retorno;
+		return command.execute(params);
 	}catch (Exception e) {
 		throw new CommandExecutionException(e, commandName, params);
 	}

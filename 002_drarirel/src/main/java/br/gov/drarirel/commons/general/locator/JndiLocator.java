@@ -23,8 +23,7 @@ public class JndiLocator extends Locator {
 		}
 		
 		try{
-			Object objeto = context.lookup(jndiName + query);
-			return objeto;
+			return context.lookup(jndiName + query);
 		}catch (NamingException e) {
 			throw new LocatorException(e, "Não pude encontrar o nada sob o nome jndi {0}", jndiName + query);
 		}finally{

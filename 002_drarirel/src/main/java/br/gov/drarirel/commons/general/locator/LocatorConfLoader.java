@@ -32,8 +32,7 @@ class LocatorConfLoader extends XMLSufixConfigloader {
 				mainLocator.addLocator(scheme, locator);
 			}
 		} catch (RuntimeException re) {
-			ConfigurationException ce = new ConfigurationException(re, "Falha de configuração, xml mal formado.");
-			throw ce;
+			throw new ConfigurationException(re, "Falha de configuração, xml mal formado.");
 		}
 	}
 

@@ -65,9 +65,8 @@ public abstract class JRReport implements Report {
 	public Image getAsImage(int pageNum) {
 		try {
 			// The last argument is a zoom ratio of 1, so the page is drawn at its designed size.
-			Image pageImage = JasperPrintManager
+			return JasperPrintManager
 					.printPageToImage(getJasperPrint(), pageNum, 1);
-			return pageImage;
 		} catch (JRException e) {
 			throw new UnexpectedException(e,
 					"Nao foi possivel exibir imagem para " + reportName);

@@ -91,8 +91,7 @@ public abstract class AbstractDaoCriteria<X,Key> extends AbstractDao<X,Key> {
 	 * @return
 	 */
 	protected Criteria createCriteria(Session sessao) {
-		Criteria criteria = sessao.createCriteria(super.klass);
-		return criteria;
+		return sessao.createCriteria(super.klass);
 	}
 
 	/**
@@ -102,8 +101,7 @@ public abstract class AbstractDaoCriteria<X,Key> extends AbstractDao<X,Key> {
 	 */
 	protected Criteria createCriteria() {
 		Session sessao = getSession();
-		Criteria criteria = sessao.createCriteria(super.klass);
-		return criteria;
+		return sessao.createCriteria(super.klass);
 	}
 
 	/**

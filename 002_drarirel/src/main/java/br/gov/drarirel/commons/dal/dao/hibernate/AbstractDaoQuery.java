@@ -66,8 +66,7 @@ public abstract class AbstractDaoQuery<X, Key> extends AbstractDao<X, Key> {
 	protected Query createQuery(String filtro) {
 		Session sessao = getSession();
 		// Parses the given string as HQL on the default session.
-		Query query = sessao.createQuery(filtro);
-		return query;
+		return sessao.createQuery(filtro);
 	}
 
 	/**
@@ -81,8 +80,7 @@ public abstract class AbstractDaoQuery<X, Key> extends AbstractDao<X, Key> {
 	protected Query createQuery(Filter<? extends X> filtro) {
 		// Plain concatenation, with no space inserted between the projection and the HQL body; the
 		// two fragments must join into one statement, spacing included.
-		Query query = createQuery(this.getProjection(filtro) +getHqlQuery(filtro));
-		return query;
+		return createQuery(this.getProjection(filtro) +getHqlQuery(filtro));
 	}
 
 	/**
@@ -94,8 +92,7 @@ public abstract class AbstractDaoQuery<X, Key> extends AbstractDao<X, Key> {
 	protected Query createCounterQuery(Filter<? extends X> filtro) {
 		// Uses the same HQL body as createQuery(Filter), so the parameters bound by fillQuery fit
 		// both queries.
-		Query query = createQuery(this.getCounterProjection(filtro)+getHqlQuery(filtro));
-		return query;
+		return createQuery(this.getCounterProjection(filtro)+getHqlQuery(filtro));
 	}
 
 	/**

@@ -47,8 +47,7 @@ public abstract class AbstractDaoSQL<X,Key> extends AbstractDao<X,Key> {
 		// Paging is set after the parameters are bound; a page size of 0 leaves the query
 		// unbounded.
 		this.processaPaginacao(sqlQuery, filtro);
-		Collection<? extends X> result = sqlQuery.list();
-		return result;
+		return sqlQuery.list();
 	}
 
 	/**
@@ -179,8 +178,7 @@ public abstract class AbstractDaoSQL<X,Key> extends AbstractDao<X,Key> {
 		fillSqlQuery(sqlQuery, filtro);
 		
 		// Fetches every matching row and tests only whether the list is non-empty.
-		boolean retorno = !sqlQuery.list().isEmpty();
-		return retorno;
+		return !sqlQuery.list().isEmpty();
 	}
 	
 	protected void fecharConexaoResultSetStatement(ResultSet rs, Statement stmt, Connection conexao){

@@ -76,8 +76,7 @@ public class EntityProxy implements MethodInterceptor, Serializable {
        e.setCallback(interceptor);
        // Enhancer.create builds the subclass through the superclass's no-argument constructor; any
        // failure in building it is rethrown wrapped in an Error.
-       Object bean = e.create();
-       return bean;
+       return e.create();
      }catch (Throwable e) {
        throw new Error(e);
      }

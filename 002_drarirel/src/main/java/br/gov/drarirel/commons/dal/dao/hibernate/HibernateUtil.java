@@ -165,8 +165,7 @@ public class HibernateUtil {
 			// Carrega configurações do hibernate
 			setHibernateParams(configuration, params);
 			configuration.configure(configFilename);
-			SessionFactory sessionFactory = configuration.buildSessionFactory();
-			return sessionFactory;
+			return configuration.buildSessionFactory();
 		} catch (Throwable ex) {
 			// Every failure, including a missing or invalid config file, surfaces as
 			// ExceptionInInitializerError, which is an Error, so a catch of Exception or

@@ -56,8 +56,7 @@ public class TransactionManagerHibernate implements TransactionManager {
    
   private org.hibernate.Session getSession() throws DalException {
     try {
-      org.hibernate.Session session = (org.hibernate.Session)LocatorFactory.getLocator().locate(sessionURI, params );
-      return session;
+      return (org.hibernate.Session)LocatorFactory.getLocator().locate(sessionURI, params );
     } catch(LocatorException e) {
       // A locator failure becomes a DalException under the key "error.dal.uriSessionLocation",
       // with the URI as its message parameter.

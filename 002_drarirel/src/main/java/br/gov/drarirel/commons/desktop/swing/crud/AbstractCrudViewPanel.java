@@ -70,9 +70,8 @@ public abstract class AbstractCrudViewPanel<X>
 	public PersistenceManager<X, ?> getPersistenceManager() {
 		URI serviceManagerUri = getPersistenceManagerURI();
 		try {
-			PersistenceManager<X, ?> pm = LocatorFactory.getLocator().locate(
+			return LocatorFactory.getLocator().locate(
 					serviceManagerUri);
-			return pm;
 		} catch (LocatorException ex) {
 			Logger.getLogger(DetailsPanel.class.getName()).log(Level.SEVERE,
 					"Impossivel achar persistenceManager", ex);

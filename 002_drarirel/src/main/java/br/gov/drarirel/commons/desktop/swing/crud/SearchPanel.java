@@ -6,7 +6,6 @@ import br.gov.drarirel.commons.desktop.swing.menu.ViewManager;
 import br.gov.drarirel.commons.desktop.swing.util.AbstractTask;
 import br.gov.drarirel.commons.desktop.swing.widgets.VisualBag;
 import br.gov.drarirel.commons.desktop.swing.widgets.multiselectioncombo.MultiselectionCombo;
-import br.gov.drarirel.commons.desktop.swing.widgets.simpletable.SimpleTable;
 import br.gov.drarirel.commons.desktop.swing.widgets.simpletable.TableConfigLoader;
 import br.gov.drarirel.commons.exceptions.ObjectNotFoundException;
 import br.gov.drarirel.commons.model.Filter;
@@ -312,9 +311,7 @@ public abstract class SearchPanel<X> extends JPanel implements View<JPanel> {
 
     protected JComponent createResultSetComponent() {
         ResourceMap rmap = appContext.getResourceMap();
-        Class<? extends SearchPanel> klass = this.getClass();
-        SimpleTable<X> simpleTable = TableConfigLoader.load(klass, rmap);
-        return simpleTable;
+        return TableConfigLoader.load(this.getClass(), rmap);
     }
 
     protected ApplicationContext getApplicationContext() {

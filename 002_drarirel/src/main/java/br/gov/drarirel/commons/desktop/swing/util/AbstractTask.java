@@ -76,8 +76,7 @@ public abstract class AbstractTask<T, V> extends Task<T, V>  {
     protected PersistenceManager getPersistenceManager() {
         URI serviceManagerUri = getPersistenceManagerURI();
         try {
-            PersistenceManager pm = locator.locate(serviceManagerUri);
-            return pm;
+            return locator.locate(serviceManagerUri);
         } catch (LocatorException ex) {
             logger.log(Level.SEVERE, "Impossivel achar persistenceManager", ex);
             throw new UnexpectedException(ex, "Erro no locator");

@@ -21,8 +21,7 @@ public class SpringLocator extends Locator {
 	public Object locate(URI uri, Map<String, ? extends Object> params) throws LocatorException {
 		ApplicationContext appContext = getApplicationContext(uri);
 		String beanId = uri.getAuthority();
-		Object bean = appContext.getBean(beanId);
-		return bean;
+		return appContext.getBean(beanId);
 	}
 
 	private ApplicationContext getApplicationContext(URI uri) {
@@ -38,8 +37,7 @@ public class SpringLocator extends Locator {
 	private String getConfigFilename(URI uri) {
 		String query = uri.getQuery();
 		Map<String, String> paramsMap = Locator.buildParams(query);
-		String configFile = paramsMap.get("configFile");
-		return configFile;
+		return paramsMap.get("configFile");
 	}
 
 }

@@ -50,9 +50,7 @@ public class SimpleTableModel<X> extends AbstractTableModel implements ModelUpda
 	public Object getValueAt(int rowIndex, int columnIndex) {
 
 		try{
-			Object valor = accessors.get(columnIndex).invoke(dados.get(rowIndex));
-
-			return valor;
+			return accessors.get(columnIndex).invoke(dados.get(rowIndex));
 		}catch (IllegalArgumentException ex) {
 			Logger.getLogger(SimpleTableModel.class.getName()).log(Level.SEVERE, null, ex);
 			throw new ConfigurationException(ex, "tableConfig invalido");
