@@ -90,7 +90,7 @@ public class Mail {
 		message.setSubject(subject);
 		// The body is always marked as HTML in ISO-8859-1; saveChanges then updates the message
 		// headers to match.
-		message.setContent(mensagem.toString(),"text/html; charset=ISO-8859-1");
+		message.setContent(mensagem,"text/html; charset=ISO-8859-1");
 		message.saveChanges();
 		return message;
 	}
