@@ -113,29 +113,29 @@ public class NotaTecnicaReportDataBuilder {
         Iterator<HistoricoProcedimento> iterator = historicosCompentencia.iterator();
         // Carries a history read ahead by the previous iteration whose code did not match; when it
         // is null, the next history must come from the iterator.
-        HistoricoProcedimento histTmpExtraLoop = null;
+        HistoricoProcedimento historicoLidoAMais = null;
 
         // Historicos consecutivos com o mesmo codigo formam um par (anterior, atual);
         // o historico lido a mais e reaproveitado na proxima iteracao
-        while ((histTmpExtraLoop != null) || iterator.hasNext()) {
-            HistoricoProcedimento histLocalTmp1 = (histTmpExtraLoop != null ? histTmpExtraLoop : iterator.next());
-            HistoricoProcedimento histLocalTmp2 = null;
+        while ((historicoLidoAMais != null) || iterator.hasNext()) {
+            HistoricoProcedimento historico = (historicoLidoAMais != null ? historicoLidoAMais : iterator.next());
+            HistoricoProcedimento proximoHistorico = null;
             // Because of the short-circuit, the read-ahead happens only when another history
-            // exists, so histLocalTmp2 stays null at the end of the list. A true value means
-            // histLocalTmp1 has no following partner with the same code.
-            boolean apenasUmUnicoHistorico = !iterator.hasNext() || !(histLocalTmp2 = iterator.next()).getCodigo().equals(histLocalTmp1.getCodigo());
+            // exists, so proximoHistorico stays null at the end of the list. A true value means
+            // historico has no following partner with the same code.
+            boolean apenasUmUnicoHistorico = !iterator.hasNext() || !(proximoHistorico = iterator.next()).getCodigo().equals(historico.getCodigo());
 
             if (apenasUmUnicoHistorico) {
                 // A lone history already marked EXCLUIDO has nothing to include and is only
                 // logged.
-                if (histLocalTmp1.getFinalidade() == Finalidade.EXCLUIDO) {
-                    log.debug("  ESTRANHO: " + formataDebug(histLocalTmp1));
+                if (historico.getFinalidade() == Finalidade.EXCLUIDO) {
+                    log.debug("  ESTRANHO: " + formataDebug(historico));
                 }
                 else {
                     // A lone history is treated as a newly created procedure, listed under its own
                     // document or else the nota técnica.
-                    ResultadoComparadorHistoricoProcedimento res = ComparadorHistoricoProcedimento.resultadoCriacao(histLocalTmp1);
-                    DocumentoPublicacao documentoPublicacao = histLocalTmp1.getDocumentoPublicacao();
+                    ResultadoComparadorHistoricoProcedimento res = ComparadorHistoricoProcedimento.resultadoCriacao(historico);
+                    DocumentoPublicacao documentoPublicacao = historico.getDocumentoPublicacao();
                     if (documentoPublicacao == null) {
                         documentoPublicacao = competenciaDisponivel.getNotaTecnica();
                     }
@@ -144,30 +144,30 @@ public class NotaTecnicaReportDataBuilder {
                 // The read-ahead history belongs to another code, so it is kept for the next
                 // iteration instead of being lost; at the end of the list it is null, which ends
                 // the loop.
-                histTmpExtraLoop = histLocalTmp2;
+                historicoLidoAMais = proximoHistorico;
                 continue;
             }
 
             // In a pair, the later history decides the kind of change, and its document is the one
             // used.
-            DocumentoPublicacao doc = histLocalTmp2.getDocumentoPublicacao();
+            DocumentoPublicacao doc = proximoHistorico.getDocumentoPublicacao();
             if (doc == null) {
                 doc = competenciaDisponivel.getNotaTecnica();
             }
 
             // ALTERADO compares the earlier version with the later one; any other finalidade
             // records the later history itself as a revocation.
-            if (histLocalTmp2.getFinalidade() == Finalidade.ALTERADO) {
-                ResultadoComparadorHistoricoProcedimento res = ComparadorHistoricoProcedimento.compare(histLocalTmp1, histLocalTmp2);
+            if (proximoHistorico.getFinalidade() == Finalidade.ALTERADO) {
+                ResultadoComparadorHistoricoProcedimento res = ComparadorHistoricoProcedimento.compare(historico, proximoHistorico);
                 reportData.adicionarAlteracaoDeProcedimento(doc, res);
             }
             else {
-                reportData.adicionarRevogacaoDeProcedimento(doc, histLocalTmp2);
+                reportData.adicionarRevogacaoDeProcedimento(doc, proximoHistorico);
             }
             // Both histories of the pair are now consumed. Example: X1, X2, Y yields one
             // alteration or revocation for X, then Y on its own as an inclusion; a third X history
             // would start a new pair.
-            histTmpExtraLoop = null;
+            historicoLidoAMais = null;
         }
     }
 
