@@ -1064,7 +1064,7 @@ public class ProcedimentoManagerSejb implements ProcedimentoManager {
         // given object; the filter is built by the same helper that
         // prepararRemocaoDeRelacionamento uses.
         try {
-            FiltroHistoricoProcedimento filtro = montarFiltroRelacionamentoProximaCompetÃªncia(objetoAuxiliar);
+            FiltroHistoricoProcedimento filtro = montarFiltroRelacionamentoProximaCompetencia(objetoAuxiliar);
             boolean existe = persistenceManager.exists(filtro);
             return existe;
         } catch (PersistenceManagerException e) {
@@ -1073,7 +1073,7 @@ public class ProcedimentoManagerSejb implements ProcedimentoManager {
     }
 
     private FiltroHistoricoProcedimento
-            montarFiltroRelacionamentoProximaCompetÃªncia(ObjetoAuxiliar objetoAuxiliar) throws
+            montarFiltroRelacionamentoProximaCompetencia(ObjetoAuxiliar objetoAuxiliar) throws
             PersistenceManagerException {
         // The filter always asks for PUBLICADO versions at the next competência to be released.
         // The instanceof chain adds exactly one relation criterion, the first type that matches;
@@ -1127,7 +1127,7 @@ public class ProcedimentoManagerSejb implements ProcedimentoManager {
         // procedure's existing pending version or reopen it, remove the link, and save through the
         // normal edit path. The loop stops at the first failure.
         try {
-            FiltroHistoricoProcedimento filtro = montarFiltroRelacionamentoProximaCompetÃªncia(objetoAuxiliar);
+            FiltroHistoricoProcedimento filtro = montarFiltroRelacionamentoProximaCompetencia(objetoAuxiliar);
             Collection<? extends HistoricoProcedimento> historicos = persistenceManager.findByFilter(filtro);
             for (HistoricoProcedimento historicoProcedimento : historicos) {
                 Procedimento procedimento = historicoProcedimento.getProcedimento();
