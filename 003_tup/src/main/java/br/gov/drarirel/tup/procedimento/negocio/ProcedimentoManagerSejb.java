@@ -825,14 +825,14 @@ public class ProcedimentoManagerSejb implements ProcedimentoManager {
 
     private String calculaDV(String codigo) {
         // digito verificador modulo 11, pesos decrescentes a partir de 9
-        int y = 9;
+        int peso = 9;
         int soma = 0;
 
         // The loop starts at index 1, so the first character is never weighted; a 9-character code
         // gets weights 9 down to 2 on its last 8 digits. A non-digit character makes parseInt
         // throw.
         for (int i = 1; i < codigo.length(); i++) {
-            soma += Integer.parseInt(codigo.substring(i, i + 1)) * (y--);
+            soma += Integer.parseInt(codigo.substring(i, i + 1)) * (peso--);
         }
 
         // For 123456789 the digits 2 to 9 times weights 9 to 2 sum to 200, and 200 % 11 = 2.
