@@ -141,10 +141,10 @@ public class ImportacaoRENASESSejb implements ImportacaoRENASES {
             // Field 0 is the procedure code and every later field is one RENASES code;
             // String.split drops trailing empty fields, so P;R1; yields two fields, and a line
             // with no semicolon adds nothing to the map.
-            String[] arq = linha.split(";");
-            codigoProcedimento = arq[0];
-            for (int i = 1; i < arq.length; i++) {
-                codigoRenases = arq[i];
+            String[] campos = linha.split(";");
+            codigoProcedimento = campos[0];
+            for (int i = 1; i < campos.length; i++) {
+                codigoRenases = campos[i];
                 adicionaNoMapa(cacheRenases, mapaRenases, codigoProcedimento, codigoRenases);
             }
         }
@@ -201,8 +201,8 @@ public class ImportacaoRENASESSejb implements ImportacaoRENASES {
      */
     private void adicionaRenases(HistoricoProcedimento procedimentoPendente, Object value) {
         if (!(value instanceof ProcedimentoRENASES)) {
-            List<Object> resaesesList = (List<Object>) value;
-            for (Object object : resaesesList) {
+            List<Object> listaRenases = (List<Object>) value;
+            for (Object object : listaRenases) {
                 ProcedimentoRENASES renases = (ProcedimentoRENASES) object;
                 procedimentoPendente.getProcedimentosRenases().add(renases);
             }
