@@ -46,7 +46,7 @@ public class ImportacaoRENASESSejb implements ImportacaoRENASES {
     private final Logger log = Logger.getLogger(ImportacaoRENASESSejb.class);
     private final CompetenciaManager cm =
         (CompetenciaManager) LocatorFactory.getLocator().locate("service://competenciaManager/");
-    private final ProcedimentoManager pm =
+    private final ProcedimentoManager procedimentoManager =
         (ProcedimentoManager) LocatorFactory.getLocator().locate("service://procedimentoManager");
     /**
      * Located once per instance at construction like the other services, but visible to
@@ -86,12 +86,12 @@ public class ImportacaoRENASESSejb implements ImportacaoRENASES {
                 } else {
                     // The reopened history is re-read by id before and after saving, so the
                     // additions and the publication act on the stored state.
-                    HistoricoProcedimento procedimentoPendente = pm.reabrirProcedimento(p);
+                    HistoricoProcedimento procedimentoPendente = procedimentoManager.reabrirProcedimento(p);
                     procedimentoPendente = consultarHistorico(procedimentoPendente.getId());
                     adicionaRenases(procedimentoPendente, entry.getValue());
-                    pm.alterarHistoricoProcedimento(procedimentoPendente);
+                    procedimentoManager.alterarHistoricoProcedimento(procedimentoPendente);
                     procedimentoPendente = consultarHistorico(procedimentoPendente.getId());
-                    pm.registrarPublicacaoDeProcedimento(procedimentoPendente, documentoPublicacao);
+                    procedimentoManager.registrarPublicacaoDeProcedimento(procedimentoPendente, documentoPublicacao);
                 }
             }
         } catch (IOException e) {

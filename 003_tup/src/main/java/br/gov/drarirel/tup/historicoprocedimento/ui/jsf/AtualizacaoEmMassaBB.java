@@ -55,8 +55,8 @@ public abstract class AtualizacaoEmMassaBB<A extends Alteracao<? extends Object>
 					procedimentos.add(historico.getProcedimento());
 				}
 			}
-			ProcedimentoManager pm = LocatorFactory.getLocator().locate("service://procedimentoManager");
-			resultado = pm.alteracaoEmBatch(new AlteracaoEmMassa<A>(procedimentos, getAlteracao()), documentoPublicacao);
+			ProcedimentoManager procedimentoManager = LocatorFactory.getLocator().locate("service://procedimentoManager");
+			resultado = procedimentoManager.alteracaoEmBatch(new AlteracaoEmMassa<A>(procedimentos, getAlteracao()), documentoPublicacao);
 			JSFMessageHelper.addMessage("message.alteracaoEmMassa.sucesso", resultado.getProcedimentosProcessados().size(),
 					resultado.getProcedimentosNaoProcessados().size());
 			return "success";
