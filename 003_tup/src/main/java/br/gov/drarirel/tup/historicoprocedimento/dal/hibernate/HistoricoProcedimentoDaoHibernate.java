@@ -421,21 +421,20 @@ public class HistoricoProcedimentoDaoHibernate extends AbstractDAOCriteriaTUP<Hi
             criterionOrigem.add(Subqueries.exists(criteriaSia));
         }
 
-        // The new origin is looked up through the procedure's procedimentos association. The
-        // variable name criteriaSia is reused here, but this is a separate DetachedCriteria.
+        // The new origin is looked up through the procedure's procedimentos association.
         if (filtrarPorCodigoDeOrigemNova || filtrarPorNomeDaOrigemNova) {
-            DetachedCriteria criteriaSia = DetachedCriteria.forClass(HistoricoProcedimento.class, "hist3");
-            criteriaSia.add(Restrictions.eqProperty("hist3.id", criteria.getAlias() + ".id"));
-            criteriaSia.createAlias("hist3.procedimento", "proced3");
-            criteriaSia.createAlias("proced3.procedimentos", "og3");
+            DetachedCriteria criteriaOrigemNova = DetachedCriteria.forClass(HistoricoProcedimento.class, "hist3");
+            criteriaOrigemNova.add(Restrictions.eqProperty("hist3.id", criteria.getAlias() + ".id"));
+            criteriaOrigemNova.createAlias("hist3.procedimento", "proced3");
+            criteriaOrigemNova.createAlias("proced3.procedimentos", "og3");
             if (filtrarPorCodigoDeOrigemNova) {
-                criteriaSia.add(Restrictions.eq("og3.codigo", codigoOrigemNova));
+                criteriaOrigemNova.add(Restrictions.eq("og3.codigo", codigoOrigemNova));
             }
             if (filtrarPorNomeDaOrigemNova) {
-                criteriaSia.add(likeIfNotNull("og3.nome", nomeOrigemNova, CASE.INSENSITIVE, LIKE.START_END));
+                criteriaOrigemNova.add(likeIfNotNull("og3.nome", nomeOrigemNova, CASE.INSENSITIVE, LIKE.START_END));
             }
-            criteriaSia.setProjection(Projections.distinct(Projections.id()));
-            criterionOrigem.add(Subqueries.exists(criteriaSia));
+            criteriaOrigemNova.setProjection(Projections.distinct(Projections.id()));
+            criterionOrigem.add(Subqueries.exists(criteriaOrigemNova));
         }
 
         // If neither origin is set, the disjunction is empty and this adds an always-true
