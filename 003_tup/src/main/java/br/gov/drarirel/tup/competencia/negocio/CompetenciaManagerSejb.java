@@ -120,15 +120,15 @@ public class CompetenciaManagerSejb implements CompetenciaManager {
 			
 			FiltroCompetenciaDisponivel f = new FiltroCompetenciaDisponivel();
 			f.setCompetencia(proximaCompetenciaALiberar);
-			CompetenciaDisponivel competencia = persistenceManager.findUniqueByFilter(f);
+			CompetenciaDisponivel competenciaDisponivel = persistenceManager.findUniqueByFilter(f);
 			// Release is refused until the technical note has been generated and flagged on this
 			// record.
-			if (!competencia.isNotaTecnicaFoiGerada()) {
+			if (!competenciaDisponivel.isNotaTecnicaFoiGerada()) {
 				throw new CompetenciaException("erro.liberarCompetencia.semNota");
 			}
 			
-			competencia.liberar(Contexto.getContextoAtual().getUsuario());
-			persistenceManager.update(competencia);
+			competenciaDisponivel.liberar(Contexto.getContextoAtual().getUsuario());
+			persistenceManager.update(competenciaDisponivel);
 			// Runs after the update, so the newly released record no longer counts as pending and
 			// the top-up creates the right number.
 			criarCompetenciaPendente();
@@ -137,7 +137,7 @@ public class CompetenciaManagerSejb implements CompetenciaManager {
 			}
 			// Fired last, only after persistence and the top-up succeed; a persistence failure
 			// earlier means no event is fired.
-			EventManager.fireEvent(COMPETENCIA_LIBERADA_EVENT_ID, competencia.getCompetencia());
+			EventManager.fireEvent(COMPETENCIA_LIBERADA_EVENT_ID, competenciaDisponivel.getCompetencia());
 			
 		} catch (PersistenceManagerException e) {
 			throw new CompetenciaException(e, "erro.liberarCompetencia.persistencia");
@@ -166,15 +166,15 @@ public class CompetenciaManagerSejb implements CompetenciaManager {
 			
 			FiltroCompetenciaDisponivel f = new FiltroCompetenciaDisponivel();
 			f.setCompetencia(ultimaCompetenciaLiberada);
-			CompetenciaDisponivel competencia = persistenceManager.findUniqueByFilter(f);
-			competencia.desliberar(Contexto.getContextoAtual().getUsuario(), justificativa);
-			persistenceManager.update(competencia);
+			CompetenciaDisponivel competenciaDisponivel = persistenceManager.findUniqueByFilter(f);
+			competenciaDisponivel.desliberar(Contexto.getContextoAtual().getUsuario(), justificativa);
+			persistenceManager.update(competenciaDisponivel);
 			
 			if (log.isInfoEnabled()) {
 				log.info("competï¿½ncia Desliberada.");
 			}
 			
-			EventManager.fireEvent(COMPETENCIA_DESLIBERADA_EVENT_ID, competencia.getCompetencia());
+			EventManager.fireEvent(COMPETENCIA_DESLIBERADA_EVENT_ID, competenciaDisponivel.getCompetencia());
 			
 		} catch (PersistenceManagerException e) {
 			throw new CompetenciaException(e, "erro.desliberarCompetencia.persistencia");
@@ -203,8 +203,8 @@ public class CompetenciaManagerSejb implements CompetenciaManager {
 				// Most recent record regardless of state, so new competencias continue after
 				// whatever is last, whether pending or released.
 				filtro.setApenasAMaisRecente();
-				CompetenciaDisponivel competenciaDisponivelALiberar = persistenceManager.findUniqueByFilter(filtro);
-				Competencia competencia = competenciaDisponivelALiberar.getCompetencia();
+				CompetenciaDisponivel competenciaDisponivelMaisRecente = persistenceManager.findUniqueByFilter(filtro);
+				Competencia competencia = competenciaDisponivelMaisRecente.getCompetencia();
 				
 				TipoDocumento tipoDocumentoNotaTecnica = pegaTipoDocumentoNotaTecnica();
 				OrgaoOrigem cgsi = pegaCGSI();
@@ -381,10 +381,10 @@ public class CompetenciaManagerSejb implements CompetenciaManager {
 			ftpClient.setFileType(FTP.BINARY_FILE_TYPE);
 			ftpClient.enterLocalPassiveMode();
 				
-			String pdfURL = fazNomeArquivoRemotoNT(competenciaDisponivel);
+			String nomeArquivoRemoto = fazNomeArquivoRemotoNT(competenciaDisponivel);
 			// The stream returned by storeFileStream becomes the remote file's content; it is
 			// closed once the PDF is written, before the transfer is completed.
-			OutputStream ftpOutput = ftpClient.storeFileStream(pdfURL);
+			OutputStream ftpOutput = ftpClient.storeFileStream(nomeArquivoRemoto);
 			if (ftpOutput == null) {
 				throw new IOException(ftpClient.getReplyString());
 			}
