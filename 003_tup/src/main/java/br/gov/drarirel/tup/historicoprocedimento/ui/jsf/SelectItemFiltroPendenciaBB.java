@@ -13,11 +13,11 @@ import javax.faces.model.SelectItem;
 
 public class SelectItemFiltroPendenciaBB
 {
-    private List<SelectItem> selectItensFinalidade = JSFUtils
+    private List<SelectItem> selectItensFiltroPendencia = JSFUtils
             .buildSelectItensEnum(PendenteParaPublicacaoViewer.values());
 
     public List<SelectItem> getSelectItensFiltroPendencia()
     {
-        return selectItensFinalidade;
+        return selectItensFiltroPendencia;
     }
 }
