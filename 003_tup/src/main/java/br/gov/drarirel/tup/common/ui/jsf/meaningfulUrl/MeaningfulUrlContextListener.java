@@ -38,13 +38,13 @@ public class MeaningfulUrlContextListener implements ServletContextListener {
         // The configured path is resolved as a resource relative to the web application root.
         String murlConfigPath = servletcontextevent.getServletContext().getInitParameter(
                         "meaningful-url-config");
-        InputStream systemoConfigStream = servletcontextevent.getServletContext()
+        InputStream murlConfigStream = servletcontextevent.getServletContext()
                 .getResourceAsStream(
                         murlConfigPath);
         
         try {
         
-            List<MeaningfulUrl> meaningfulUrls = loadConfig(systemoConfigStream);
+            List<MeaningfulUrl> meaningfulUrls = loadConfig(murlConfigStream);
             servletcontextevent.getServletContext().setAttribute(
                             MeaningfilUrlTilesViewHandler.SERVLET_ATT_NAME, meaningfulUrls);
         
@@ -56,7 +56,7 @@ public class MeaningfulUrlContextListener implements ServletContextListener {
         
             // Runs whether or not parsing succeeded; closeQuietly ignores a null stream and
             // swallows close errors.
-            IOUtils.closeQuietly(systemoConfigStream);
+            IOUtils.closeQuietly(murlConfigStream);
             
         }
     }
