@@ -235,15 +235,15 @@ public class FiltroHistoricoProcedimento extends PagedFilterHelper<HistoricoProc
     }
 
     /**
-     * Stores its argument, whatever the parameter name, into dataAlteracao; it has no link to the
-     * maiorDataAlteracao flag, which is set on its own.
+     * Stores its argument into dataAlteracao; it has no link to the maiorDataAlteracao flag, which
+     * is set on its own.
      */
-    public void setDataAlteracao(Date dataPublicacao) {
-        dataAlteracao = dataPublicacao;
+    public void setDataAlteracao(Date dataAlteracao) {
+        this.dataAlteracao = dataAlteracao;
     }
 
-    public void setMaiorDataAlteracao(boolean maiorDataPublicacao) {
-        maiorDataAlteracao = maiorDataPublicacao;
+    public void setMaiorDataAlteracao(boolean maiorDataAlteracao) {
+        this.maiorDataAlteracao = maiorDataAlteracao;
     }
 
     /**
@@ -262,8 +262,8 @@ public class FiltroHistoricoProcedimento extends PagedFilterHelper<HistoricoProc
     /**
      * The array is stored as given, with no copy, and null is accepted.
      */
-    public void setIds(Integer[] codigos) {
-        ids = codigos;
+    public void setIds(Integer[] ids) {
+        this.ids = ids;
     }
 
     public String[] getCodigosPorcedimento() {

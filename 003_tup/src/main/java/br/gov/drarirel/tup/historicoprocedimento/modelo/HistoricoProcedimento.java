@@ -268,12 +268,12 @@ public class HistoricoProcedimento extends Objeto<Integer> implements Entidade {
 	 * internamente. Já o campo {@link #getCodigo() código} denomina o
 	 * procedimento a que o historico pertence.
 	 */
-	public void setId(Integer codigo) {
+	public void setId(Integer id) {
 		if (log.isDebugEnabled()) {
 			if (log.isDebugEnabled())
-				logaSet("id", this.getId(), codigo);
+				logaSet("id", this.getId(), id);
 		}
-		this.id = codigo;
+		this.id = id;
 	}
 
 	public Integer getId() {
@@ -762,8 +762,8 @@ public class HistoricoProcedimento extends Objeto<Integer> implements Entidade {
 		return ignorarParaPublicacao;
 	}
 
-	public void setIgnorarParaPublicacao(boolean pendenteParaPublicacao) {
-		this.ignorarParaPublicacao = pendenteParaPublicacao;
+	public void setIgnorarParaPublicacao(boolean ignorarParaPublicacao) {
+		this.ignorarParaPublicacao = ignorarParaPublicacao;
 	}
 
 	public Collection<ProcedimentoTUSS> getProcedimentosTuss() {

@@ -47,10 +47,10 @@ public class Procedimento extends Objeto<Integer> implements Entidade {
     /**
      * The argument becomes the id, not the codigo string, and the new object is marked ATIVO.
      */
-    public Procedimento(Integer codigo) {
+    public Procedimento(Integer id) {
         this();
         this.setEstado(Estado.ATIVO);
-        this.setId(codigo);
+        this.setId(id);
     }
 
     //<editor-fold defaultstate="collapsed" desc="Metodos de Entidade">
@@ -67,8 +67,8 @@ public class Procedimento extends Objeto<Integer> implements Entidade {
     }
     //</editor-fold>
 
-    public void setId(Integer codigo) {
-        this.id = codigo;
+    public void setId(Integer id) {
+        this.id = id;
     }
 
     public Integer getId() {

@@ -14,7 +14,7 @@ public interface SigtapFtpService {
 
 	public FTPClient getConnectedClient() throws IOException;
 	
-	public FTPClient getAnonymousConnectedClient(String competencia) throws IOException;
+	public FTPClient getAnonymousConnectedClient(String dir) throws IOException;
 	
 	public String getCompetenciaDownloadPath();
 
