@@ -10,9 +10,9 @@ public final class DefinicaoTabelaUtil
     {
         DefinicaoTabelaBB definicaoTabela = (DefinicaoTabelaBB) JSFUtils.getBackingBean("definicaoTabela");
         definicaoTabela.consultarTabelaPorId(id);
-        if(definicaoTabela.getObject() != null && ((DefinicaoTabela) definicaoTabela.getObject()).getNome() != null)
-			bb.setDescricaoTabela(((DefinicaoTabela) definicaoTabela.getObject()).getDescricao());
-		if(definicaoTabela.getObject() != null && ((DefinicaoTabela) definicaoTabela.getObject()).getFonteOrigem() != null)
-			bb.setOrigem(((DefinicaoTabela) definicaoTabela.getObject()).getFonteOrigem().getNome());
+        if(definicaoTabela.getObject() != null && definicaoTabela.getObject().getNome() != null)
+			bb.setDescricaoTabela(definicaoTabela.getObject().getDescricao());
+		if(definicaoTabela.getObject() != null && definicaoTabela.getObject().getFonteOrigem() != null)
+			bb.setOrigem(definicaoTabela.getObject().getFonteOrigem().getNome());
     }
 }

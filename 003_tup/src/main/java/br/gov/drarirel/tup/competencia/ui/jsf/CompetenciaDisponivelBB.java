@@ -68,7 +68,7 @@ public class CompetenciaDisponivelBB extends TupSimplePersistenceBackingBean<Com
 		if (object == null) {
 			object = new CompetenciaDisponivel();
 		}
-		return (CompetenciaDisponivel) object;
+		return object;
 	}
 	
 	public CompetenciaDisponivel getVazio() {
@@ -87,7 +87,7 @@ public class CompetenciaDisponivelBB extends TupSimplePersistenceBackingBean<Com
 	
 	@Override
 	public Filter<CompetenciaDisponivel> getFiltro() {
-		return (Filter<CompetenciaDisponivel>) getUserFilter();
+		return getUserFilter();
 	}
 	
 	@Override

@@ -38,8 +38,7 @@ public class AtualizacaoDetalheBB extends
         try {
             FiltroDetalhe filtroDetalhe = new FiltroDetalhe();
             filtroDetalhe.setCodigo("036");
-            // Cast to Detalhe because findUniqueByFilter returns a single result.
-            this.detalheExigeAutorizacao = (Detalhe) persistenceManager.findUniqueByFilter(filtroDetalhe);
+            this.detalheExigeAutorizacao = persistenceManager.findUniqueByFilter(filtroDetalhe);
 
             FiltroRegistro filtroRegistro = new FiltroRegistro();
             String[] codigos = new String[]{"03", "06"};

@@ -120,7 +120,7 @@ public class ExibicaoHistoricoBB
         try
         {
             // The filter must match at most one record, because findUniqueByFilter is used.
-            historicoProcedimento = (HistoricoProcedimento) getPersistenceManager()
+            historicoProcedimento = getPersistenceManager()
                     .findUniqueByFilter(filtro);
             if( historicoProcedimento == null )
             {

@@ -176,17 +176,17 @@ public class HistoricoProcedimentoBB extends TupPersistenceBackingBean<Historico
 	public HistoricoProcedimento getHistoricoProcedimento() {
 		if (object == null) {
 			object = new HistoricoProcedimento();
-			((HistoricoProcedimento) object).setProcedimento(new Procedimento());
-			((HistoricoProcedimento) object).setIgnorarParaPublicacao(true);
+			object.setProcedimento(new Procedimento());
+			object.setIgnorarParaPublicacao(true);
 		} else {
 			EventManager.fireEvent("web.onBeforeEdit", new Object[] { object });
 			// Only a persisted history (non-null id) gets the extra event for its procedure; a new
 			// one does not.
-			if (((HistoricoProcedimento) object).getId() != null) {
-				EventManager.fireEvent("web.onBeforeEdit", new Object[] { ((HistoricoProcedimento) object).getProcedimento() });
+			if (object.getId() != null) {
+				EventManager.fireEvent("web.onBeforeEdit", new Object[] { object.getProcedimento() });
 			}
 		}
-		return (HistoricoProcedimento) object;
+		return object;
 	}
 
 	/**
@@ -200,8 +200,8 @@ public class HistoricoProcedimentoBB extends TupPersistenceBackingBean<Historico
 	public void setCodigoParaEdicao(String codigoProcedimento) {
 		// se vai ter que fazer uma query no banco e já está editando (retornou
 		// tarde demais) não precisa mais editar
-		if (object != null && ((HistoricoProcedimento) object).getProcedimento().getCodigo() != null
-				&& ((HistoricoProcedimento) object).getProcedimento().getCodigo().equals(codigoProcedimento)) {
+		if (object != null && object.getProcedimento().getCodigo() != null
+				&& object.getProcedimento().getCodigo().equals(codigoProcedimento)) {
 			// The requested code is already the one being edited, so the current object and
 			// everything spread into the other beans is kept. The query and the reset are skipped,
 			// and unsaved form changes are not lost.
@@ -216,7 +216,7 @@ public class HistoricoProcedimentoBB extends TupPersistenceBackingBean<Historico
 		filtro.setFinalidades(Finalidade.INCLUIDO, Finalidade.ALTERADO);
 		HistoricoProcedimento historicoParaEdicao;
 		try {
-			historicoParaEdicao = (HistoricoProcedimento) getPersistenceManager().findUniqueByFilter(filtro);
+			historicoParaEdicao = getPersistenceManager().findUniqueByFilter(filtro);
 		} catch (PersistenceManagerException e) {
 			// The error is logged and reported to the page through JSFUtils, then rethrown as
 			// FacesException so the request stops instead of editing a stale record.
@@ -246,7 +246,7 @@ public class HistoricoProcedimentoBB extends TupPersistenceBackingBean<Historico
 			// Reloading by key gives fresh database state rather than the possibly outdated row
 			// from the list. A missing record and a persistence failure both become
 			// AbortProcessingException, which stops this action listener.
-			historicoParaEdicao = (HistoricoProcedimento) getPersistenceManager().findByKey(historicoParaEdicao.getId(), HistoricoProcedimento.class);
+			historicoParaEdicao = getPersistenceManager().findByKey(historicoParaEdicao.getId(), HistoricoProcedimento.class);
 		} catch (ObjectNotFoundException e) {
 			log.error("Erro ao consultar procedimento por chave", e);
 			throw new AbortProcessingException(e);
@@ -277,7 +277,7 @@ public class HistoricoProcedimentoBB extends TupPersistenceBackingBean<Historico
 		}
 		// TODO se em algum momento o usuário mudar o backbean de outras coisas
 		// além de grupo tem que lembrar de fazer aqui também
-		FormaOrganizacao formaOrganizacao = ((HistoricoProcedimento) object).getProcedimento().getFormaOrganizacao();
+		FormaOrganizacao formaOrganizacao = object.getProcedimento().getFormaOrganizacao();
 		SubGrupo subGrupo = formaOrganizacao.getSubGrupo();
 		Grupo grupo = subGrupo.getGrupo();
 		grupo.getCodigo();// inicializa
@@ -409,7 +409,7 @@ public class HistoricoProcedimentoBB extends TupPersistenceBackingBean<Historico
 		}
 		try {
 			if (log.isDebugEnabled()) {
-				log.debug(new StringBuilder("setando nome ").append(((HistoricoProcedimento) object).getNome()).toString());
+				log.debug(new StringBuilder("setando nome ").append(object.getNome()).toString());
 			}
 			// coleção com as associação "soltas" direto do backing bean
 			// os complexos
@@ -454,10 +454,10 @@ public class HistoricoProcedimentoBB extends TupPersistenceBackingBean<Historico
 			Collection<CategoriaCbo> categoriasCbo = (Collection<CategoriaCbo>) JSFUtils.getBackingBean("abaCategoriaCBO.elementosAdicionados");
 			
 			// antes de criar recheca o código deve ser validado
-			((HistoricoProcedimento) object).getProcedimento().setCodigo(((HistoricoProcedimento) object).getCodigoProcedimento());
+			object.getProcedimento().setCodigo(object.getCodigoProcedimento());
 			// tudo certo / monta coleções
 						
-			getProcedimentoManager().criarProcedimento(((HistoricoProcedimento) object), registros, detalhes, modalidades,
+			getProcedimentoManager().criarProcedimento(object, registros, detalhes, modalidades,
 				leitoBB.getLeitosSelecionados(), habilitacaoBB.getHabilitacoesSelecionadas(),
 				grupoHabilitacaoBB.getGruposHabilitacaoSelecionados(), incrementoBB.getIncrementos(),
 				cidBB.getProcedimentoCidsPrincipais(), cidBB.getProcedimentoCidsSecundarios(), cidBB.getProcedimentoCidsCausasAssociadas(),
@@ -520,7 +520,7 @@ public class HistoricoProcedimentoBB extends TupPersistenceBackingBean<Historico
 			log.info(new StringBuilder("Selecionado o histórico ").append(object).toString());
 		}
 		try {
-			object = (HistoricoProcedimento) consultarPorChave(((HistoricoProcedimento) object).getId());
+			object = consultarPorChave(object.getId());
 		} catch (Exception e) {
 			log.error("Erro ao consultar historico por chave", e);
 			JSFUtils.tratarExcecao(e);
@@ -534,14 +534,14 @@ public class HistoricoProcedimentoBB extends TupPersistenceBackingBean<Historico
 		}
 		// The rubrica is checked against the current financing before gathering, so a rubrica that
 		// no longer fits is saved as null.
-		checkRubrica(((HistoricoProcedimento)object).getFinanciamento());
+		checkRubrica(object.getFinanciamento());
 		// Writes the form state into the edited object itself. If saving then fails, object
 		// already holds the form values.
 		object = updateObject(false);
 		try {
 			// After a successful save, the other beans are cleared and removed, but unlike inserir
 			// this bean is not dropped from scope.
-			getProcedimentoManager().alterarHistoricoProcedimento((HistoricoProcedimento)object);
+			getProcedimentoManager().alterarHistoricoProcedimento(object);
 			final String proximo;
 			if (getTelaDeOrigem() == TELA_NAO_PUBLICADOS) {
 				proximo = "nao-publicado-salvo";
@@ -624,7 +624,7 @@ public class HistoricoProcedimentoBB extends TupPersistenceBackingBean<Historico
 		// With clone true it works on the object returned by copia(), so validar can check the
 		// form's current state while the edited record stays unchanged. With false it writes
 		// straight into object.
-		HistoricoProcedimento historicoProcedimento = clone ? ((HistoricoProcedimento) object).copia() : (HistoricoProcedimento) object;
+		HistoricoProcedimento historicoProcedimento = clone ? object.copia() : object;
 		log.debug(new StringBuilder("Juntando os dados do histórico").append(clone ? " (clone)" : "").toString());
 		Collection<Registro> registros = historicoProcedimento.getRegistros();
 		// Each target collection is cleared before refilling, so items removed in the form also
@@ -721,46 +721,46 @@ public class HistoricoProcedimentoBB extends TupPersistenceBackingBean<Historico
 		// backingbeans?
 		// TODO são muitas conexões feitas no HistoricoBB!!
 		// porco... acoplado a muitos outros cantos...
-		registros = new Registro[((HistoricoProcedimento) object).getRegistros().size()];
-		((HistoricoProcedimento) object).getRegistros().toArray(registros);
-		detalhes = new Detalhe[((HistoricoProcedimento) object).getDetalhes().size()];
-		((HistoricoProcedimento) object).getDetalhes().toArray(detalhes);
-		modalidades = new Modalidade[((HistoricoProcedimento) object).getModalidades().size()];
-		((HistoricoProcedimento) object).getModalidades().toArray(modalidades);
+		registros = new Registro[object.getRegistros().size()];
+		object.getRegistros().toArray(registros);
+		detalhes = new Detalhe[object.getDetalhes().size()];
+		object.getDetalhes().toArray(detalhes);
+		modalidades = new Modalidade[object.getModalidades().size()];
+		object.getModalidades().toArray(modalidades);
 		LeitoBB leito = (LeitoBB) JSFUtils.getBackingBean("leito");
-		leito.setLeitosSelecionados(((HistoricoProcedimento) object).getLeitos());
+		leito.setLeitosSelecionados(object.getLeitos());
 		HabilitacaoBB habilitacao = (HabilitacaoBB) JSFUtils.getBackingBean("habilitacao");
-		habilitacao.setHabilitacoesSelecionadas(((HistoricoProcedimento) object).getHabilitacoes());
+		habilitacao.setHabilitacoesSelecionadas(object.getHabilitacoes());
 		GrupoHabilitacaoBB grupoHabilitacaoBB = (GrupoHabilitacaoBB) JSFUtils.getBackingBean("grupoHabilitacao");
-		grupoHabilitacaoBB.setGruposHabilitacaoSelecionados(((HistoricoProcedimento) object).getGruposHabilitacao());
+		grupoHabilitacaoBB.setGruposHabilitacaoSelecionados(object.getGruposHabilitacao());
 		ServicoClassificacaoBB servicoClassificacaoBB = (ServicoClassificacaoBB) JSFUtils.getBackingBean("servicoClassificacao");
 		// Appended rather than replaced, so entries left from an earlier record would remain
 		// without a prior clear.
-		servicoClassificacaoBB.getServicos().addAll(((HistoricoProcedimento) object).getServicos());
+		servicoClassificacaoBB.getServicos().addAll(object.getServicos());
 		ProcedimentoRedeBB procedimentoRedeBB = (ProcedimentoRedeBB) JSFUtils.getBackingBean("procedimentoRede");
-		procedimentoRedeBB.setComponentesAdicionados(((HistoricoProcedimento) object).getComponentesDeRede());
+		procedimentoRedeBB.setComponentesAdicionados(object.getComponentesDeRede());
 		IncrementoBB incrementoBB = (IncrementoBB) JSFUtils.getBackingBean("incremento");
-		incrementoBB.getIncrementos().addAll(((HistoricoProcedimento) object).getIncrementos());
+		incrementoBB.getIncrementos().addAll(object.getIncrementos());
 		CidBB cidBB = (CidBB) JSFUtils.getBackingBean("cid");
-		cidBB.setProcedimentoCidsPrincipais(((HistoricoProcedimento) object).getCids());
-		cidBB.setProcedimentoCidsSecundarios(((HistoricoProcedimento) object).getCidsSecundarios());
-		cidBB.setProcedimentoCidsCausasAssociadas(((HistoricoProcedimento) object).getCidsDeCausasAssociadas());
+		cidBB.setProcedimentoCidsPrincipais(object.getCids());
+		cidBB.setProcedimentoCidsSecundarios(object.getCidsSecundarios());
+		cidBB.setProcedimentoCidsCausasAssociadas(object.getCidsDeCausasAssociadas());
 		CboBB cboBB = (CboBB) JSFUtils.getBackingBean("cbo");
-		cboBB.setCbosSelecionados(((HistoricoProcedimento) object).getCbos());
+		cboBB.setCbosSelecionados(object.getCbos());
 		AbaSimplesProcedimentoBB abaCategoriasCbo = (AbaSimplesProcedimentoBB)JSFUtils.getBackingBean("abaCategoriaCBO");
-		abaCategoriasCbo.setElementosAdicionados(((HistoricoProcedimento) object).getCategoriasCbo());
+		abaCategoriasCbo.setElementosAdicionados(object.getCategoriasCbo());
 		ProcedimentoOrigemBB procedimentoOrigemBB = (ProcedimentoOrigemBB) JSFUtils.getBackingBean("procedimentoOrigem");
-		procedimentoOrigemBB.setProcedimentosOrigemSelecionados(((HistoricoProcedimento) object).getProcedimento().getProcedimentos());
+		procedimentoOrigemBB.setProcedimentosOrigemSelecionados(object.getProcedimento().getProcedimentos());
 		RegraCondicionadaBB regraCondicionadaBB = (RegraCondicionadaBB) JSFUtils.getBackingBean("regraCondicionadaBB");
-		regraCondicionadaBB.getRegras().addAll(((HistoricoProcedimento) object).getRegras());
+		regraCondicionadaBB.getRegras().addAll(object.getRegras());
 		
 		AbaProcedimentoBB<ProcedimentoTUSS, Integer, FiltroTUSS> abaProcedimentoTUSSBB = 
 			(AbaProcedimentoBB<ProcedimentoTUSS, Integer, FiltroTUSS>) JSFUtils.getBackingBean("abaProcedimentoTUSSBB");
-		abaProcedimentoTUSSBB.adicionarProcedimentosTussRenases(((HistoricoProcedimento) object).getProcedimentosTuss());
+		abaProcedimentoTUSSBB.adicionarProcedimentosTussRenases(object.getProcedimentosTuss());
 
 		AbaProcedimentoBB<ProcedimentoRENASES, Integer, FiltroRENASES> abaProcedimentoRenasesBB = 
 			(AbaProcedimentoBB<ProcedimentoRENASES, Integer, FiltroRENASES>) JSFUtils.getBackingBean("abaProcedimentoRenasesBB");
-		abaProcedimentoRenasesBB.adicionarProcedimentosTussRenases(((HistoricoProcedimento) object).getProcedimentosRenases());
+		abaProcedimentoRenasesBB.adicionarProcedimentosTussRenases(object.getProcedimentosRenases());
 		
 	}
 
@@ -774,7 +774,7 @@ public class HistoricoProcedimentoBB extends TupPersistenceBackingBean<Historico
 		// This reads object directly rather than through getHistoricoProcedimento, so a record
 		// must already be set. It fires the edit event for the procedure before entering the
 		// SIA/SIH page.
-		EventManager.fireEvent("web.onBeforeEdit", new Object[] { ((HistoricoProcedimento) object).getProcedimento() });
+		EventManager.fireEvent("web.onBeforeEdit", new Object[] { object.getProcedimento() });
 		log.info("Selecionando aba de sis/sih");
 		return "procedimentoSiaSih";
 	}
@@ -971,10 +971,10 @@ public class HistoricoProcedimentoBB extends TupPersistenceBackingBean<Historico
 			((FiltroRubrica) rubricaBB.getFiltro()).setFinanciamento(financiamento);
 			List<SelectItem> list = rubricaBB.getOrderedSelectItensFiltro();
 			if (list.isEmpty()) {
-				((HistoricoProcedimento) object).setRubrica(null);
+				object.setRubrica(null);
 			}
 		} else {
-			((HistoricoProcedimento) object).setRubrica(null);
+			object.setRubrica(null);
 		}
 	}
 

@@ -75,7 +75,7 @@ public class ExibirProcedimentoBB {
 		try {
 
 			// A null result is not handled here; setCodigoProcedimento turns it into error404.
-			Procedimento procedimento = (Procedimento) getPersistenceManager().findUniqueByFilter(f);
+			Procedimento procedimento = getPersistenceManager().findUniqueByFilter(f);
 			return procedimento;
 		} catch (PersistenceManagerException e) {
 			log.error(e.getMessage(), e);

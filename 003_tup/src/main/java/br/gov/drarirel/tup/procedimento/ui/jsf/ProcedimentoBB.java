@@ -43,7 +43,7 @@ public class ProcedimentoBB extends TupSimplePersistenceBackingBean<Procedimento
 			log.info("criando um procedimento vazio para ser usado");
 
 		}
-		return (Procedimento) this.object;
+		return this.object;
 	}
 	
 

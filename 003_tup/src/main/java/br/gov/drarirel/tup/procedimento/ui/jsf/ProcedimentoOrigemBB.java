@@ -33,7 +33,7 @@ public class ProcedimentoOrigemBB extends TupSimplePersistenceBackingBean<Proced
 		if (object == null) {
 			object = new Procedimento();
 		}
-		return (Procedimento) object;
+		return object;
 	}
 
 	@Override

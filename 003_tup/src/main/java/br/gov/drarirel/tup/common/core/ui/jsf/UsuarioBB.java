@@ -83,9 +83,9 @@ public class UsuarioBB extends TupNotSimplePersistenceBackingBean<Usuario, Strin
 	public Usuario getUsuario() {
 		if (object == null) {
 			object = new Usuario();
-			((Usuario) object).setLogin("");
+			object.setLogin("");
 		}
-		return (Usuario) object;
+		return object;
 	}
 
 	public void setUsuario(Usuario usuario) {
@@ -147,14 +147,14 @@ public class UsuarioBB extends TupNotSimplePersistenceBackingBean<Usuario, Strin
 	@Override
 	public String editar() {
 		String retorno = super.editar();
-		perfil = ((Usuario) object).getPerfis().iterator().next();
+		perfil = object.getPerfis().iterator().next();
 		exibirPermissoes = true;
 		return retorno;
 	}
 
 	public String configurarPermissao() {
 		super.editar();
-		perfil = ((Usuario) object).getPerfis().iterator().next();
+		perfil = object.getPerfis().iterator().next();
 		exibirPermissoes = true;
 		PermissoesUsuario permissoes = getUsuario().getPermissoes();
 		gruposPermitidos = new ArrayList<Grupo>();
@@ -211,7 +211,7 @@ public class UsuarioBB extends TupNotSimplePersistenceBackingBean<Usuario, Strin
 	public String salvarPermissaoUsuario() {
 		setEditando(true);
 
-		PermissoesUsuario permissoes = ((Usuario) object).getPermissoes();
+		PermissoesUsuario permissoes = object.getPermissoes();
 		permissoes.setGruposPermitidos(gruposPermitidos);
 		permissoes.setSubgruposPermitidos(subGruposPermitidos);
 		permissoes.setFormasDeOrganizacaoPermitidas(formasPermitidas);
@@ -222,8 +222,8 @@ public class UsuarioBB extends TupNotSimplePersistenceBackingBean<Usuario, Strin
 
 	@Override
 	public String salvar() {
-		((Usuario) object).getPerfis().clear();
-		((Usuario) object).getPerfis().add(perfil);
+		object.getPerfis().clear();
+		object.getPerfis().add(perfil);
 		String outcome = super.salvar();
 		atualizaConsulta();
 		return outcome;
@@ -295,14 +295,14 @@ public class UsuarioBB extends TupNotSimplePersistenceBackingBean<Usuario, Strin
 		
 		if (object != null) {
 			setEditando(true);
-			String destinatario = ((Usuario) object).getEmail();
+			String destinatario = object.getEmail();
 			String token = RandomStringUtils.random(20, 0, 0, true, false, null, TOKEN_RANDOM);
-			((Usuario) object).setToken(token);
-			if (((Usuario) object).getPerfilPrincipal().equals(Role.Publico)) {
-				addMessage("message.usuario.senhaUsuarioPublico", ((Usuario) object).getLogin());
+			object.setToken(token);
+			if (object.getPerfilPrincipal().equals(Role.Publico)) {
+				addMessage("message.usuario.senhaUsuarioPublico", object.getLogin());
 			} else {
 				try {
-					getPersistenceManager().update((Usuario) object);// Salva
+					getPersistenceManager().update(object);// Salva
 																		// o token
 																		// no BD
 				} catch (PersistenceManagerException e1) {
@@ -343,7 +343,7 @@ public class UsuarioBB extends TupNotSimplePersistenceBackingBean<Usuario, Strin
 	private String getMensagemFormatadaEsqueceuSenha(String link_esqueceu_senha) {
 		String template_msg_esqueceu_senha = getTemplateMensagemEsqueceuSenha();
 
-		Object[] parametros = { ((Usuario) object).getLogin(), link_esqueceu_senha };
+		Object[] parametros = { object.getLogin(), link_esqueceu_senha };
 		String msg_formatada_esqueceu_senha = MessageFormat.format(template_msg_esqueceu_senha, parametros);
 		return msg_formatada_esqueceu_senha;
 	}
@@ -388,7 +388,7 @@ public class UsuarioBB extends TupNotSimplePersistenceBackingBean<Usuario, Strin
 			token = ((String[]) FacesContext.getCurrentInstance().getExternalContext().getRequestParameterValuesMap().get("token"))[0];
 			filtro = new FiltroUsuario();
 			filtro.setToken(token.toString());
-			object = (Usuario) consultarObjetoPorFiltro(filtro);
+			object = consultarObjetoPorFiltro(filtro);
 			if (object == null) {
 				addMessage("erro.usuario.tokenInexistente");
 			}
@@ -405,7 +405,7 @@ public class UsuarioBB extends TupNotSimplePersistenceBackingBean<Usuario, Strin
 			if (!value.equals("0")) {
 				if (value != null) {
 					try {
-						element = (Usuario) consultarPorChave(value);
+						element = consultarPorChave(value);
 					} catch (ObjectNotFoundException e) {
 						FacesMessage message = new FacesMessage(FacesMessage.SEVERITY_ERROR, "O usuário de login '"
 								+ value + "' não foi encontrado.", "");

@@ -92,7 +92,7 @@ public class RssServlet extends HttpServlet {
 						log.info("Configurando feeder "+ feederName +": "+ feederClass);		
 					}
 
-					final Feeder feeder = (Feeder) Reflection.instantiateFromClassName(feederClass, Feeder.class);
+					final Feeder feeder = Reflection.instantiateFromClassName(feederClass, Feeder.class);
 					feeder.init();
 					feederCache.put( feederName, feeder );
 				}
