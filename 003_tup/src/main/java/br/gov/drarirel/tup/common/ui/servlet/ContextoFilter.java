@@ -94,7 +94,7 @@ public class ContextoFilter implements Filter {
 		if (usuario != null) {
 			Contexto.atualiza(usuario);
 			NDC.push(usuario.getLogin() + "-"
-					+ ((HttpServletRequest) request).getSession().getId().hashCode());
+					+ httpRequest.getSession().getId().hashCode());
 			log.debug("UsuÃ¡rio foi identificado.");
 
 			try {
@@ -118,7 +118,6 @@ public class ContextoFilter implements Filter {
 		} else {
 			log
 					.debug("UsuÃ¡rio nÃ£o estÃ¡ logado. Direcionando-o para a pÃ¡gina de login");
-			httpResponse = (HttpServletResponse) response;
 			httpResponse.sendRedirect(httpRequest.getContextPath()
 					+ this.loginPage);
 		}
