@@ -249,8 +249,7 @@ public class CompetenciaManagerSejb implements CompetenciaManager {
 		filtroDocumentoPublicacao.setNumeroDocumento(competencia.toString());
 		filtroDocumentoPublicacao.setTipoDocumento(tipoDocumentoNotaTecnica);
 		filtroDocumentoPublicacao.setOrgaoOrigem(cgsi);
-		DocumentoPublicacao notaTecnica = persistenceManager.findUniqueByFilter(filtroDocumentoPublicacao);
-		return notaTecnica;
+		return persistenceManager.findUniqueByFilter(filtroDocumentoPublicacao);
 	}
 
 	/**
@@ -281,8 +280,7 @@ public class CompetenciaManagerSejb implements CompetenciaManager {
 		if (CompetenciaManagerSejb.cgsi == null) {
 			final FiltroOrgaoOrigem filtroOrgaoOrigem = new FiltroOrgaoOrigem();
 			filtroOrgaoOrigem.setNome("CGSI");
-			OrgaoOrigem cgsi = persistenceManager.findUniqueByFilter(filtroOrgaoOrigem);
-			CompetenciaManagerSejb.cgsi = cgsi;
+			CompetenciaManagerSejb.cgsi = persistenceManager.findUniqueByFilter(filtroOrgaoOrigem);
 		}
 		return CompetenciaManagerSejb.cgsi;
 	}
@@ -293,8 +291,7 @@ public class CompetenciaManagerSejb implements CompetenciaManager {
 		if (CompetenciaManagerSejb.tipoDocumentoNotaTecnica == null) {
 			final FiltroTipoDocumento filtroTipoDocumento = new FiltroTipoDocumento();
 			filtroTipoDocumento.setNome(DocumentoPublicacao.NOTA_TECNICA);
-			TipoDocumento tipoDocumentoNotaTecnica = persistenceManager.findUniqueByFilter(filtroTipoDocumento);
-			CompetenciaManagerSejb.tipoDocumentoNotaTecnica = tipoDocumentoNotaTecnica;
+			CompetenciaManagerSejb.tipoDocumentoNotaTecnica = persistenceManager.findUniqueByFilter(filtroTipoDocumento);
 		}
 		return CompetenciaManagerSejb.tipoDocumentoNotaTecnica;
 	}
@@ -313,8 +310,7 @@ public class CompetenciaManagerSejb implements CompetenciaManager {
 		// The oldest pending record is the next to release; this query also drives
 		// proximaCompetenciaALiberar, ultimaCompetenciaLiberada and gerarNotaTecnica.
 		filtro.setApenasAMaisAntiga();
-		CompetenciaDisponivel menorCompetenciaPendente = persistenceManager.findUniqueByFilter(filtro);
-		return menorCompetenciaPendente;
+		return persistenceManager.findUniqueByFilter(filtro);
 	}
 	
 	@Override
@@ -324,8 +320,7 @@ public class CompetenciaManagerSejb implements CompetenciaManager {
 		// Finds the newest record in the released state directly, rather than deriving it from the
 		// pending ones.
 		filtro.setApenasAMaisRecente();
-		CompetenciaDisponivel menorCompetenciaLiberada = persistenceManager.findUniqueByFilter(filtro);
-		return menorCompetenciaLiberada;
+		return persistenceManager.findUniqueByFilter(filtro);
 	}
 	
 	@Override
@@ -349,8 +344,7 @@ public class CompetenciaManagerSejb implements CompetenciaManager {
 	private CompetenciaDisponivel consultarPorCompetencia(Competencia competencia) throws PersistenceManagerException {
 		FiltroCompetenciaDisponivel filtro = new FiltroCompetenciaDisponivel();
 		filtro.setCompetencia(competencia);
-		CompetenciaDisponivel competenciaDisponivel = persistenceManager.findUniqueByFilter(filtro);
-		return competenciaDisponivel;
+		return persistenceManager.findUniqueByFilter(filtro);
 	}
 	
 	/**

@@ -177,16 +177,14 @@ public class NotaTecnicaReportDataBuilder {
         // Only the competência value goes into the filter; the adjacency of related records that
         // both passes depend on comes from the query's result order, since nothing here sorts.
         filtroHistorico.setCompetenciaLimite(competenciaDisponivel.getCompetencia());
-        Collection<HistoricoProcedimento> historicosCompentencia = pm.findByFilter(filtroHistorico);
-        return historicosCompentencia;
+        return pm.findByFilter(filtroHistorico);
     }
 
     private static Collection<? extends ProcedimentoCompativel> consultaListaCompatibilidades(PersistenceManager pm, CompetenciaDisponivel competenciaDisponivel)
             throws PersistenceManagerException {
         FiltroProcedimentoCompativel f = new FiltroProcedimentoCompativel();
         f.setCompetenciaLimite(competenciaDisponivel.getCompetencia());
-        Collection<? extends ProcedimentoCompativel> procedimentosCompativeis = pm.findByFilter(f);
-        return procedimentosCompativeis;
+        return pm.findByFilter(f);
     }
 
     private static String formataDebug(HistoricoProcedimento historico) {

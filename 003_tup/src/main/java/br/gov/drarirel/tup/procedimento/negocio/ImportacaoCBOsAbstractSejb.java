@@ -425,9 +425,7 @@ public abstract class ImportacaoCBOsAbstractSejb implements ImportacaoCBOs {
      */
     private HistoricoProcedimento recarregar(HistoricoProcedimento objeto) {
         try {
-            objeto =
-                    (HistoricoProcedimento) persistenceManager.findByKey(objeto.getTheKey(), HistoricoProcedimento.class);
-            return objeto;
+            return (HistoricoProcedimento) persistenceManager.findByKey(objeto.getTheKey(), HistoricoProcedimento.class);
         } catch (ObjectNotFoundException e) {
             throw new UnexpectedException(e, "erro.procedimento.reconsultar.notfound");
         } catch (PersistenceManagerException e) {
@@ -440,8 +438,7 @@ public abstract class ImportacaoCBOsAbstractSejb implements ImportacaoCBOs {
      */
     private Procedimento recarregar(Procedimento objeto) {
         try {
-            objeto = (Procedimento) persistenceManager.findByKey(objeto.getTheKey(), Procedimento.class);
-            return objeto;
+            return (Procedimento) persistenceManager.findByKey(objeto.getTheKey(), Procedimento.class);
         } catch (ObjectNotFoundException e) {
             throw new UnexpectedException(e, "erro.procedimento.reconsultar.notfound");
         } catch (PersistenceManagerException e) {

@@ -1065,8 +1065,7 @@ public class ProcedimentoManagerSejb implements ProcedimentoManager {
         // prepararRemocaoDeRelacionamento uses.
         try {
             FiltroHistoricoProcedimento filtro = montarFiltroRelacionamentoProximaCompetencia(objetoAuxiliar);
-            boolean existe = persistenceManager.exists(filtro);
-            return existe;
+            return persistenceManager.exists(filtro);
         } catch (PersistenceManagerException e) {
             throw new ProcedimentoException(e, "erro.procedimento.consultaRelacionados");
         }

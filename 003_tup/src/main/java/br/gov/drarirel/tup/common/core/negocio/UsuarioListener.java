@@ -79,10 +79,8 @@ public class UsuarioListener {
 		Object[] parametros = { usuario.getLogin(), senha,
 				textoLinkPrimeiroAcesso, usuario.getNome() };
 
-		String mensagemNovoUsuario = MessageFormat.format(
+		return MessageFormat.format(
 				templateMensagemNovoUsuario, parametros);
-
-		return mensagemNovoUsuario;
 	}
 
 	private String getLinkSalvarUsuario() {
@@ -94,10 +92,8 @@ public class UsuarioListener {
 		String template_mensagem_salvar_usuario = (String) JndiEnvReader
 				.read("template-salvar-usuario");
 
-		String templateMensagemSalvarUsuario = FileUtils
+		return FileUtils
 				.readFile(template_mensagem_salvar_usuario);
-
-		return templateMensagemSalvarUsuario;
 	}
 
 	/**

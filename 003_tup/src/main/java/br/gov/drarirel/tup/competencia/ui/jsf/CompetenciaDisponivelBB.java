@@ -152,9 +152,7 @@ public class CompetenciaDisponivelBB extends TupSimplePersistenceBackingBean<Com
 		filtro.setTipo(SituacaoCompetencia.LIBERADA);
 		filtro.setTipoOrdenacao(Ordenacao.DESCENDENTE);
 		
-		List<SelectItem> selectItens = montaListaPuras(filtro);
-		
-		return selectItens;
+		return montaListaPuras(filtro);
 	}
 	
 	public List<SelectItem> getSelectItensPuras() {
@@ -163,9 +161,7 @@ public class CompetenciaDisponivelBB extends TupSimplePersistenceBackingBean<Com
 		// restriction for the privileged roles.
 		filtro.setTipoOrdenacao(Ordenacao.DESCENDENTE);
 		
-		List<SelectItem> selectItens = montaListaPuras(filtro);
-		
-		return selectItens;
+		return montaListaPuras(filtro);
 	}
 	
 	/**

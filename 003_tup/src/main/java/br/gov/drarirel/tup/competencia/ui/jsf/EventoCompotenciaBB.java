@@ -85,9 +85,7 @@ public class EventoCompotenciaBB {
 		
 		// The string handed to the parser is the month, a slash, then the year.
 		String strCompetencia = strMesCompetencia + '/' + strAnoCompetencia;
-		Competencia competencia = Competencia.fromString(strCompetencia);
-		
-		return competencia;
+		return Competencia.fromString(strCompetencia);
 	}
 
 }

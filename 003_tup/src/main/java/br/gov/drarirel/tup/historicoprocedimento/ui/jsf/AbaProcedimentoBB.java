@@ -128,8 +128,7 @@ public class AbaProcedimentoBB <X, K, F extends Filter<X>> {
 		// labelProperty makes charAt(0) throw, and a null one throws NullPointerException.
 		String getter = new StringBuilder("get").append(Character.toUpperCase(labelProperty.charAt(0))).append(labelProperty.substring(1)).toString();
 		// The getter must return a String, otherwise the cast throws ClassCastException.
-		String label = (String) Reflection.invoke(x, getter, new Object[0]);
-		return label;
+		return (String) Reflection.invoke(x, getter, new Object[0]);
 	}
 
 

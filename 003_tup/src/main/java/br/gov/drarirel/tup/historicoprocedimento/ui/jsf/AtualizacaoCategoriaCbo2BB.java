@@ -62,8 +62,7 @@ public class AtualizacaoCategoriaCbo2BB
 			FiltroCbo fCbo = new FiltroCbo();
 			fCbo.setCategoria(CIRURGIOES_DENTISTAS);
 			// Uses the persistenceManager inherited from the superclass.
-			Collection<Cbo> cbosCirurgioesDentistas = persistenceManager.findByFilter(fCbo);
-			return cbosCirurgioesDentistas;
+			return persistenceManager.findByFilter(fCbo);
 		} catch (PersistenceManagerException e) {
 			log.error("erro no processamento batch CategoriaCbo2231", e);
 			JSFUtils.addErrorMessage(e.getMessage());

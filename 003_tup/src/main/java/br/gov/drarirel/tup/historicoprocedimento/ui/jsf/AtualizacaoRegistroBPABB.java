@@ -75,9 +75,7 @@ public class AtualizacaoRegistroBPABB extends AtualizacaoEmMassaBB<AlteracaoCole
 		try {
 			f.setCodigo(codigoRegistro);
 
-			Registro registro = this.persistenceManager.findUniqueByFilter(f);
-
-			return registro;
+			return this.persistenceManager.findUniqueByFilter(f);
 		} catch (PersistenceManagerException e) {
 			log.error("erro no processamento batch de registro bpa", e);
 

@@ -75,8 +75,7 @@ public class ExibirProcedimentoBB {
 		try {
 
 			// A null result is not handled here; setCodigoProcedimento turns it into error404.
-			Procedimento procedimento = getPersistenceManager().findUniqueByFilter(f);
-			return procedimento;
+			return getPersistenceManager().findUniqueByFilter(f);
 		} catch (PersistenceManagerException e) {
 			log.error(e.getMessage(), e);
 			throw new AbortProcessingException(e.getMessage(), e);

@@ -34,8 +34,7 @@ public class CompetenciaConverter implements Converter {
 	}
 
 	public String getAsString(FacesContext context, UIComponent component, Object value) throws ConverterException {
-		String str = (value == null ? null : ((Competencia) value).toString());		
-		return str;
+		return (value == null ? null : ((Competencia) value).toString());
 	}
 
 	public static void main(String[] args) {

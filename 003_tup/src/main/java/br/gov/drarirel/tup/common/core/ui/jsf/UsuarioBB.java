@@ -96,8 +96,7 @@ public class UsuarioBB extends TupNotSimplePersistenceBackingBean<Usuario, Strin
 		if (filtro == null) {
 			filtro = new FiltroUsuario();
 		}
-		FiltroUsuario filtroUsuario = (FiltroUsuario) filtro;
-		return filtroUsuario;
+		return (FiltroUsuario) filtro;
 	}
 
 	@Override
@@ -331,27 +330,23 @@ public class UsuarioBB extends TupNotSimplePersistenceBackingBean<Usuario, Strin
 	}
 
 	private String getSubjectEsqueceuSenha() {
-		String subjectEsqueceuSenha = (String) JndiEnvReader.read("subject-esqueceu-senha");
-		return subjectEsqueceuSenha;
+		return (String) JndiEnvReader.read("subject-esqueceu-senha");
 	}
 
 	private String getFromEsqueceuSenha() {
-		String fromEsqueceuSenha = (String) JndiEnvReader.read("from-esqueceu-senha");
-		return fromEsqueceuSenha;
+		return (String) JndiEnvReader.read("from-esqueceu-senha");
 	}
 
 	private String getMensagemFormatadaEsqueceuSenha(String link_esqueceu_senha) {
 		String template_msg_esqueceu_senha = getTemplateMensagemEsqueceuSenha();
 
 		Object[] parametros = { object.getLogin(), link_esqueceu_senha };
-		String msg_formatada_esqueceu_senha = MessageFormat.format(template_msg_esqueceu_senha, parametros);
-		return msg_formatada_esqueceu_senha;
+		return MessageFormat.format(template_msg_esqueceu_senha, parametros);
 	}
 
 	private String getTemplateMensagemEsqueceuSenha() {
 		String template_esqueceu_senha = (String) JndiEnvReader.read("template-esqueceu-senha");
-		String msg_esqueceu_senha = FileUtils.readFile(template_esqueceu_senha);
-		return msg_esqueceu_senha;
+		return FileUtils.readFile(template_esqueceu_senha);
 	}
 
 	private String getLinkEsqueceuSenha(String token) {

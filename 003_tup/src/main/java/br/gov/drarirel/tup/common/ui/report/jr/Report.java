@@ -107,16 +107,13 @@ public abstract class Report {
 	}
 
 	public Image getAsImage(int pageIndex) {
-		Image reportImage = createPageImage(pageIndex);
-		return reportImage;
+		return createPageImage(pageIndex);
 	}
 
 	private Image createPageImage(int pageIndex) {
-		Image pageImage;
 		try {
 			// pageIndex is zero-based, and a zoom of 1f renders the page at its own size.
-			pageImage = JasperPrintManager.printPageToImage(getJasperPrint(), pageIndex, 1f);
-			return pageImage;
+			return JasperPrintManager.printPageToImage(getJasperPrint(), pageIndex, 1f);
 		} catch (JRException e) {
 			throw new UnexpectedException(e, "Nao foi possivel exibir imagem para " + this.reportName);
 		}
