@@ -175,14 +175,14 @@ public class CicloDeVidaProcedimentoBB {
 	}
 	
 	/**
-	 * Passes only the procedure code and origin screen 26 to the editing bean; the version object
-	 * itself is not handed over.
+	 * Passes only the procedure code and the origin screen TELA_PUBLICADOS to the editing bean; the
+	 * version object itself is not handed over.
 	 */
 	private void setaVersaoParaEdicao(HistoricoProcedimento versaoParaEdicao){
 		HistoricoProcedimentoBB historicoBB = 
 			(HistoricoProcedimentoBB) JSFUtils.getBackingBean("historicoProcedimento");
 		historicoBB.setCodigoParaEdicao(versaoParaEdicao.getCodigoProcedimento());
-		historicoBB.setTelaDeOrigem(26);
+		historicoBB.setTelaDeOrigem(HistoricoProcedimentoBB.TELA_PUBLICADOS);
 	}
 
 	/**
