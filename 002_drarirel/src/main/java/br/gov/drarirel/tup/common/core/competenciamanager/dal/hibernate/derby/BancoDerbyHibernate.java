@@ -195,7 +195,7 @@ class BancoDerbyHibernate extends Banco {
 			reporter.setMessageId(MSG_CRIANDO_ESQUEMA_INDICES);
 			runStatements(st, statementFinder.getCreateIndexStatements(), reporter, 300);
 			
-			InputStream sqlScriptsUpgrade = Banco.class.getResourceAsStream(params.upgradeSqlScriptIs);
+			InputStream sqlScriptsUpgrade = Banco.class.getResourceAsStream(params.upgradeSqlScript);
 			StatementFinder statementFinderUpgrade = new StatementFinder(sqlScriptsUpgrade, true);
 			
 			reporter.setMessageId(MSG_ATUALIZANDO_ESQUEMA_TABELAS);

@@ -27,7 +27,7 @@ class BancoDerbyParams {
 	final String password;
 	final String username;
 	final String dirBancosAntigo;
-	final String upgradeSqlScriptIs;
+	final String upgradeSqlScript;
 	
 	public BancoDerbyParams(Map<String, String> params) {
 		
@@ -37,7 +37,7 @@ class BancoDerbyParams {
 		username = params.get(PROP_DERBY_USERNAME);
 		password = params.get(PROP_DERBY_PASSWORD);
 		sqlScript = params.get(PROP_DERBY_SQL_SRCIPT);
-		upgradeSqlScriptIs = params.get(PROP_DERBY_SQL_UPGRADE_SRCIPT);
+		upgradeSqlScript = params.get(PROP_DERBY_SQL_UPGRADE_SRCIPT);
 		
 		String dirRelativoBancos = params.get(PROP_DERBY_DIR_BANCOS);
 		boolean temDiretorioCompartilhado = false;

@@ -150,7 +150,7 @@ public class BancosDerbyHibernateLoader implements BancosLoader {
 				log.debug("Carregando script de upgrade de banco...");
 			}
 			reporter.setMessageId(MSG_CARREGANDO_SQL);
-			upgradeSqlScriptIs = BancosDerbyHibernateLoader.class.getResourceAsStream(params.upgradeSqlScriptIs);
+			upgradeSqlScriptIs = BancosDerbyHibernateLoader.class.getResourceAsStream(params.upgradeSqlScript);
 			StatementFinder statementFinder = new StatementFinder(upgradeSqlScriptIs, true);
 			List<String> upgradeStatements = statementFinder.getAllStatements();
 			reporter.reportProgress(100);
