@@ -205,8 +205,8 @@ public class HistoricoProcedimentoDaoHibernate extends AbstractDAOCriteriaTUP<Hi
                 Disjunction disjunctionAuxiliar = Restrictions.disjunction();
                 criteriaRestricoesTabelaAuxiliar.add(disjunctionAuxiliar);
 
-                for (ObjetoAuxiliar auxiliarIdProject : objetos) {
-                    disjunctionAuxiliar.add(Restrictions.eq(auxiliar + ".id", auxiliarIdProject.getTheKey()));
+                for (ObjetoAuxiliar objetoAuxiliar : objetos) {
+                    disjunctionAuxiliar.add(Restrictions.eq(auxiliar + ".id", objetoAuxiliar.getTheKey()));
                 }
             }
             
@@ -261,18 +261,18 @@ public class HistoricoProcedimentoDaoHibernate extends AbstractDAOCriteriaTUP<Hi
         }
 
         if(filtrarPorCodigoDeOrigemNova || filtrarPorNomeDaOrigemNova){
-            DetachedCriteria criteriaSia = DetachedCriteria.forClass(HistoricoProcedimento.class, "hist3");
-            criteriaSia.add(Restrictions.eqProperty("hist3.id", criteria.getAlias() + ".id"));
-            criteriaSia.createAlias("hist3.procedimento", "proced3");
-            criteriaSia.createAlias("proced3.procedimentos", "og3");
+            DetachedCriteria criteriaOrigemNova = DetachedCriteria.forClass(HistoricoProcedimento.class, "hist3");
+            criteriaOrigemNova.add(Restrictions.eqProperty("hist3.id", criteria.getAlias() + ".id"));
+            criteriaOrigemNova.createAlias("hist3.procedimento", "proced3");
+            criteriaOrigemNova.createAlias("proced3.procedimentos", "og3");
             if(filtrarPorCodigoDeOrigemNova){
-            	criteriaSia.add(Restrictions.eq("og3.codigo", codigoOrigemNova));
+            	criteriaOrigemNova.add(Restrictions.eq("og3.codigo", codigoOrigemNova));
             }
             if(filtrarPorNomeDaOrigemNova){
-            	criteriaSia.add(likeIfNotNull("og3.nome", nomeOrigemNova, CASE.INSENSITIVE, LIKE.START_END));
+            	criteriaOrigemNova.add(likeIfNotNull("og3.nome", nomeOrigemNova, CASE.INSENSITIVE, LIKE.START_END));
             }
-            criteriaSia.setProjection(Projections.distinct(Projections.id()));
-            criterionOrigem.add(Subqueries.exists(criteriaSia));
+            criteriaOrigemNova.setProjection(Projections.distinct(Projections.id()));
+            criterionOrigem.add(Subqueries.exists(criteriaOrigemNova));
         }
         criteria.add(criterionOrigem);
      

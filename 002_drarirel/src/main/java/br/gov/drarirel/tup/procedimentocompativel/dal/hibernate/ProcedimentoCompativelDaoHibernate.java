@@ -136,19 +136,19 @@ public class ProcedimentoCompativelDaoHibernate extends AbstractDAOCriteriaTUP<P
 	}
 
 	@Override	
-	protected void fillCriteriaFilterUnique(Criteria criteria, ProcedimentoCompativel aClass) {
-		criteria.add(Restrictions.eq("procedimentoPrincipal", aClass.getProcedimentoPrincipal()));
-		criteria.add(Restrictions.eq("procedimentoSecundario", aClass.getProcedimentoSecundario()));
-		criteria.add(Restrictions.eq("compatibilidade", aClass.getCompatibilidade()));
+	protected void fillCriteriaFilterUnique(Criteria criteria, ProcedimentoCompativel entity) {
+		criteria.add(Restrictions.eq("procedimentoPrincipal", entity.getProcedimentoPrincipal()));
+		criteria.add(Restrictions.eq("procedimentoSecundario", entity.getProcedimentoSecundario()));
+		criteria.add(Restrictions.eq("compatibilidade", entity.getCompatibilidade()));
 
-		Vigencia vigenciaSendoIncluida = aClass.getVigencia();
+		Vigencia vigenciaSendoIncluida = entity.getVigencia();
 		criteria.add(RestricoesCompetencia.vigenciaComecaDepoisDe("vigencia", vigenciaSendoIncluida.getInicio()));
 	}
 
 	@Override
-	public Integer insert(ProcedimentoCompativel aClass) throws DalException, ObjectExistsException {
+	public Integer insert(ProcedimentoCompativel entity) throws DalException, ObjectExistsException {
 		try {
-			Integer key = super.insert(aClass);
+			Integer key = super.insert(entity);
 			return key;
 		} catch (ObjectExistsException e) {
 			ProcedimentoCompativel p = (ProcedimentoCompativel)e.getParametros()[0];
