@@ -6,9 +6,7 @@ import br.gov.drarirel.tup.common.ui.swing.TupConsultaPanel;
 import br.gov.drarirel.tup.common.ui.swing.app.Tupalone;
 import br.gov.drarirel.tup.formaorganizacao.modelo.FiltroFormaOrganizacao;
 import br.gov.drarirel.tup.formaorganizacao.modelo.FormaOrganizacao;
-import br.gov.drarirel.tup.grupo.modelo.Grupo;
 import br.gov.drarirel.tup.grupo.ui.swing.GrupoCombo;
-import br.gov.drarirel.tup.subgrupo.modelo.SubGrupo;
 import br.gov.drarirel.tup.subgrupo.ui.swing.SubGrupoCombo;
 
 import java.awt.Component;
@@ -122,8 +120,8 @@ public class FormaOrganizacaoConsultaPanel extends TupConsultaPanel<FormaOrganiz
     @Override
     protected Filter<FormaOrganizacao> getFilter() {
         FiltroFormaOrganizacao filtro = new FiltroFormaOrganizacao();
-        filtro.setSubGrupo((SubGrupo) subGrupoCombo.getValue());
-        filtro.setGrupo((Grupo) grupoCombo.getValue());
+        filtro.setSubGrupo(subGrupoCombo.getValue());
+        filtro.setGrupo(grupoCombo.getValue());
         filtro.setCodigo(codigoNomePanel.getCodigo());
         filtro.setNome(codigoNomePanel.getNome());
 

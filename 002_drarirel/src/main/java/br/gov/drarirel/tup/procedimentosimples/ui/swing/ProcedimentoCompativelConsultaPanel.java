@@ -44,7 +44,7 @@ public class ProcedimentoCompativelConsultaPanel extends TupConsultaPanel<Proced
 
         camposConsultaPanel.setName("camposConsultaPanel");
 
-        org.jdesktop.application.ResourceMap resourceMap = ((Tupalone) Application.getInstance(Tupalone.class)).getContext().getResourceMap(ProcedimentoCompativelConsultaPanel.class);
+        org.jdesktop.application.ResourceMap resourceMap = Application.getInstance(Tupalone.class).getContext().getResourceMap(ProcedimentoCompativelConsultaPanel.class);
 
         compatibilidadeLabel.setText(resourceMap.getString("label.compatibilidade"));
         compatibilidadeLabel.setName("compatibilidadeLabel"); // NOI18N

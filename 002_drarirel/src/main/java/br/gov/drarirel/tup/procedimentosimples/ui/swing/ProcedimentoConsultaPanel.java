@@ -7,7 +7,6 @@ import br.gov.drarirel.commons.desktop.swing.widgets.util.FormatedTextField;
 import br.gov.drarirel.commons.exceptions.UnexpectedException;
 import br.gov.drarirel.commons.model.Filter;
 import br.gov.drarirel.commons.report.Report;
-import br.gov.drarirel.tup.common.core.modelo.Sexo;
 import br.gov.drarirel.tup.common.core.ui.swing.SexoCombo;
 import br.gov.drarirel.tup.common.ui.swing.TupConsultaPanel;
 import br.gov.drarirel.tup.common.ui.swing.app.Tupalone;
@@ -15,15 +14,12 @@ import br.gov.drarirel.tup.common.util.ui.swing.IdadeCombo;
 import br.gov.drarirel.tup.common.util.ui.swing.IdadeMaximaCombo;
 import br.gov.drarirel.tup.common.util.ui.swing.IdadeMinimaCombo;
 import br.gov.drarirel.tup.detalhe.ui.swing.DetalheList;
-import br.gov.drarirel.tup.financiamento.modelo.Financiamento;
 import br.gov.drarirel.tup.financiamento.ui.swing.FinanciamentoCombo;
-import br.gov.drarirel.tup.historicoprocedimento.modelo.TipoComplexidade;
 import br.gov.drarirel.tup.modalidade.ui.swing.ModalidadeList;
 import br.gov.drarirel.tup.procedimentosimples.modelo.FiltroProcedimento;
 import br.gov.drarirel.tup.procedimentosimples.modelo.Procedimento;
 import br.gov.drarirel.tup.procedimentosimples.ui.report.ProcedimentoReport;
 import br.gov.drarirel.tup.registro.ui.swing.RegistroList;
-import br.gov.drarirel.tup.rubrica.modelo.Rubrica;
 import br.gov.drarirel.tup.rubrica.ui.swing.RubricaCombo;
 
 import java.awt.BorderLayout;
@@ -110,7 +106,7 @@ public class ProcedimentoConsultaPanel extends TupConsultaPanel<Procedimento> {
         expandButton = new JButton();
         expandLabel = new JLabel();
 
-        ResourceMap resourceMap = ((Tupalone)org.jdesktop.application.Application.getInstance(Tupalone.class)).getContext().getResourceMap(ProcedimentoConsultaPanel.class);
+        ResourceMap resourceMap = org.jdesktop.application.Application.getInstance(Tupalone.class).getContext().getResourceMap(ProcedimentoConsultaPanel.class);
         advancedPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), resourceMap.getString("header.buscaAvancada", new Object[0]))); // NOI18N
         advancedPanel.setName("advancedPanel"); // NOI18N
 
@@ -118,7 +114,7 @@ public class ProcedimentoConsultaPanel extends TupConsultaPanel<Procedimento> {
         modalidadeLabel.setVerticalAlignment(SwingConstants.TOP);
         modalidadeLabel.setName("modalidadeLabel"); // NOI18N
 
-        final ActionMap actionMap = ((Tupalone)org.jdesktop.application.Application.getInstance(Tupalone.class)).getContext().getActionMap(ProcedimentoConsultaPanel.class, this);
+        final ActionMap actionMap = org.jdesktop.application.Application.getInstance(Tupalone.class).getContext().getActionMap(ProcedimentoConsultaPanel.class, this);
         collapseButton.setAction(actionMap.get("collapsePanel")); // NOI18N
         collapseButton.setText(resourceMap.getString("collapseButton.text", new Object[0])); // NOI18N
         collapseButton.setName("collapseButton"); // NOI18N
@@ -484,13 +480,13 @@ public class ProcedimentoConsultaPanel extends TupConsultaPanel<Procedimento> {
         filtro.setRegistros(registroList.getValues());
         filtro.setFiltrarExclusivamenteRegistro(registroFiltroExclusivoCheckBox.getModel().isSelected());
         filtro.setDetalhes(detalheList.getValues());
-        filtro.setFinanciamento((Financiamento)financiamentoCombo.getValue());
-        filtro.setRubrica((Rubrica)rubricaCombo.getValue());
-        filtro.setTipoComplexidade((TipoComplexidade)complexidadeCombo.getValue());
+        filtro.setFinanciamento(financiamentoCombo.getValue());
+        filtro.setRubrica(rubricaCombo.getValue());
+        filtro.setTipoComplexidade(complexidadeCombo.getValue());
         Number valorAmbulatorialNumber = (Number)valorAmbulatorialTextField.getValue();
         if (valorAmbulatorialNumber != null) {
             double valorAmbulatorial = valorAmbulatorialNumber.doubleValue();
-            ComparacaoCombo.Comparador comparadorAmbulatorial = (ComparacaoCombo.Comparador)valorAmbulatorialComparacaoCombo.getValue();
+            ComparacaoCombo.Comparador comparadorAmbulatorial = valorAmbulatorialComparacaoCombo.getValue();
             switch (comparadorAmbulatorial) {
                 case MENOR_QUE:
                     filtro.setValorAmbulatorialMaximo(valorAmbulatorial);
@@ -508,7 +504,7 @@ public class ProcedimentoConsultaPanel extends TupConsultaPanel<Procedimento> {
         Number valorHospitalarNumber = (Number)valorHospitalarTextField.getValue();
         if (valorHospitalarNumber != null) {
             double valorHospitalar = valorHospitalarNumber.doubleValue();
-            ComparacaoCombo.Comparador comparadorHospitalar = (ComparacaoCombo.Comparador)valorHospitalarComparacaoCombo.getValue();
+            ComparacaoCombo.Comparador comparadorHospitalar = valorHospitalarComparacaoCombo.getValue();
             switch (comparadorHospitalar) {
                 case MENOR_QUE:
                     filtro.setValorHospitalarMaximo(valorHospitalar);
@@ -523,11 +519,11 @@ public class ProcedimentoConsultaPanel extends TupConsultaPanel<Procedimento> {
                     throw new UnexpectedException("ftc");
             }
         }
-        filtro.setSexo((Sexo)sexoCombo.getValue());
+        filtro.setSexo(sexoCombo.getValue());
         Integer idadeMinimaNumber = idadeMinimaCombo.getIdadeEmMeses();
         if (idadeMinimaNumber != null) {
             int idadeMinima = idadeMinimaNumber.intValue();
-            ComparacaoCombo.Comparador comparadorIdadeMinima = (ComparacaoCombo.Comparador)idadeMinimaComparacaoCombo.getValue();
+            ComparacaoCombo.Comparador comparadorIdadeMinima = idadeMinimaComparacaoCombo.getValue();
             switch (comparadorIdadeMinima) {
                 case MENOR_QUE:
                     filtro.setIdadeMinimaMaxima(idadeMinima);
@@ -545,7 +541,7 @@ public class ProcedimentoConsultaPanel extends TupConsultaPanel<Procedimento> {
         Integer idadeMaximaNumber = idadeMaximaCombo.getIdadeEmMeses();
         if (idadeMaximaNumber != null) {
             int idadeMaxima = idadeMaximaNumber.intValue();
-            ComparacaoCombo.Comparador comparadorIdadeMaxima = (ComparacaoCombo.Comparador)idadeMaximaComparacaoCombo.getValue();
+            ComparacaoCombo.Comparador comparadorIdadeMaxima = idadeMaximaComparacaoCombo.getValue();
             switch (comparadorIdadeMaxima) {
                 case MENOR_QUE:
                     filtro.setIdadeMaximaMaxima(idadeMaxima);
@@ -560,10 +556,10 @@ public class ProcedimentoConsultaPanel extends TupConsultaPanel<Procedimento> {
                     throw new UnexpectedException("ftc");
             }
         }
-        Number quantidadeMaximaNumber = (Number)quantidadeMaximaFormatedTextField.getValor();
+        Number quantidadeMaximaNumber = quantidadeMaximaFormatedTextField.getValor();
         if (quantidadeMaximaNumber != null) {
             int quantidadeMaxima = quantidadeMaximaNumber.intValue();
-            ComparacaoCombo.Comparador comparadorQuantidadeMaxima = (ComparacaoCombo.Comparador)quantidadeMaximaComparacaoCombo.getValue();
+            ComparacaoCombo.Comparador comparadorQuantidadeMaxima = quantidadeMaximaComparacaoCombo.getValue();
             switch (comparadorQuantidadeMaxima) {
                 case MENOR_QUE:
                     filtro.setQtdMaximaExecucaoMaxima(quantidadeMaxima);
@@ -578,10 +574,10 @@ public class ProcedimentoConsultaPanel extends TupConsultaPanel<Procedimento> {
                     throw new UnexpectedException("ftc");
             }
         }
-        Number mediaPermanenciaNumber = (Number)mediaPermanenciaFormatedTextField.getValor();
+        Number mediaPermanenciaNumber = mediaPermanenciaFormatedTextField.getValor();
         if (mediaPermanenciaNumber != null) {
             int mediaPermanencia = mediaPermanenciaNumber.intValue();
-            ComparacaoCombo.Comparador comparadorMediaPermanencia = (ComparacaoCombo.Comparador)mediaPermanenciaComparacaoCombo.getValue();
+            ComparacaoCombo.Comparador comparadorMediaPermanencia = mediaPermanenciaComparacaoCombo.getValue();
             switch (comparadorMediaPermanencia) {
                 case MENOR_QUE:
                     filtro.setQtdDiasPermanenciaMaxima(mediaPermanencia);
@@ -596,10 +592,10 @@ public class ProcedimentoConsultaPanel extends TupConsultaPanel<Procedimento> {
                     throw new UnexpectedException("ftc");
             }
         }
-        Number pontosNumber = (Number)quantidadePontosFormatedTextField.getValor();
+        Number pontosNumber = quantidadePontosFormatedTextField.getValor();
         if (pontosNumber != null) {
             int pontos = pontosNumber.intValue();
-            ComparacaoCombo.Comparador comparadorPontos = (ComparacaoCombo.Comparador)quantidadePontosComparacaoCombo.getValue();
+            ComparacaoCombo.Comparador comparadorPontos = quantidadePontosComparacaoCombo.getValue();
             switch (comparadorPontos) {
                 case MENOR_QUE:
                     filtro.setQtdPontosMaxima(pontos);

@@ -114,7 +114,7 @@ public class ProcedimentoDetailsPanel extends DetailsPanel<Procedimento> {
         codigoNomePanel.setBorder(BorderFactory.createEtchedBorder());
         codigoNomePanel.setName("codigoNomePanel");
 
-        ResourceMap resourceMap = ((Tupalone)Application.getInstance(Tupalone.class)).getContext().getResourceMap(ProcedimentoDetailsPanel.class);
+        ResourceMap resourceMap = Application.getInstance(Tupalone.class).getContext().getResourceMap(ProcedimentoDetailsPanel.class);
         codigoNomeLabel.setText(resourceMap.getString("label.procedimento"));
         codigoNomeLabel.setName("codigoNomeLabel"); 
 

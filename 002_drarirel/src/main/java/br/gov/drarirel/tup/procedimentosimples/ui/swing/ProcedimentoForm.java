@@ -90,7 +90,7 @@ public class ProcedimentoForm extends JPanel {
             }
         });
 
-        org.jdesktop.application.ResourceMap resourceMap = ((Tupalone) Tupalone.getInstance(Tupalone.class)).getContext().getResourceMap(ProcedimentoForm.class);
+        org.jdesktop.application.ResourceMap resourceMap = Tupalone.getInstance(Tupalone.class).getContext().getResourceMap(ProcedimentoForm.class);
         formaOrganizacaoLabel.setText(resourceMap.getString("label.formaOrganizacao")); // NOI18N
         formaOrganizacaoLabel.setName("formaOrganizacaoLabel"); // NOI18N
 
@@ -246,15 +246,15 @@ public class ProcedimentoForm extends JPanel {
     }
 
     public Grupo getGrupo() {
-        return exibindoOrigem() ? null : (Grupo) grupoCombo.getValue();
+        return exibindoOrigem() ? null : grupoCombo.getValue();
     }
 
     public SubGrupo getSubGrupo() {
-        return exibindoOrigem() ? null : (SubGrupo) subGrupoCombo.getValue();
+        return exibindoOrigem() ? null : subGrupoCombo.getValue();
     }
 
     public FormaOrganizacao getFormaOrganizacao() {
-        return exibindoOrigem() ? null : (FormaOrganizacao) formaOrganizacaoCombo.getValue();
+        return exibindoOrigem() ? null : formaOrganizacaoCombo.getValue();
     }
 
     public String getCodigo() {

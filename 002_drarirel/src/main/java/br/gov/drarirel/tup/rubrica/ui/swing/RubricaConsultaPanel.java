@@ -4,7 +4,6 @@ import br.gov.drarirel.commons.desktop.swing.widgets.IdNameComponent;
 import br.gov.drarirel.commons.model.Filter;
 import br.gov.drarirel.tup.common.ui.swing.TupConsultaPanel;
 import br.gov.drarirel.tup.common.ui.swing.app.Tupalone;
-import br.gov.drarirel.tup.financiamento.modelo.Financiamento;
 import br.gov.drarirel.tup.financiamento.ui.swing.FinanciamentoCombo;
 import br.gov.drarirel.tup.rubrica.modelo.FiltroRubrica;
 import br.gov.drarirel.tup.rubrica.modelo.Rubrica;
@@ -106,7 +105,7 @@ public class RubricaConsultaPanel extends TupConsultaPanel<Rubrica> {
 
     protected Filter<Rubrica> getFilter() {
         FiltroRubrica filtro = new FiltroRubrica();
-        filtro.setFinanciamento((Financiamento) financiamentoCombo.getValue());
+        filtro.setFinanciamento(financiamentoCombo.getValue());
         filtro.setCodigo(codigoNomePanel.getCodigo());
         filtro.setNome(codigoNomePanel.getNome());
         return (Filter) filtro;

@@ -4,7 +4,6 @@ import br.gov.drarirel.commons.desktop.swing.widgets.IdNameComponent;
 import br.gov.drarirel.commons.model.Filter;
 import br.gov.drarirel.tup.common.ui.swing.TupConsultaPanel;
 import br.gov.drarirel.tup.common.ui.swing.app.Tupalone;
-import br.gov.drarirel.tup.servico.modelo.Servico;
 import br.gov.drarirel.tup.servico.ui.swing.ServicoCombo;
 import br.gov.drarirel.tup.servicoclassificacao.modelo.FiltroServicoClassificacao;
 import br.gov.drarirel.tup.servicoclassificacao.modelo.ServicoClassificacao;
@@ -102,7 +101,7 @@ public class ServicoClassificacaoConsultaPanel extends TupConsultaPanel<ServicoC
 
     protected Filter<ServicoClassificacao> getFilter() {
         FiltroServicoClassificacao filtro = new FiltroServicoClassificacao();
-        filtro.setServico((Servico) servicoCombo.getValue());
+        filtro.setServico(servicoCombo.getValue());
         filtro.setCodigo(codigoNomePanel.getCodigo());
         filtro.setNome(codigoNomePanel.getNome());
         return (Filter) filtro;

@@ -62,7 +62,7 @@ public class SiaSihForm extends JPanel {
         // The border title and the three label texts come from the resource map registered for
         // SiaSihForm, so the keys titulo.siaSih, label.nome, label.codigo and label.tipo must
         // exist there.
-        ResourceMap resourceMap = ((Tupalone) Application.getInstance(Tupalone.class)).getContext().getResourceMap(SiaSihForm.class);
+        ResourceMap resourceMap = Application.getInstance(Tupalone.class).getContext().getResourceMap(SiaSihForm.class);
         setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), resourceMap.getString("titulo.siaSih")));
         setName("Form");
 
@@ -146,7 +146,7 @@ public class SiaSihForm extends JPanel {
      * The cast relies on the combo holding TipoOrigem constants only.
      */
     public TipoOrigem getTipoOrigem(){
-        return (TipoOrigem) tipoOrigemCombo.getValue();
+        return tipoOrigemCombo.getValue();
     }
     
     /**

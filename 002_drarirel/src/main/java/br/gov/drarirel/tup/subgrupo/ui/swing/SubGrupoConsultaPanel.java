@@ -56,7 +56,7 @@ public class SubGrupoConsultaPanel  extends TupConsultaPanel<SubGrupo> {
         consultaPanel.setName("consultaPanel");
 
         // This map must provide the keys grupoLabel.text and codigoNomePanel.border.title.
-        ResourceMap resourceMap = ((Tupalone) Application.getInstance(Tupalone.class)).getContext().getResourceMap(SubGrupoConsultaPanel.class);
+        ResourceMap resourceMap = Application.getInstance(Tupalone.class).getContext().getResourceMap(SubGrupoConsultaPanel.class);
         grupoLabel.setText(resourceMap.getString("grupoLabel.text")); // NOI18N
         grupoLabel.setName("grupoLabel"); // NOI18N
 
@@ -134,7 +134,7 @@ public class SubGrupoConsultaPanel  extends TupConsultaPanel<SubGrupo> {
      */
     protected Filter<SubGrupo> getFilter(){
         FiltroSubGrupo filtro = new FiltroSubGrupo();
-        filtro.setGrupo((Grupo) grupoCombo.getValue());
+        filtro.setGrupo(grupoCombo.getValue());
         filtro.setCodigo(codigoNomePanel.getCodigo());
         filtro.setNome(codigoNomePanel.getNome());
         return filtro;

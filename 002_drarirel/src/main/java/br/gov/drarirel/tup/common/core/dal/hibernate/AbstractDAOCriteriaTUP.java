@@ -110,7 +110,7 @@ public abstract class AbstractDAOCriteriaTUP<Entity extends Objeto<?>, Key> exte
 		entity.setUsuarioAlteracao(usuario);
 		entity.setDataAlteracao(hoje);
 		
-		Key retorno = (Key) super.insert(entity);
+		Key retorno = super.insert(entity);
 		getSession().clear();
 		return retorno;
 	}

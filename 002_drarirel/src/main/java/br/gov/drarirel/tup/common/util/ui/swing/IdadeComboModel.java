@@ -20,7 +20,7 @@ public abstract class IdadeComboModel extends AbstractListModel implements Combo
     }
 
     public Integer getSelectedItem() {
-        return (Integer) getElementAt(selectedIndex);
+        return getElementAt(selectedIndex);
     }
 
     public Integer getElementAt(int index) {

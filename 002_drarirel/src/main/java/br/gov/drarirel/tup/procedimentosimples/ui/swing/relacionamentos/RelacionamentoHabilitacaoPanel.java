@@ -1,7 +1,6 @@
 package br.gov.drarirel.tup.procedimentosimples.ui.swing.relacionamentos;
 
 import br.gov.drarirel.tup.common.ui.swing.app.Tupalone;
-import br.gov.drarirel.tup.habilitacao.modelo.Habilitacao;
 import br.gov.drarirel.tup.habilitacao.ui.swing.HabilitacaoCombo;
 import br.gov.drarirel.tup.procedimentosimples.modelo.FiltroProcedimento;
 
@@ -39,7 +38,7 @@ public class RelacionamentoHabilitacaoPanel extends AbstractRelacionamentoPanel 
 
     @Override
     protected void fillFiltro(FiltroProcedimento filtro) {
-        filtro.setHabilitacao((Habilitacao) habilitacaoCombo.getValue());
+        filtro.setHabilitacao(habilitacaoCombo.getValue());
     }
     
     private void initComponents() {

@@ -3,7 +3,6 @@ package br.gov.drarirel.tup.procedimentosimples.ui.swing.relacionamentos;
 import br.gov.drarirel.tup.common.ui.swing.app.Tupalone;
 import br.gov.drarirel.tup.procedimentosimples.modelo.FiltroProcedimento;
 import br.gov.drarirel.tup.servico.ui.swing.ServicoCombo;
-import br.gov.drarirel.tup.servicoclassificacao.modelo.ServicoClassificacao;
 import br.gov.drarirel.tup.servicoclassificacao.ui.swing.ServicoClassificacaoCombo;
 
 import java.awt.Component;
@@ -40,7 +39,7 @@ public class RelacionamentoServicoClassificacaoPanel extends AbstractRelacioname
 
     @Override
     protected void fillFiltro(FiltroProcedimento filtro) {
-        filtro.setServicoClassificacao((ServicoClassificacao)servicoClassificacaoCombo.getValue());
+        filtro.setServicoClassificacao(servicoClassificacaoCombo.getValue());
     }
 
     @Override

@@ -79,7 +79,7 @@ public class ProcedimentoTreePanel extends JPanel implements View<JPanel>,
         setName("Form");
 
         titleHeader.setName("titleHeader");
-        ResourceMap resourceMap = ((Tupalone) Application.getInstance(Tupalone.class)).getContext().getResourceMap(ProcedimentoTreePanel.class);
+        ResourceMap resourceMap = Application.getInstance(Tupalone.class).getContext().getResourceMap(ProcedimentoTreePanel.class);
         titleHeader.setTitle(resourceMap.getString("titulo.arvoreProcedimentos")); // NOI18N
         titleHeader.setTitleFont(resourceMap.getFont("titleLabel.font")); // NOI18N
 

@@ -44,8 +44,8 @@ public class CompetenciaCellRenderer extends DefaultListCellRenderer {
 
 
 	private void initComponents() {
-		ResourceMap resourceMap = ((Tupalone) Application.getInstance(
-				Tupalone.class)).getContext().getResourceMap(
+		ResourceMap resourceMap = Application.getInstance(
+				Tupalone.class).getContext().getResourceMap(
 				CompetenciaCellRenderer.class);
 		setIcon(resourceMap.getIcon("competencia.icon"));
 		setName("Form");

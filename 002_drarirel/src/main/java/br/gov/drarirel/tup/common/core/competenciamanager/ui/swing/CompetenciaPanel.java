@@ -76,8 +76,8 @@ public class CompetenciaPanel extends JPanel implements View<JPanel> {
 
 		// The keys passed to get must match this class's @Action method names; an unknown name
 		// returns null and leaves the button without an action.
-		ActionMap actionMap = ((Tupalone) Application.getInstance(
-				Tupalone.class)).getContext().getActionMap(
+		ActionMap actionMap = Application.getInstance(
+				Tupalone.class).getContext().getActionMap(
 				CompetenciaPanel.class, this);
 
 		novaCompetenciaButton.setAction(actionMap.get("chamarImportacao"));
@@ -105,8 +105,8 @@ public class CompetenciaPanel extends JPanel implements View<JPanel> {
 		removerButton.setAction(actionMap.get("removerCompetencia"));
 		removerButton.setName("removerButton");
 
-		ResourceMap resourceMap = ((Tupalone) Application.getInstance(
-				Tupalone.class)).getContext().getResourceMap(
+		ResourceMap resourceMap = Application.getInstance(
+				Tupalone.class).getContext().getResourceMap(
 				CompetenciaPanel.class);
 
 		titleHeader.setFont(resourceMap.getFont("titleLabel.font"));

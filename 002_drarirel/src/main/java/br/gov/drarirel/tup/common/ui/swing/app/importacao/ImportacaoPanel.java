@@ -294,7 +294,7 @@ public class ImportacaoPanel extends JPanel implements View<JPanel>, Competencia
     @Action(block = Task.BlockingScope.ACTION)
     public Task<Void, ProgressEvent> importar() {
 
-        Tupalone app = (Tupalone) Application.getInstance(Tupalone.class);
+        Tupalone app = Application.getInstance(Tupalone.class);
         return new ImportarTask(app, importacaoProgressBar, progressPanel);
     }
 

@@ -12,7 +12,6 @@ import br.gov.drarirel.tup.common.core.competenciamanager.CompetenciaManager;
 import br.gov.drarirel.tup.common.core.competenciamanager.ui.swing.competenciapanel.util.Selectable;
 import br.gov.drarirel.tup.common.core.competenciamanager.ui.swing.competenciapanel.util.SelectionGroup;
 import br.gov.drarirel.tup.common.core.modelo.Competencia;
-import br.gov.drarirel.tup.common.ui.swing.app.Tupalone;
 import br.gov.drarirel.tup.common.util.ui.swing.CompetenciaLabel;
 
 import java.awt.Color;
@@ -242,7 +241,7 @@ public class CompetenciaCell extends javax.swing.JPanel implements
         downloadProgressBar = new javax.swing.JProgressBar();
         acaoButton = new javax.swing.JButton();
 
-        ResourceMap resourceMap = ((Tupalone) Application.getInstance(br.gov.drarirel.tup.common.ui.swing.app.Tupalone.class)).getContext().getResourceMap(CompetenciaCell.class);
+        ResourceMap resourceMap = Application.getInstance(br.gov.drarirel.tup.common.ui.swing.app.Tupalone.class).getContext().getResourceMap(CompetenciaCell.class);
         setBackground(resourceMap.getColor("Form.background")); // NOI18N
         setBorder(BorderFactory.createBevelBorder(BevelBorder.RAISED));
         setFocusable(false);
