@@ -120,7 +120,7 @@ public class CompetenciaManagerImpl implements CompetenciaManager {
         ProgressMonitorBroker broker = ProgressMonitorBroker.getInstance();
         ProgressReporter importacaoProgressReporter = broker.createProgressReporter(IMPORTACAO_TASK_ID, 10000);
         importacaoProgressReporter.setMessageId("msg.competenciamanager.importacao.iniciada", competenciaZipFile.getName());
-        importacaoProgressReporter.addSubtask("BancosLoader.CREATE", 9800);
+        importacaoProgressReporter.addSubtask(BancosLoader.CREATE_TASK_ID, 9800);
         Banco banco = bancosLoader.create(competenciaZipFile);
 
         importacaoProgressReporter.setMessageId("msg.competenciamanager.importacao.avisandoSobreMudancas");

@@ -352,7 +352,7 @@ public class ImportacaoPanel extends JPanel implements View<JPanel>, Competencia
                             "service://competenciaManager");
 
                     broker = ProgressMonitorBroker.getInstance();
-                    broker.addProgressListener("CompetenciaManager.IMPORTAR", this);
+                    broker.addProgressListener(CompetenciaManager.IMPORTACAO_TASK_ID, this);
 
                     competenciaManager.importarCompetencia(zipFile, sobrescrever);
                 }
@@ -389,7 +389,7 @@ public class ImportacaoPanel extends JPanel implements View<JPanel>, Competencia
         @Override
         protected void finished() {
             if (broker != null)
-                broker.removeProgressListener("CompetenciaManager.IMPORTAR", this);
+                broker.removeProgressListener(CompetenciaManager.IMPORTACAO_TASK_ID, this);
 
             if (progressPanel != null)
                 progressPanel.setVisible(false);

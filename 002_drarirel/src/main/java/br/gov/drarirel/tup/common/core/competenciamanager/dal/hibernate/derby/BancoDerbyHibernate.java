@@ -105,7 +105,7 @@ class BancoDerbyHibernate extends Banco {
 		reporter.setMessageId(MSG_CRIANDO_ESQUEMA);
 		Connection conn = criarBancoVazio();
 		
-		reporter.addSubtask("Importador.IMPORTACAO_TASK_ID", 7850);
+		reporter.addSubtask(Importador.IMPORTACAO_TASK_ID, 7850);
 		competencia = importaDados(zipFile, conn);
 
 		reporter.setMessageId(MSG_DESCONECTANDO_BANCO_TMP);

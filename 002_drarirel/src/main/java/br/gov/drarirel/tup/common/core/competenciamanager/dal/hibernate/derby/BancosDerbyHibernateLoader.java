@@ -63,8 +63,8 @@ public class BancosDerbyHibernateLoader implements BancosLoader {
 	
 	@Override
 	public Banco create(File zipFile) {
-		ProgressReporter reporter = ProgressMonitorBroker.getInstance().createProgressReporter("BancosLoader.CREATE", 100);
-		reporter.addSubtask("BancoDerbyHibernate.IMPORTACAO_ID", 99);
+		ProgressReporter reporter = ProgressMonitorBroker.getInstance().createProgressReporter(CREATE_TASK_ID, 100);
+		reporter.addSubtask(BancoDerbyHibernate.IMPORTACAO_TASK_ID, 99);
 		Banco banco = new BancoDerbyHibernate(zipFile, this.params);
 		
 		reporter.setMessageId("msg.bancosDerbyHibernateLoader.importacao.configurando");
@@ -251,12 +251,12 @@ public class BancosDerbyHibernateLoader implements BancosLoader {
 	protected Connection getConnection(String url, Properties params) {
 		Connection conn;
 		try {
-			Class.forName("org.apache.derby.jdbc.EmbeddedDriver");
+			Class.forName(BancoDerbyHibernate.DERBY_DRIVER);
 			conn = DriverManager.getConnection(url, params);
 		} catch (SQLException e) {
 			throw new UnexpectedException(e, "falha ao tentar abrir conexão com banco velho", url);
 		} catch (ClassNotFoundException e) {
-			throw new UnexpectedException(e, "driver org.apache.derby.jdbc.EmbeddedDriver nao encontrado");
+			throw new UnexpectedException(e, "driver " + BancoDerbyHibernate.DERBY_DRIVER + " nao encontrado");
 		}
 		
 		return conn;
