@@ -55,7 +55,6 @@ public class CompetenciaManagerImpl implements CompetenciaManager {
             (SigtapFtpService) LocatorFactory.getLocator().locate("service://sigtapFtp");
     private static final String PREF_KEY_ULTIMA_COMPETENCIA = "ultima_competencia";
     private static String userAgent;
-    public static final String IMPORTACAO_TASK_ID = "CompetenciaManager.IMPORTAR";
     private BancosLoader bancosLoader;
     private Banco bancoDeTrabalho;
     private Date dataUltimoRss;
