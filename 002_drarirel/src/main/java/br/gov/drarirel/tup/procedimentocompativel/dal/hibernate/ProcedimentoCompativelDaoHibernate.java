@@ -148,8 +148,7 @@ public class ProcedimentoCompativelDaoHibernate extends AbstractDAOCriteriaTUP<P
 	@Override
 	public Integer insert(ProcedimentoCompativel entity) throws DalException, ObjectExistsException {
 		try {
-			Integer key = super.insert(entity);
-			return key;
+			return super.insert(entity);
 		} catch (ObjectExistsException e) {
 			ProcedimentoCompativel p = (ProcedimentoCompativel)e.getParametros()[0];
 			throw new ObjectExistsException(e, e.getMessage(), new Object[] {p.getProcedimentoPrincipal().getCodigo(), p.getProcedimentoSecundario().getCodigo()});

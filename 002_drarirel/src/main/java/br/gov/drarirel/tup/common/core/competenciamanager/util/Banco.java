@@ -61,8 +61,7 @@ public abstract class Banco {
 	protected Connection getConnection(String driver, String url, Properties params) {
 		try {
 			Class.forName(driver);
-			Connection conn = DriverManager.getConnection(url, params);
-			return conn;
+			return DriverManager.getConnection(url, params);
 		} catch (SQLException e) {
 			throw new UnexpectedException(e, "falha ao tentar abrir conexão com banco", driver, url);
 		} catch (ClassNotFoundException e) {

@@ -28,8 +28,7 @@ public class DSConnection {
 	 */
 	public static Connection getConnection() {
 		try {
-			Connection conn = getDatasource().getConnection();
-			return conn;
+			return getDatasource().getConnection();
 		} catch (SQLException e) {
 			String errMsg = "erro ao tentar pegar conexado de forma esdrÃºxula";
 			log.error(errMsg, e);

@@ -27,8 +27,7 @@ public class DefaultDataSourceProvider extends JRAbstractBeanDataSourceProvider 
 
 	public JRDataSource create(JasperReport jasperReport) throws JRException {
 		// A new data source per call means each fill iterates the list from its first element.
-		JRBeanCollectionDataSource ds = new JRBeanCollectionDataSource(list);
-		return ds;
+		return new JRBeanCollectionDataSource(list);
 	}
 
 	/**

@@ -77,16 +77,14 @@ public abstract class Report {
 	}
 	
 	public Image getAsImage(int pageIndex) {
-		Image reportImage = createPageImage(pageIndex);
-		return reportImage;
+		return createPageImage(pageIndex);
 	}
 
 	private Image createPageImage(int pageIndex) {
 		try {
 			// The zoom of 1f renders the page at its designed size. An out-of-range page index
 			// surfaces from JasperReports.
-			Image pageImage = JasperPrintManager.printPageToImage(getJasperPrint(), pageIndex, 1f);
-			return pageImage;
+			return JasperPrintManager.printPageToImage(getJasperPrint(), pageIndex, 1f);
 		} catch (JRException e) {
 			throw new UnexpectedException(e, "Nao foi possivel exibir imagem para " + reportName);
 		}

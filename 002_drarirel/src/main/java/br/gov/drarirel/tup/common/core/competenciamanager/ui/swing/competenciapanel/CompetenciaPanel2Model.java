@@ -133,8 +133,7 @@ public class CompetenciaPanel2Model implements CompetenciaChangeListener {
     private int getField(Calendar c, Competencia competencia, int field) {
         Date dataCompetencia = competencia.toDate();
         c.setTime(dataCompetencia);
-        int ano = c.get(field);
-        return ano;
+        return c.get(field);
     }
     
     public void setAno(int ano) {

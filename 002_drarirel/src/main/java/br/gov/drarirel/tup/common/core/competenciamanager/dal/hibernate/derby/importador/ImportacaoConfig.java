@@ -267,8 +267,7 @@ public class ImportacaoConfig
 
         public Integer getCachedValue(String key)
         {
-            Integer val = cache.get(key);
-            return val;
+            return cache.get(key);
         }
 
         public float getValidoDesde()
