@@ -50,8 +50,8 @@ public class ProcedimentoLeitoReportSqlBuilder implements ReportSqlBuilder {
 	private static final Column RPL_SQ_PROCEDIMENTO_HIST;
 	
 	private static final Criteria RPL_SQ_TIPO_LEITO_IGUAL_A_INTERROGACAO;
-	private static final Criteria HP_DT_VIGENCIA_INICIO_MAIOR_IGUAL_A_INTERROGACAO;
-	private static final Criteria HP_DT_VIGENCIA_TERMINO_MENOR_IGUAL_A_INTERROGACAO;
+	private static final Criteria HP_DT_VIGENCIA_INICIO_MENOR_IGUAL_A_INTERROGACAO;
+	private static final Criteria HP_DT_VIGENCIA_TERMINO_MAIOR_IGUAL_A_INTERROGACAO;
 	private static final Criteria HP_DT_VIGENCIA_TERMINO_IGUAL_A_NULL;
 
 	private static final Criteria JOIN_HP_RPL;
@@ -77,13 +77,13 @@ public class ProcedimentoLeitoReportSqlBuilder implements ReportSqlBuilder {
 		JOIN_HP_RPL = new MatchCriteria(MatchCriteria.JoinType.JOIN, HP_SQ_PROCEDIMENTO_HIST, MatchCriteria.Operator.EQUALS, RPL_SQ_PROCEDIMENTO_HIST);
 
 		RPL_SQ_TIPO_LEITO_IGUAL_A_INTERROGACAO             = new MatchCriteria(RPL_SQ_TIPO_LEITO, MatchCriteria.Operator.EQUALS, PARAMETER);
-		HP_DT_VIGENCIA_INICIO_MAIOR_IGUAL_A_INTERROGACAO   = new MatchCriteria(HP_DT_VIGENCIA_INICIO, MatchCriteria.Operator.LESSEQUAL, PARAMETER);
-		HP_DT_VIGENCIA_TERMINO_MENOR_IGUAL_A_INTERROGACAO  = new MatchCriteria(HP_DT_VIGENCIA_TERMINO, MatchCriteria.Operator.GREATEREQUAL, PARAMETER);
+		HP_DT_VIGENCIA_INICIO_MENOR_IGUAL_A_INTERROGACAO   = new MatchCriteria(HP_DT_VIGENCIA_INICIO, MatchCriteria.Operator.LESSEQUAL, PARAMETER);
+		HP_DT_VIGENCIA_TERMINO_MAIOR_IGUAL_A_INTERROGACAO  = new MatchCriteria(HP_DT_VIGENCIA_TERMINO, MatchCriteria.Operator.GREATEREQUAL, PARAMETER);
 		HP_DT_VIGENCIA_TERMINO_IGUAL_A_NULL                = new IsNullCriteria(thp.getColumn("DT_VIGENCIA_TERMINO"));
 
 		// Groups the end-date test so that a null end date also qualifies; its ? is the third
 		// placeholder.
-		CLAUSULA_OR = new OR(HP_DT_VIGENCIA_TERMINO_MENOR_IGUAL_A_INTERROGACAO, HP_DT_VIGENCIA_TERMINO_IGUAL_A_NULL);
+		CLAUSULA_OR = new OR(HP_DT_VIGENCIA_TERMINO_MAIOR_IGUAL_A_INTERROGACAO, HP_DT_VIGENCIA_TERMINO_IGUAL_A_NULL);
 
 		ORDER_HP_CO_PROCEDIMENTO = new Order(HP_CO_PROCEDIMENTO, true);
 	}
@@ -94,7 +94,7 @@ public class ProcedimentoLeitoReportSqlBuilder implements ReportSqlBuilder {
 		// criteria added next give placeholders 1 to 3 in this order.
 		final SelectQuery query = makeBaseQuery(); 
 		query.addCriteria(RPL_SQ_TIPO_LEITO_IGUAL_A_INTERROGACAO);
-		query.addCriteria(HP_DT_VIGENCIA_INICIO_MAIOR_IGUAL_A_INTERROGACAO);
+		query.addCriteria(HP_DT_VIGENCIA_INICIO_MENOR_IGUAL_A_INTERROGACAO);
 		query.addCriteria(CLAUSULA_OR);
 		log.debug(query);
 		return query.toString();
