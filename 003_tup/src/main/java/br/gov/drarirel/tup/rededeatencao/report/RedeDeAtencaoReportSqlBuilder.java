@@ -55,8 +55,8 @@ public class RedeDeAtencaoReportSqlBuilder implements ReportSqlBuilder {
 	private boolean filtrarFormaOrganizacao;
 	private boolean filtrarCodProcedimento;
 	private boolean filtrarNomeProcedimento;
-	private boolean filtrarCodRede;
-	private boolean filtrarNomeRede;
+	private boolean filtrarCodComponente;
+	private boolean filtrarNomeComponente;
 	private boolean filtrarRedeDeAtencao;
 	/**
 	 * When set, this flag adds two placeholders, one for the start of the validity period and one
@@ -84,16 +84,16 @@ public class RedeDeAtencaoReportSqlBuilder implements ReportSqlBuilder {
 	private static final Criteria G_SQ_GRUPO_IGUAL_A_INTERROGACAO;
 	private static final Criteria SG_SQ_SUB_GRUPO_IGUAL_A_INTERROGACAO;
 	private static final Criteria F_SQ_FORMA_ORGANIZACAO_IGUAL_A_INTERROGACAO;
-	private static final Criteria P_CO_PROCEDIMENTO_IGUAL_A_INTERROGACAO;
-	private static final Criteria P_NO_PROCEDIMENTO_IGUAL_A_INTERROGACAO;
+	private static final Criteria P_CO_PROCEDIMENTO_LIKE_INTERROGACAO;
+	private static final Criteria P_NO_PROCEDIMENTO_LIKE_INTERROGACAO;
 	
 	//criterios filtro competencia
-	private static final Criteria HP_DT_INICIO_IGUAL_A_INTERROGACAO;
-	private static final Criteria HP_DT_TERMINO_IGUAL_A_INTERROGACAO;
+	private static final Criteria HP_DT_INICIO_MENOR_IGUAL_A_INTERROGACAO;
+	private static final Criteria HP_DT_TERMINO_MAIOR_IGUAL_A_INTERROGACAO;
 	private static final Criteria HP_DT_TERMINO_IGUAL_A_NULL;
 	private static final Criteria RA_SQ_REDE_ATENCAO_IGUAL_A_INTERROGACAO;
 	private static final Criteria R_CO_COMP_REDE_IGUAL_A_INTERROGACAO;
-	private static final Criteria R_NO_COMP_REDE_IGUAL_A_INTERROGACAO;
+	private static final Criteria R_NO_COMP_REDE_LIKE_INTERROGACAO;
 	private static final Criteria CLAUSULA_OR;
 
 	//order
@@ -164,21 +164,21 @@ public class RedeDeAtencaoReportSqlBuilder implements ReportSqlBuilder {
 		F_SQ_FORMA_ORGANIZACAO_IGUAL_A_INTERROGACAO = new MatchCriteria(F_SQ_FORMA_ORGANIZACAO, MatchCriteria.Operator.EQUALS, PARAMETER);
 		// The LIKE criteria get their wildcards from fillPreparedStatements. The procedure code is
 		// matched as a prefix, and the names are matched anywhere in the text.
-		P_CO_PROCEDIMENTO_IGUAL_A_INTERROGACAO = new MatchCriteria(P_CO_PROCEDIMENTO, MatchCriteria.Operator.LIKE, PARAMETER);
-		P_NO_PROCEDIMENTO_IGUAL_A_INTERROGACAO = new MatchCriteria(P_NO_PROCEDIMENTO, MatchCriteria.Operator.LIKE, PARAMETER);
+		P_CO_PROCEDIMENTO_LIKE_INTERROGACAO = new MatchCriteria(P_CO_PROCEDIMENTO, MatchCriteria.Operator.LIKE, PARAMETER);
+		P_NO_PROCEDIMENTO_LIKE_INTERROGACAO = new MatchCriteria(P_NO_PROCEDIMENTO, MatchCriteria.Operator.LIKE, PARAMETER);
 
 		//criterios filtro competencia
-		HP_DT_INICIO_IGUAL_A_INTERROGACAO = new MatchCriteria(HP_DT_VIGENCIA_INICIO, MatchCriteria.Operator.LESSEQUAL, PARAMETER);
-		HP_DT_TERMINO_IGUAL_A_INTERROGACAO = new MatchCriteria(HP_DT_VIGENCIA_TERMINO, MatchCriteria.Operator.GREATEREQUAL, PARAMETER);
+		HP_DT_INICIO_MENOR_IGUAL_A_INTERROGACAO = new MatchCriteria(HP_DT_VIGENCIA_INICIO, MatchCriteria.Operator.LESSEQUAL, PARAMETER);
+		HP_DT_TERMINO_MAIOR_IGUAL_A_INTERROGACAO = new MatchCriteria(HP_DT_VIGENCIA_TERMINO, MatchCriteria.Operator.GREATEREQUAL, PARAMETER);
 		HP_DT_TERMINO_IGUAL_A_NULL = new IsNullCriteria(hp.getColumn(DT_VIGENCIA_TERMINO));
 		RA_SQ_REDE_ATENCAO_IGUAL_A_INTERROGACAO = new MatchCriteria(RA_CO_SEQ_REDE_ATENCAO, MatchCriteria.Operator.EQUALS, PARAMETER);
 		// The component code is an exact match, so its value is bound without wildcards.
 		R_CO_COMP_REDE_IGUAL_A_INTERROGACAO = new MatchCriteria(R_CO_COMP_REDE, MatchCriteria.Operator.EQUALS, PARAMETER);
-		R_NO_COMP_REDE_IGUAL_A_INTERROGACAO = new MatchCriteria(R_NO_COMP_REDE, MatchCriteria.Operator.LIKE, PARAMETER);
+		R_NO_COMP_REDE_LIKE_INTERROGACAO = new MatchCriteria(R_NO_COMP_REDE, MatchCriteria.Operator.LIKE, PARAMETER);
 		
 		// Grouping both end-date conditions into one OR lets them be added as a single criterion,
 		// so the null case does not cancel the other filters.
-		CLAUSULA_OR = new OR(HP_DT_TERMINO_IGUAL_A_INTERROGACAO, HP_DT_TERMINO_IGUAL_A_NULL);
+		CLAUSULA_OR = new OR(HP_DT_TERMINO_MAIOR_IGUAL_A_INTERROGACAO, HP_DT_TERMINO_IGUAL_A_NULL);
 		
 		//order
 		ORDER_P_CO_PROCEDIMENTO 	= new Order(P_CO_PROCEDIMENTO, true);
@@ -200,8 +200,8 @@ public class RedeDeAtencaoReportSqlBuilder implements ReportSqlBuilder {
 		// isNotBlank treats null, empty and whitespace-only strings as no filter.
 		this.filtrarCodProcedimento = StringUtils.isNotBlank(filtro.getCodigoProcedimento());
 		this.filtrarNomeProcedimento = StringUtils.isNotBlank(filtro.getNomeProcedimento());
-		this.filtrarCodRede = StringUtils.isNotBlank(filtro.getCodigoComponenteRede());
-		this.filtrarNomeRede = StringUtils.isNotBlank(filtro.getNomeComponenteRede());
+		this.filtrarCodComponente = StringUtils.isNotBlank(filtro.getCodigoComponenteRede());
+		this.filtrarNomeComponente = StringUtils.isNotBlank(filtro.getNomeComponenteRede());
 		this.filtrarRedeDeAtencao = filtro.getRedeDeAtencao() != null;
 		this.filtrarCompetencia = filtro.getCompetencia() != null;
 		
@@ -244,24 +244,24 @@ public class RedeDeAtencaoReportSqlBuilder implements ReportSqlBuilder {
 		}
 		
 		if(filtrarCodProcedimento){
-			query.addCriteria(P_CO_PROCEDIMENTO_IGUAL_A_INTERROGACAO);
+			query.addCriteria(P_CO_PROCEDIMENTO_LIKE_INTERROGACAO);
 		}
 		
 		if(filtrarNomeProcedimento){
-			query.addCriteria(P_NO_PROCEDIMENTO_IGUAL_A_INTERROGACAO);
+			query.addCriteria(P_NO_PROCEDIMENTO_LIKE_INTERROGACAO);
 		}
 		
 		if(filtrarCompetencia){
-			query.addCriteria(HP_DT_INICIO_IGUAL_A_INTERROGACAO);
+			query.addCriteria(HP_DT_INICIO_MENOR_IGUAL_A_INTERROGACAO);
 			query.addCriteria(CLAUSULA_OR);
 		}
 		
-		if(filtrarCodRede){
+		if(filtrarCodComponente){
 			query.addCriteria(R_CO_COMP_REDE_IGUAL_A_INTERROGACAO);
 		}
 		
-		if(filtrarNomeRede){
-			query.addCriteria(R_NO_COMP_REDE_IGUAL_A_INTERROGACAO);
+		if(filtrarNomeComponente){
+			query.addCriteria(R_NO_COMP_REDE_LIKE_INTERROGACAO);
 		}
 		
 		
@@ -274,21 +274,21 @@ public class RedeDeAtencaoReportSqlBuilder implements ReportSqlBuilder {
 	@Override
 	public void fillPreparedStatements(PreparedStatement ps, Filter<?> filter) throws SQLException {
 
-		final FiltroRelatorioRedeDeAtencao relatorioRedeDeAtencao = (FiltroRelatorioRedeDeAtencao) filter;
+		final FiltroRelatorioRedeDeAtencao filtro = (FiltroRelatorioRedeDeAtencao) filter;
 		
 		// JDBC parameter indexes start at 1, and index moves forward once for each placeholder
 		// that was added.
 		int index = 1;
-		final Grupo grupo = relatorioRedeDeAtencao.getGrupo();
-		final SubGrupo subGrupo = relatorioRedeDeAtencao.getSubGrupo();
-		final FormaOrganizacao formaOrganizacao = relatorioRedeDeAtencao.getFormaOrganizacao();
-		final String codigoProcedimento = relatorioRedeDeAtencao.getCodigoProcedimento();
-		final String nomeProcedimento = relatorioRedeDeAtencao.getNomeProcedimento();
-		final Competencia competencia = relatorioRedeDeAtencao.getCompetencia();
+		final Grupo grupo = filtro.getGrupo();
+		final SubGrupo subGrupo = filtro.getSubGrupo();
+		final FormaOrganizacao formaOrganizacao = filtro.getFormaOrganizacao();
+		final String codigoProcedimento = filtro.getCodigoProcedimento();
+		final String nomeProcedimento = filtro.getNomeProcedimento();
+		final Competencia competencia = filtro.getCompetencia();
 		
-		final String codigoRede = relatorioRedeDeAtencao.getCodigoComponenteRede();
-		final String nomeRede = relatorioRedeDeAtencao.getNomeComponenteRede();
-		final RedeDeAtencao redeDeAtencao = relatorioRedeDeAtencao.getRedeDeAtencao();
+		final String codigoComponente = filtro.getCodigoComponenteRede();
+		final String nomeComponente = filtro.getNomeComponenteRede();
+		final RedeDeAtencao redeDeAtencao = filtro.getRedeDeAtencao();
 		
 		// This follows the same forma, then subgrupo, then grupo precedence as buildSqlQuery, so
 		// exactly one id is bound at most. The id is narrowed with intValue and then widened back
@@ -333,15 +333,15 @@ public class RedeDeAtencaoReportSqlBuilder implements ReportSqlBuilder {
 			ps.setInt(index++, competenciaInt);
 		}
 		
-		if(filtrarCodRede){
+		if(filtrarCodComponente){
 			// The component code is bound as given, with no wildcards, to match its EQUALS
 			// criterion.
-			ps.setString(index++, codigoRede);
+			ps.setString(index++, codigoComponente);
 		}
 		
-		if(filtrarNomeRede){
+		if(filtrarNomeComponente){
 			// The component name is wrapped in % on both sides to make a contains match.
-			ps.setString(index++, new StringBuilder("%").append(nomeRede).append("%").toString());
+			ps.setString(index++, new StringBuilder("%").append(nomeComponente).append("%").toString());
 		}
 		
 	}
