@@ -28,10 +28,10 @@ public class CaraterAtendimentoDaoHibernate extends AbstractDAOCriteriaTUP<Carat
 	protected void fillCriteriaFilter(Criteria criteria, Filter<? extends CaraterAtendimento> filtro) {
 		// The cast assumes callers pass a FiltroCaraterAtendimento; any other Filter subtype fails
 		// with a ClassCastException.
-		FiltroCaraterAtendimento filtroFonteFinanciamento = (FiltroCaraterAtendimento) filtro; 
+		FiltroCaraterAtendimento filtroCaraterAtendimento = (FiltroCaraterAtendimento) filtro; 
 		
-		equalsIfNotNull(criteria, "codigo", filtroFonteFinanciamento.getCodigo());
-		equalsIfNotNull(criteria, "nome", filtroFonteFinanciamento.getNome());
+		equalsIfNotNull(criteria, "codigo", filtroCaraterAtendimento.getCodigo());
+		equalsIfNotNull(criteria, "nome", filtroCaraterAtendimento.getNome());
 		// Written as raw SQL because the condition is on a table column; Hibernate replaces
 		// {alias} with the root table's alias.
 		criteria.add(Restrictions.sqlRestriction("({alias}.DT_VIGENCIA_TERMINO is null)"));

@@ -26,12 +26,12 @@ public class ModalidadeAssistencialDaoHibernate extends AbstractDAOCriteriaTUP<M
 
 	protected void fillCriteriaFilter(Criteria criteria, Filter<? extends ModalidadeAssistencial> filtro) {
 
-		FiltroModalidadeAssistencial filtroModalidade = (FiltroModalidadeAssistencial) filtro;
+		FiltroModalidadeAssistencial filtroModalidadeAssistencial = (FiltroModalidadeAssistencial) filtro;
 
 		// Unlike a like search, codigo and nome must match exactly, through the inherited
 		// equalsIfNotNull helper.
-		equalsIfNotNull(criteria, "codigo", filtroModalidade.getCodigo() );
-		equalsIfNotNull(criteria, "nome", filtroModalidade.getNome() );
+		equalsIfNotNull(criteria, "codigo", filtroModalidadeAssistencial.getCodigo() );
+		equalsIfNotNull(criteria, "nome", filtroModalidadeAssistencial.getNome() );
 		
 		// Hibernate replaces {alias} with the root table alias, so this raw SQL keeps only rows
 		// with no end-of-validity date.

@@ -25,9 +25,9 @@ public class MunicipioDaoHibernate extends AbstractDAOCriteriaTUP<Municipio, Int
 	protected void fillCriteriaFilter(final Criteria criteria, final Filter<? extends Municipio> filtro) {
 		// The cast assumes the caller passes a FiltroMunicipio; any other Filter type throws
 		// ClassCastException.
-		final FiltroMunicipio filtroProcedencia = (FiltroMunicipio) filtro;
-		equalsIfNotBlank(criteria, "codigo", filtroProcedencia.getCodigo());
-		equalsIfNotBlank(criteria, "nome", filtroProcedencia.getNome());
+		final FiltroMunicipio filtroMunicipio = (FiltroMunicipio) filtro;
+		equalsIfNotBlank(criteria, "codigo", filtroMunicipio.getCodigo());
+		equalsIfNotBlank(criteria, "nome", filtroMunicipio.getNome());
 		criteria.add(Restrictions.sqlRestriction("({alias}.DT_VIGENCIA_TERMINO is null)"));
 		addAscendantOrderBy(criteria, "codigo");
 	}

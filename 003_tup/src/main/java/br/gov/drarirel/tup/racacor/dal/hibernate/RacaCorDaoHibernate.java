@@ -23,10 +23,10 @@ public class RacaCorDaoHibernate extends AbstractDAOCriteriaTUP<RacaCor, Integer
 
     protected void fillCriteriaFilter(Criteria criteria, Filter<? extends RacaCor> filtro) {
 		// Any other Filter type passed in fails here with ClassCastException.
-		FiltroRacaCor filtroProcedencia = (FiltroRacaCor) filtro;
+		FiltroRacaCor filtroRacaCor = (FiltroRacaCor) filtro;
 
-		equalsIfNotNull(criteria, "codigo", filtroProcedencia.getCodigo());
-		equalsIfNotNull(criteria, "nome", filtroProcedencia.getNome());
+		equalsIfNotNull(criteria, "codigo", filtroRacaCor.getCodigo());
+		equalsIfNotNull(criteria, "nome", filtroRacaCor.getNome());
 
 		// Hibernate replaces {alias} with the root table alias, so only records without an end
 		// date match.
