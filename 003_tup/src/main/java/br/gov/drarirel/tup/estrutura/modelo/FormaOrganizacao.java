@@ -65,8 +65,8 @@ public class FormaOrganizacao extends Objeto<Integer> implements Comparable<Form
 	    return id;
 	}
  
-    public void setId(Integer codigo) {
- 	   id = codigo;
+    public void setId(Integer id) {
+ 	   this.id = id;
  	}
  	
     public SubGrupo getSubGrupo() {

@@ -38,8 +38,8 @@ public class Grupo extends Objeto<Integer> implements Comparable<Grupo>, Entidad
         return false;
     }
 	
-	public void setId(Integer codigo) {
-	   this.id = codigo;
+	public void setId(Integer id) {
+	   this.id = id;
 	}
  
     public Integer getId() {

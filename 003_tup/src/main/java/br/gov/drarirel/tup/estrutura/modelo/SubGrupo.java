@@ -34,8 +34,8 @@ public class SubGrupo extends Objeto<Integer> implements Comparable<SubGrupo>, E
 	    return id;
 	}
 
-    public void setId(Integer codigo) {
-	   id = codigo;
+    public void setId(Integer id) {
+	   this.id = id;
 	}
 	
 	public String getNome() {

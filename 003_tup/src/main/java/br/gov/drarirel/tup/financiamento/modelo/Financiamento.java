@@ -38,12 +38,9 @@ public class Financiamento extends ObjetoAuxiliar<Integer> implements Entidade {
 		return id;
 	}
 
-	/**
-	 * Despite the parameter name, this sets id, not the codigo field.
-	 */
-	public void setId(Integer codigo) {
+	public void setId(Integer id) {
 		
-		this.id = codigo;
+		this.id = id;
 	}
 
 	/**

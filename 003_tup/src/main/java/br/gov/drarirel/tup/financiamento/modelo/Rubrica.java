@@ -44,12 +44,9 @@ public class Rubrica extends ObjetoAuxiliar<Integer> implements Entidade {
 		return id;
 	}
 
-	/**
-	 * Despite the parameter name, this sets id, not codigo.
-	 */
-	public void setId(Integer codigo) {
+	public void setId(Integer id) {
 
-		this.id = codigo;
+		this.id = id;
 	}
 
 	/**

@@ -35,11 +35,11 @@ public class Leito extends Objeto<Integer> implements Entidade {
 	}
 
 	/**
-	 * The argument becomes the id, not the code, and the instance is marked ATIVO.
+	 * The argument becomes the id, and the instance is marked ATIVO.
 	 */
-	public Leito(Integer codigo) {
+	public Leito(Integer id) {
 		super();
-		this.id = codigo;
+		this.id = id;
 		super.setEstado(Estado.ATIVO);
 	}
 
@@ -47,8 +47,8 @@ public class Leito extends Objeto<Integer> implements Entidade {
 		return id;
 	}
 
-	public void setId(Integer codigo) {
-		this.id = codigo;
+	public void setId(Integer id) {
+		this.id = id;
 	}
 
 	@Override

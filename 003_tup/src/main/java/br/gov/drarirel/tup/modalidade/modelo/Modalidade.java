@@ -42,13 +42,12 @@ public class Modalidade extends ObjetoAuxiliar<Integer> implements Entidade
 	}
 
 	/**
-	 * @param codigo
+	 * @param id
 	 *            the id to set
 	 */
-	public void setId(Integer codigo)
+	public void setId(Integer id)
 	{
-		// The parameter named codigo sets id, not the codigo field.
-		this.id = codigo;
+		this.id = id;
 	}
 
 	/**

@@ -58,8 +58,8 @@ implements Entidade {
     return id;
   }
 
-  public void setId(Integer codigo) {
-    this.id = codigo;
+  public void setId(Integer id) {
+    this.id = id;
   }
 
   @Override

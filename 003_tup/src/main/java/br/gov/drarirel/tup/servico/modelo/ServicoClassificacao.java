@@ -38,8 +38,8 @@ public class ServicoClassificacao extends ObjetoAuxiliar<Integer> implements Ent
 		return id;
 	}
 
-	public void setId(final Integer codigo) {
-		this.id = codigo;
+	public void setId(final Integer id) {
+		this.id = id;
 	}
 
 	@Override

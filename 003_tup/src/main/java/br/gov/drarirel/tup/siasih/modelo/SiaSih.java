@@ -68,10 +68,10 @@ public class SiaSih extends Objeto<Integer> implements Entidade {
 	}
 
 	/**
-	 * Despite the parameter name, this sets the id, the same field that setKey writes.
+	 * This sets the id, the same field that setKey writes.
 	 */
-	public void setId(Integer codigo) {
-		this.id = codigo;
+	public void setId(Integer id) {
+		this.id = id;
 	}
 
 	/**
