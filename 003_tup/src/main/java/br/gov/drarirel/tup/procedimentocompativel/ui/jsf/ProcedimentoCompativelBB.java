@@ -615,22 +615,21 @@ public class ProcedimentoCompativelBB extends
 
 	/**
 	 * Reads the two Registro rows by code and wraps them in an unsaved Compatibilidade with the
-	 * given id and type. Despite their names, the two locals hold whatever principal and secondary
-	 * codes were passed; one filter object is reused, with its code reset between the two lookups.
+	 * given id and type. One filter object is reused, with its code reset between the two lookups.
 	 */
 	private Compatibilidade buildCompatibilidadeFicticia(
 			int idCompatibilidade, String codigoRegistroPrincipal,
 			String codigoRegistroSecundario, TipoCompatibilidade tipo) {
-		Registro registroAihPrincipal;
-		Registro registroAihEspecial;
+		Registro registroPrincipal;
+		Registro registroSecundario;
 		try {
 			PersistenceManager<Object, Object> pm = getObjectPersistenceManager();
 			FiltroRegistro filtroRegistro = new FiltroRegistro();
 			filtroRegistro.setCodigo(codigoRegistroPrincipal);
-			registroAihPrincipal = (Registro) pm
+			registroPrincipal = (Registro) pm
 					.findUniqueByFilter(filtroRegistro);
 			filtroRegistro.setCodigo(codigoRegistroSecundario);
-			registroAihEspecial = (Registro) pm
+			registroSecundario = (Registro) pm
 					.findUniqueByFilter(filtroRegistro);
 		} catch (PersistenceManagerException e) {
 			// The error is reported to the page and then rethrown as AbortProcessingException,
@@ -641,8 +640,8 @@ public class ProcedimentoCompativelBB extends
 
 		Compatibilidade compatibilidade = new Compatibilidade();
 		compatibilidade.setId(idCompatibilidade);
-		compatibilidade.setRegistroPrincipal(registroAihPrincipal);
-		compatibilidade.setRegistroSecundario(registroAihEspecial);
+		compatibilidade.setRegistroPrincipal(registroPrincipal);
+		compatibilidade.setRegistroSecundario(registroSecundario);
 		compatibilidade.setTipo(tipo);
 		return compatibilidade;
 	}
