@@ -75,7 +75,7 @@ public class DocumentoPublicacaoDaoHibernate extends
 
         // The date is compared by year range rather than exact value. Two documents with the same
         // number, type and origin in different months of one year therefore collide.
-        Criterion noMesmoAno = nomeMesmoAnoQue("dataDocumento", entity
+        Criterion noMesmoAno = noMesmoAnoQue("dataDocumento", entity
                 .getDataDocumento());
 
         criteria.add(numeroDocumentoIgual);
@@ -91,7 +91,7 @@ public class DocumentoPublicacaoDaoHibernate extends
      * 10:30 gives 1 January Y 00:00:00.000 and 31 December Y 23:59:59.999. A null data makes
      * setTime throw NullPointerException.
      */
-    private Criterion nomeMesmoAnoQue(String propertyName, Date data) {
+    private Criterion noMesmoAnoQue(String propertyName, Date data) {
         Calendar cal = Calendar.getInstance();
         cal.setTime(data);
         cal.set(Calendar.DAY_OF_YEAR, 1);
