@@ -366,8 +366,8 @@ public class ProcessaProcedimento {
 	public static void grupoRegistroPontos(DadosValidacao dadosValidacao) {
 		// Compared with HISTORICO_PROC_SUBGRUPO_NUMERO_02, the value "02", so this rule fires for
 		// grupo "02".
-		String Grupo = dadosValidacao.grupo;
-		if (HISTORICO_PROC_SUBGRUPO_NUMERO_02.equals(Grupo)) {
+		String grupo = dadosValidacao.grupo;
+		if (HISTORICO_PROC_SUBGRUPO_NUMERO_02.equals(grupo)) {
 			// AIH secundário without AIH principal must have no points; AIH especial doesn't
 			// matter here.
 			if ((dadosValidacao.possuiRegistroAihSecundario)
@@ -380,13 +380,13 @@ public class ProcessaProcedimento {
 
 
 	public static void grupoRegistro(DadosValidacao dadosValidacao) {
-		String Grupo = dadosValidacao.grupo;
-		String SubGrupo = dadosValidacao.subgrupo;
+		String grupo = dadosValidacao.grupo;
+		String subGrupo = dadosValidacao.subgrupo;
 		// Uses HISTORICO_PROC_FINANCIAMENTO_VIGILANCIA_SAUDE, the value "07", as a grupo code.
 		// With subgrupo "02", the record must use at least one of AIH especial, BPA
 		// individualizado or APAC secundária, and any one of them passes.
-		if (HISTORICO_PROC_FINANCIAMENTO_VIGILANCIA_SAUDE.equals(Grupo)) {
-			if (HISTORICO_PROC_SUBGRUPO_NUMERO_02.equals(SubGrupo)) {
+		if (HISTORICO_PROC_FINANCIAMENTO_VIGILANCIA_SAUDE.equals(grupo)) {
+			if (HISTORICO_PROC_SUBGRUPO_NUMERO_02.equals(subGrupo)) {
 				if (!dadosValidacao.possuiRegistroAihEspecial
 						&& !dadosValidacao.possuiRegistroBpaIndividualizado
 						&& !dadosValidacao.possuiRegistroApacSecundario)
