@@ -40,8 +40,7 @@ public class ProcessaProcedimento {
 	 private static final String HISTORICO_PROC_FINANCIAMENTO_VIGILANCIA_SAUDE = "07";
 	 private static final String HISTORICO_PROC_FINANCIAMENTO_GESTAO_DO_SUS = "08";
 	 /**
-	  * Two-digit codes compared with the derived subgrupo, and in grupoRegistroPontos with the
-	  * grupo.
+	  * Two-digit codes compared with the derived subgrupo.
 	  */
 	 private static final String HISTORICO_PROC_SUBGRUPO_NUMERO_02 = "02";
 	 private static final String HISTORICO_PROC_SUBGRUPO_NUMERO_14 = "14";
@@ -364,10 +363,8 @@ public class ProcessaProcedimento {
 
 
 	public static void grupoRegistroPontos(DadosValidacao dadosValidacao) {
-		// Compared with HISTORICO_PROC_SUBGRUPO_NUMERO_02, the value "02", so this rule fires for
-		// grupo "02".
 		String grupo = dadosValidacao.grupo;
-		if (HISTORICO_PROC_SUBGRUPO_NUMERO_02.equals(grupo)) {
+		if (GRUPO_CODIGO_02.equals(grupo)) {
 			// AIH secundário without AIH principal must have no points; AIH especial doesn't
 			// matter here.
 			if ((dadosValidacao.possuiRegistroAihSecundario)
@@ -382,10 +379,9 @@ public class ProcessaProcedimento {
 	public static void grupoRegistro(DadosValidacao dadosValidacao) {
 		String grupo = dadosValidacao.grupo;
 		String subGrupo = dadosValidacao.subgrupo;
-		// Uses HISTORICO_PROC_FINANCIAMENTO_VIGILANCIA_SAUDE, the value "07", as a grupo code.
 		// With subgrupo "02", the record must use at least one of AIH especial, BPA
 		// individualizado or APAC secundária, and any one of them passes.
-		if (HISTORICO_PROC_FINANCIAMENTO_VIGILANCIA_SAUDE.equals(grupo)) {
+		if (GRUPO_CODIGO_07.equals(grupo)) {
 			if (HISTORICO_PROC_SUBGRUPO_NUMERO_02.equals(subGrupo)) {
 				if (!dadosValidacao.possuiRegistroAihEspecial
 						&& !dadosValidacao.possuiRegistroBpaIndividualizado
