@@ -28,8 +28,8 @@ public class ComparadorHistoricoProcedimentoAlterados {
 		}
 		
 		ResultadoComparadorHistoricoProcedimentoAlterados rc = new ResultadoComparadorHistoricoProcedimentoAlterados();
-		rc.setHistoricoProcedimento1(oldVersion);
-		rc.setHistoricoProcedimento2(newVersion);
+		rc.setHistoricoProcedimentoAnterior(oldVersion);
+		rc.setHistoricoProcedimentoNovo(newVersion);
 		
 		// Informações gerais
 		rc.setResultadoComparacaoNome(compareObjects(oldVersion.getNome(), newVersion.getNome()));

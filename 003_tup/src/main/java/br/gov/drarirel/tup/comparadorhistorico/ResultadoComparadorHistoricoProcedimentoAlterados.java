@@ -39,8 +39,8 @@ public class ResultadoComparadorHistoricoProcedimentoAlterados {
 	 * The two compared history records are only stored and handed back; no method in this class
 	 * reads them, so the comparison result does not depend on them being set.
 	 */
-	private HistoricoProcedimento historicoProcedimento1;
-	private HistoricoProcedimento historicoProcedimento2;
+	private HistoricoProcedimento historicoProcedimentoAnterior;
+	private HistoricoProcedimento historicoProcedimentoNovo;
 	/**
 	 * One value per attribute, compared only against TipoComparacao.REMOVED in this class; a null
 	 * or any other constant counts as "not removed".
@@ -128,25 +128,25 @@ public class ResultadoComparadorHistoricoProcedimentoAlterados {
 		this.cidsDeCausasAssociadasRemovidos = cidsDeCausasAssociadasRemovidos;
 	}
 
-	public HistoricoProcedimento getHistoricoProcedimento1() {
-		return historicoProcedimento1;
+	public HistoricoProcedimento getHistoricoProcedimentoAnterior() {
+		return historicoProcedimentoAnterior;
 	}
 
 	/**
 	 * The record is stored by reference; no copy is made.
 	 */
-	public void setHistoricoProcedimento1(
-			HistoricoProcedimento historicoProcedimento1) {
-		this.historicoProcedimento1 = historicoProcedimento1;
+	public void setHistoricoProcedimentoAnterior(
+			HistoricoProcedimento historicoProcedimentoAnterior) {
+		this.historicoProcedimentoAnterior = historicoProcedimentoAnterior;
 	}
 
-	public HistoricoProcedimento getHistoricoProcedimento2() {
-		return historicoProcedimento2;
+	public HistoricoProcedimento getHistoricoProcedimentoNovo() {
+		return historicoProcedimentoNovo;
 	}
 
-	public void setHistoricoProcedimento2(
-			HistoricoProcedimento historicoProcedimento2) {
-		this.historicoProcedimento2 = historicoProcedimento2;
+	public void setHistoricoProcedimentoNovo(
+			HistoricoProcedimento historicoProcedimentoNovo) {
+		this.historicoProcedimentoNovo = historicoProcedimentoNovo;
 	}
 
 	public TipoComparacao getResultadoComparacaoNome() {
