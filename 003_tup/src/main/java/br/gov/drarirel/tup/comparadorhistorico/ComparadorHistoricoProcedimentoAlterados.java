@@ -2,8 +2,8 @@
  * Compares two snapshots of a procedure history and fills a result object with one TipoComparacao
  * for each scalar attribute and, for each associated collection, the elements found on only one
  * side. compare drives the whole process. Scalar getters go through compareObjects. Each
- * collection goes through validateLists twice: new minus old for additions and old minus new for
- * removals. Increments are also matched by validateListsOfIncremento, and their plain equals
+ * collection goes through diferenca twice: new minus old for additions and old minus new for
+ * removals. Increments are also matched by diferencaPorHabilitacao, and their plain equals
  * difference is stored separately. No state is kept between calls, so one instance can be reused.
  */
 package br.gov.drarirel.tup.comparadorhistorico;
@@ -51,67 +51,67 @@ public class ComparadorHistoricoProcedimentoAlterados {
 		
 		rc.setResultadoComparacaoQtdPontos(compareObjects(oldVersion.getQtdPontos(), newVersion.getQtdPontos()));
 		
-		// Each collection pair is diffed in both directions. validateLists(new, old) yields
-		// elements present only in the new version (added), and validateLists(old, new) yields
-		// those only in the old one (removed). The raw List cast is needed because validateLists
+		// Each collection pair is diffed in both directions. diferenca(new, old) yields
+		// elements present only in the new version (added), and diferenca(old, new) yields
+		// those only in the old one (removed). The raw List cast is needed because diferenca
 		// returns List<?>. Every getter must return a non-null collection, because iterating null
 		// throws NullPointerException.
-		rc.setCbosAdicionados((List) validateLists(newVersion.getCbos(), oldVersion.getCbos()));
-		rc.setCbosRemovidos((List) validateLists(oldVersion.getCbos(), newVersion.getCbos()));
+		rc.setCbosAdicionados((List) diferenca(newVersion.getCbos(), oldVersion.getCbos()));
+		rc.setCbosRemovidos((List) diferenca(oldVersion.getCbos(), newVersion.getCbos()));
 		
-		rc.setCategoriasCboAdicionadas((List) validateLists(newVersion.getCategoriasCbo(), oldVersion.getCategoriasCbo()));
-		rc.setCategoriasCboRemovidas((List) validateLists(oldVersion.getCategoriasCbo(), newVersion.getCategoriasCbo()));
+		rc.setCategoriasCboAdicionadas((List) diferenca(newVersion.getCategoriasCbo(), oldVersion.getCategoriasCbo()));
+		rc.setCategoriasCboRemovidas((List) diferenca(oldVersion.getCategoriasCbo(), newVersion.getCategoriasCbo()));
 		
-		rc.setModalidadesAdicionadas((List) validateLists(newVersion.getModalidades(), oldVersion.getModalidades()));
-		rc.setModalidadesRemovidas((List) validateLists(oldVersion.getModalidades(), newVersion.getModalidades()));
+		rc.setModalidadesAdicionadas((List) diferenca(newVersion.getModalidades(), oldVersion.getModalidades()));
+		rc.setModalidadesRemovidas((List) diferenca(oldVersion.getModalidades(), newVersion.getModalidades()));
 		
-		rc.setRegrasAdicionadas((List) validateLists(newVersion.getRegras(), oldVersion.getRegras()));
-		rc.setRegrasRemovidas((List) validateLists(oldVersion.getRegras(), newVersion.getRegras()));
+		rc.setRegrasAdicionadas((List) diferenca(newVersion.getRegras(), oldVersion.getRegras()));
+		rc.setRegrasRemovidas((List) diferenca(oldVersion.getRegras(), newVersion.getRegras()));
 		
-		rc.setRegistrosAdicionados((List) validateLists(newVersion.getRegistros(), oldVersion.getRegistros()));
-		rc.setRegistrosRemovidos((List) validateLists(oldVersion.getRegistros(), newVersion.getRegistros()));
+		rc.setRegistrosAdicionados((List) diferenca(newVersion.getRegistros(), oldVersion.getRegistros()));
+		rc.setRegistrosRemovidos((List) diferenca(oldVersion.getRegistros(), newVersion.getRegistros()));
 		
-		rc.setDetalhesAdicionados((List) validateLists(newVersion.getDetalhes(), oldVersion.getDetalhes()));
-		rc.setDetalhesRemovidos((List) validateLists(oldVersion.getDetalhes(), newVersion.getDetalhes()));
+		rc.setDetalhesAdicionados((List) diferenca(newVersion.getDetalhes(), oldVersion.getDetalhes()));
+		rc.setDetalhesRemovidos((List) diferenca(oldVersion.getDetalhes(), newVersion.getDetalhes()));
 		
-		rc.setCidsAdicionados((List) validateLists(newVersion.getCids(), oldVersion.getCids()));
-		rc.setCidsRemovidos((List) validateLists(oldVersion.getCids(), newVersion.getCids()));
+		rc.setCidsAdicionados((List) diferenca(newVersion.getCids(), oldVersion.getCids()));
+		rc.setCidsRemovidos((List) diferenca(oldVersion.getCids(), newVersion.getCids()));
 		
-		rc.setCidsSecundariosAdicionados((List) validateLists(newVersion.getCidsSecundarios(), oldVersion.getCidsSecundarios()));
-		rc.setCidsSecundariosRemovidos((List) validateLists(oldVersion.getCidsSecundarios(), newVersion.getCidsSecundarios()));
+		rc.setCidsSecundariosAdicionados((List) diferenca(newVersion.getCidsSecundarios(), oldVersion.getCidsSecundarios()));
+		rc.setCidsSecundariosRemovidos((List) diferenca(oldVersion.getCidsSecundarios(), newVersion.getCidsSecundarios()));
 		
-		rc.setCidsDeCausasAssociadasAdicionados((List) validateLists(newVersion.getCidsDeCausasAssociadas(), oldVersion.getCidsDeCausasAssociadas()));
-		rc.setCidsDeCausasAssociadasRemovidos((List) validateLists(oldVersion.getCidsDeCausasAssociadas(), newVersion.getCidsDeCausasAssociadas()));
+		rc.setCidsDeCausasAssociadasAdicionados((List) diferenca(newVersion.getCidsDeCausasAssociadas(), oldVersion.getCidsDeCausasAssociadas()));
+		rc.setCidsDeCausasAssociadasRemovidos((List) diferenca(oldVersion.getCidsDeCausasAssociadas(), newVersion.getCidsDeCausasAssociadas()));
 		
-		rc.setServicosAdicionados((List) validateLists(newVersion.getServicos(), oldVersion.getServicos()));
-		rc.setServicosRemovidos((List) validateLists(oldVersion.getServicos(), newVersion.getServicos()));
+		rc.setServicosAdicionados((List) diferenca(newVersion.getServicos(), oldVersion.getServicos()));
+		rc.setServicosRemovidos((List) diferenca(oldVersion.getServicos(), newVersion.getServicos()));
 		
-		rc.setLeitosAdicionados((List) validateLists(newVersion.getLeitos(), oldVersion.getLeitos()));
-		rc.setLeitosRemovidos((List) validateLists(oldVersion.getLeitos(), newVersion.getLeitos()));
+		rc.setLeitosAdicionados((List) diferenca(newVersion.getLeitos(), oldVersion.getLeitos()));
+		rc.setLeitosRemovidos((List) diferenca(oldVersion.getLeitos(), newVersion.getLeitos()));
 		
-		rc.setHabilitacoesAdicionados((List) validateLists(newVersion.getHabilitacoes(), oldVersion.getHabilitacoes()));
-		rc.setHabilitacoesRemovidos((List) validateLists(oldVersion.getHabilitacoes(), newVersion.getHabilitacoes()));
+		rc.setHabilitacoesAdicionados((List) diferenca(newVersion.getHabilitacoes(), oldVersion.getHabilitacoes()));
+		rc.setHabilitacoesRemovidos((List) diferenca(oldVersion.getHabilitacoes(), newVersion.getHabilitacoes()));
 		
-		rc.setGruposHabilitacaoAdicionados((List) validateLists(newVersion.getGruposHabilitacao(), oldVersion.getGruposHabilitacao()));
-		rc.setGruposHabilitacaoRemovidos((List) validateLists(oldVersion.getGruposHabilitacao(), newVersion.getGruposHabilitacao()));
+		rc.setGruposHabilitacaoAdicionados((List) diferenca(newVersion.getGruposHabilitacao(), oldVersion.getGruposHabilitacao()));
+		rc.setGruposHabilitacaoRemovidos((List) diferenca(oldVersion.getGruposHabilitacao(), newVersion.getGruposHabilitacao()));
 		
 		// Additions and removals of increments are matched with equalsHabilitacao instead of
-		// equals, through validateListsOfIncremento.
-		rc.setIncrementosAdicionados((List<ProcedimentoIncremento>) validateListsOfIncremento(newVersion.getIncrementos(), oldVersion.getIncrementos()));
+		// equals, through diferencaPorHabilitacao.
+		rc.setIncrementosAdicionados((List<ProcedimentoIncremento>) diferencaPorHabilitacao(newVersion.getIncrementos(), oldVersion.getIncrementos()));
 		// The altered list uses full equals. It holds every new increment with no equals
 		// counterpart in the old version. It is built independently of the added list, so the same
 		// increment can appear in both.
-		rc.setIncrementosAlterados((List<ProcedimentoIncremento>) validateLists(newVersion.getIncrementos(), oldVersion.getIncrementos()));
-		rc.setIncrementosRemovidos((List<ProcedimentoIncremento>) validateListsOfIncremento(oldVersion.getIncrementos(), newVersion.getIncrementos()));
+		rc.setIncrementosAlterados((List<ProcedimentoIncremento>) diferenca(newVersion.getIncrementos(), oldVersion.getIncrementos()));
+		rc.setIncrementosRemovidos((List<ProcedimentoIncremento>) diferencaPorHabilitacao(oldVersion.getIncrementos(), newVersion.getIncrementos()));
 		
-		rc.setRenasesAdicionados((List) validateLists(newVersion.getProcedimentosRenases(), oldVersion.getProcedimentosRenases()));
-		rc.setRenasesRemovidos((List) validateLists(oldVersion.getProcedimentosRenases(), newVersion.getProcedimentosRenases()));
+		rc.setRenasesAdicionados((List) diferenca(newVersion.getProcedimentosRenases(), oldVersion.getProcedimentosRenases()));
+		rc.setRenasesRemovidos((List) diferenca(oldVersion.getProcedimentosRenases(), newVersion.getProcedimentosRenases()));
 		
-		rc.setTussAdicionados((List) validateLists(newVersion.getProcedimentosTuss(), oldVersion.getProcedimentosTuss()));
-		rc.setTussRemovidos((List) validateLists(oldVersion.getProcedimentosTuss(), newVersion.getProcedimentosTuss()));
+		rc.setTussAdicionados((List) diferenca(newVersion.getProcedimentosTuss(), oldVersion.getProcedimentosTuss()));
+		rc.setTussRemovidos((List) diferenca(oldVersion.getProcedimentosTuss(), newVersion.getProcedimentosTuss()));
 		
-		rc.setComponentesAdicionados((List) validateLists(newVersion.getComponentesDeRede(), oldVersion.getComponentesDeRede()));
-		rc.setComponentesRemovidos((List) validateLists(oldVersion.getComponentesDeRede(), newVersion.getComponentesDeRede()));
+		rc.setComponentesAdicionados((List) diferenca(newVersion.getComponentesDeRede(), oldVersion.getComponentesDeRede()));
+		rc.setComponentesRemovidos((List) diferenca(oldVersion.getComponentesDeRede(), newVersion.getComponentesDeRede()));
 		
 		return rc;
 	}
@@ -125,21 +125,21 @@ public class ComparadorHistoricoProcedimentoAlterados {
 	 * the first. Example: first [A, B, C] and second [B, D] give [A, C]. A null element in the
 	 * first collection throws NullPointerException at equals.
 	 */
-	private List<?> validateLists(Collection<?> toValidateList1, Collection<?> toValidateList2) {
+	private List<?> diferenca(Collection<?> colecao, Collection<?> outraColecao) {
 		List<Object> list = new ArrayList<Object>();
 		
-		for (Object objectList1 : toValidateList1) {
+		for (Object elemento : colecao) {
 			boolean hasObject = false;
-			for (Object objectList2 : toValidateList2) {
+			for (Object outro : outraColecao) {
 				
-				if(objectList1.equals(objectList2)){
+				if(elemento.equals(outro)){
 					hasObject = true;
 					// Only presence matters, so the scan stops at the first match.
 					break;
 				}
 			}
 			if(!hasObject){
-				list.add(objectList1);
+				list.add(elemento);
 			}
 		}
 		
@@ -148,24 +148,24 @@ public class ComparadorHistoricoProcedimentoAlterados {
 	
 	
 	/**
-	 * Same set difference as validateLists, except that an element counts as present when
+	 * Same set difference as diferenca, except that an element counts as present when
 	 * equalsHabilitacao reports a match. A null element in the first collection throws
 	 * NullPointerException.
 	 */
-	private List<ProcedimentoIncremento> validateListsOfIncremento(Collection<ProcedimentoIncremento> toValidateList1, Collection<ProcedimentoIncremento> toValidateList2) {
+	private List<ProcedimentoIncremento> diferencaPorHabilitacao(Collection<ProcedimentoIncremento> colecao, Collection<ProcedimentoIncremento> outraColecao) {
 		List<ProcedimentoIncremento> list = new ArrayList<ProcedimentoIncremento>();
 		
-		for (ProcedimentoIncremento objectList1 : toValidateList1) {
+		for (ProcedimentoIncremento elemento : colecao) {
 			boolean hasObject = false;
-			for (ProcedimentoIncremento objectList2 : toValidateList2) {
+			for (ProcedimentoIncremento outro : outraColecao) {
 				
-				if(objectList1.equalsHabilitacao(objectList2)){
+				if(elemento.equalsHabilitacao(outro)){
 					hasObject = true;
 					break;
 				}
 			}
 			if(!hasObject){
-				list.add(objectList1);
+				list.add(elemento);
 			}
 		}
 		
