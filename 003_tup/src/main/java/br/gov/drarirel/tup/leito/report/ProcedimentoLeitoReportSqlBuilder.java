@@ -102,14 +102,14 @@ public class ProcedimentoLeitoReportSqlBuilder implements ReportSqlBuilder {
 
 	@Override
 	public void fillPreparedStatements(PreparedStatement ps,Filter<?> filtro) throws SQLException {
-		FiltroRelatorioProcedimentoLeito filtro2 = (FiltroRelatorioProcedimentoLeito) filtro;
+		FiltroRelatorioProcedimentoLeito filtroLeito = (FiltroRelatorioProcedimentoLeito) filtro;
 		// The bind order must follow buildSqlQuery: the bed id, then the period twice, for the
 		// start and end comparisons. For a bed with id 7, parameter 1 gets 7 and parameters 2 and
 		// 3 both get the same converted period value.
 		int index = 1;
 		// Throws NullPointerException if the filter has no bed or the bed has no id.
-		ps.setLong(index++,filtro2.getLeito().getId().intValue());
-		int competenciaInt = Competencia2Int.competencia2numero(filtro2.getCompetencia());
+		ps.setLong(index++,filtroLeito.getLeito().getId().intValue());
+		int competenciaInt = Competencia2Int.competencia2numero(filtroLeito.getCompetencia());
 		ps.setInt(index++,competenciaInt);
 		ps.setInt(index++,competenciaInt);
 	}

@@ -33,13 +33,13 @@ public class CidDaoHibernate extends AbstractDAOCriteriaTUP<Cid, String> {
         // The category and chapter aliases are joined only when a chapter filter is present, so
         // other queries carry no extra join.
         if (filtroCid.getCapituloCid() != null) {
-            Criteria crit2 = criteria.createAlias("categoriaCid", "categ");
-            Criteria crit3 = crit2.createAlias("categ.capituloCid", "cap");
+            Criteria criteriaComAliasCategoria = criteria.createAlias("categoriaCid", "categ");
+            Criteria criteriaComAliasCapitulo = criteriaComAliasCategoria.createAlias("categ.capituloCid", "cap");
             if (filtroCid.getCapituloCid().getCodigo() != null) {
                 equalsIfNotNull(criteria, "cap.codigo", filtroCid.getCapituloCid().getCodigo());
             }
             if (filtroCid.getCapituloCid().getNome() != null) {
-                likeIfNotNull((Criteria) crit3, "cap.nome", filtroCid.getCapituloCid().getNome(), AbstractDaoCriteria.CASE.INSENSITIVE, AbstractDaoCriteria.LIKE.START_END);
+                likeIfNotNull((Criteria) criteriaComAliasCapitulo, "cap.nome", filtroCid.getCapituloCid().getNome(), AbstractDaoCriteria.CASE.INSENSITIVE, AbstractDaoCriteria.LIKE.START_END);
             }
         }
 

@@ -24,7 +24,7 @@ public class HabilitacaoDaoHibernate extends AbstractDAOCriteriaTUP<Habilitacao,
 	 * Sorts on the areaHabilitacao association itself, and the inherited code order is added after
 	 * it as a tie-breaker.
 	 */
-	private static final Order ORDER_2 = Order.asc("areaHabilitacao");
+	private static final Order ORDER_AREA_HABILITACAO = Order.asc("areaHabilitacao");
 		
 	public HabilitacaoDaoHibernate(final Map<String, String> queries) {
 		super(queries);
@@ -58,7 +58,7 @@ public class HabilitacaoDaoHibernate extends AbstractDAOCriteriaTUP<Habilitacao,
 		}
 				
 		criteria.add(AbstractDAOCriteriaTUP.DATA_EXCLUSAO_NULA);
-		criteria.addOrder(ORDER_2);
+		criteria.addOrder(ORDER_AREA_HABILITACAO);
 		criteria.addOrder(ORDEM_CODIDO_ASC);
 	}
 
