@@ -54,8 +54,8 @@ public class Cbo extends ObjetoAuxiliar<String> implements Entidade {
 		return nome;
 	}
 
-	public void setNome(String descricao) {
-		this.nome = descricao;
+	public void setNome(String nome) {
+		this.nome = nome;
 	}
 
 	@Override

@@ -30,8 +30,8 @@ public class FiltroCbo extends PagedFilterHelper<Cbo> {
 		return nome;
 	}
 
-	public void setNome(String descricao) {
-		this.nome = descricao;
+	public void setNome(String nome) {
+		this.nome = nome;
 	}
 
 	public CategoriaCbo getCategoria() {

@@ -30,16 +30,16 @@ public class CapituloCid extends Objeto<String> implements Entidade {
 		return nome;
 	}
 
-	public void setNome(String descricaoCapCid) {
-		this.nome = descricaoCapCid;
+	public void setNome(String nome) {
+		this.nome = nome;
 	}
 
 	public String getNomeCns() {
 		return nomeCns;
 	}
 
-	public void setNomeCns(String descricaoCapCnv) {
-		this.nomeCns = descricaoCapCnv;
+	public void setNomeCns(String nomeCns) {
+		this.nomeCns = nomeCns;
 	}
 
 	/**

@@ -72,16 +72,16 @@ public class CategoriaCid extends Objeto<String> implements Entidade {
 		return nome100;
 	}
 
-	public void setNome100(String descricaoCateg100) {
-		this.nome100 = descricaoCateg100;
+	public void setNome100(String nome100) {
+		this.nome100 = nome100;
 	}
 
 	public String getNome50() {
 		return nome50;
 	}
 
-	public void setNome50(String descricaoCateg50) {
-		this.nome50 = descricaoCateg50;
+	public void setNome50(String nome50) {
+		this.nome50 = nome50;
 	}
 	
 	@Override
@@ -89,16 +89,16 @@ public class CategoriaCid extends Objeto<String> implements Entidade {
 		return nome;
 	}
 
-	public void setNome(String descricaoCategCid) {
-		this.nome = descricaoCategCid;
+	public void setNome(String nome) {
+		this.nome = nome;
 	}
 
 	public String getNomeCns() {
 		return nomeCns;
 	}
 
-	public void setNomeCns(String descricaoCategCnv) {
-		this.nomeCns = descricaoCategCnv;
+	public void setNomeCns(String nomeCns) {
+		this.nomeCns = nomeCns;
 	}
 	
 	public void setCodigo(String codigo) {

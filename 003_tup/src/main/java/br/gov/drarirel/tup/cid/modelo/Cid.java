@@ -62,16 +62,16 @@ public class Cid extends ObjetoAuxiliar<String> implements Entidade {
 		return nome;
 	}
 	
-	public void setNome(String descricao) {
-		this.nome = descricao;
+	public void setNome(String nome) {
+		this.nome = nome;
 	}
 
 	public String getNome50() {
 		return nome50;
 	}
 
-	public void setNome50(String descricaoReduzida) {
-		this.nome50 = descricaoReduzida;
+	public void setNome50(String nome50) {
+		this.nome50 = nome50;
 	}
 
 	@Override

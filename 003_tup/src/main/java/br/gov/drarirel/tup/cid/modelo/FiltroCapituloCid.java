@@ -14,8 +14,8 @@ public class FiltroCapituloCid extends FiltroObjeto<CapituloCid> {
 		return nome;
 	}
 	
-	public void setNome(String descricaoCapCid) {
-		this.nome = descricaoCapCid;
+	public void setNome(String nome) {
+		this.nome = nome;
 	}
 	
 }

@@ -35,8 +35,8 @@ public class Habilitacao extends ObjetoAuxiliar<Integer> implements Entidade {
      * Unlike the no-argument constructor, this one also sets the inherited state to ATIVO, so
      * objects built from an id start active.
      */
-    public Habilitacao(Integer ide) {
-        this.id = ide;
+    public Habilitacao(Integer id) {
+        this.id = id;
         super.setEstado(Estado.ATIVO);
     }
 

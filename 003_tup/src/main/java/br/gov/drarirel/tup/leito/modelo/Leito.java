@@ -66,8 +66,8 @@ public class Leito extends Objeto<Integer> implements Entidade {
 		return nome;
 	}
 
-	public void setNome(String descricao) {
-		this.nome = descricao;
+	public void setNome(String nome) {
+		this.nome = nome;
 	}
 	
 	@Override

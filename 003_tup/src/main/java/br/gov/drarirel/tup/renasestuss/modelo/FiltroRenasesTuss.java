@@ -27,9 +27,9 @@ public class FiltroRenasesTuss<X> extends PagedFilterHelper<X>
 		return this.nomeOuCodigo;
 	}
 
-	public void setNomeOuCodigo(String nome)
+	public void setNomeOuCodigo(String nomeOuCodigo)
 	{
-		this.nomeOuCodigo = nome;
+		this.nomeOuCodigo = nomeOuCodigo;
 	}
 
 	/**

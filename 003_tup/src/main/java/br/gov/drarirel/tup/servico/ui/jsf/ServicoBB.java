@@ -83,11 +83,11 @@ public class ServicoBB extends TupSimplePersistenceBackingBeanObjetoAuxiliar<Ser
 	 * 
 	 */
 	@Override
-	protected String getDescription(final Servico grupoServico) {
+	protected String getDescription(final Servico servico) {
 		// String.valueOf makes a null codigo print as "null"; codigo "01" with nome "Consulta"
 		// gives "01 - Consulta".
-		return new StringBuilder(String.valueOf(grupoServico.getCodigo())).append(" - ")
-				.append(grupoServico.getNome()).toString();
+		return new StringBuilder(String.valueOf(servico.getCodigo())).append(" - ")
+				.append(servico.getNome()).toString();
 	}
 
 	public Servico getVazio() {
