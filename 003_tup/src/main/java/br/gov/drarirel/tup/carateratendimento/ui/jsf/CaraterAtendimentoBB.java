@@ -29,7 +29,7 @@ public class CaraterAtendimentoBB extends TupSimplePersistenceBackingBeanObjetoA
 	protected boolean podeInserir() {
 		// Tests object for null first, so the cast and getNome never run on null;
 		// StringUtils.isEmpty treats both null and "" as missing.
-		if(object == null || StringUtils.isEmpty(((CaraterAtendimento)object).getNome())){
+		if(object == null || StringUtils.isEmpty(object.getNome())){
 			JSFUtils.addErrorMessage("erro.nome.obrigatorio");
 			return false;
 		}
@@ -41,8 +41,8 @@ public class CaraterAtendimentoBB extends TupSimplePersistenceBackingBeanObjetoA
 	public CaraterAtendimento getCaraterAtendimento() {
 		// Lazily creates an empty record and stores it in object, so repeated calls from the page
 		// return the same instance.
-		object = object != null ? (CaraterAtendimento)object : new CaraterAtendimento();
-		return (CaraterAtendimento)object;
+		object = object != null ? object : new CaraterAtendimento();
+		return object;
 	}
 	
 	@Override

@@ -34,7 +34,7 @@ public class CategoriaCboBB extends TupSimplePersistenceBackingBeanObjetoAuxilia
         if (object == null) {
             object = new CategoriaCbo();
         }
-        return (CategoriaCbo) object;
+        return object;
     }
 
     @Override

@@ -46,7 +46,7 @@ public class CboBB extends TupSimplePersistenceBackingBeanObjetoAuxiliar<Cbo, St
         if (object == null) {
             object = new Cbo();
         }
-        return (Cbo) object;
+        return object;
     }
 
     @Override

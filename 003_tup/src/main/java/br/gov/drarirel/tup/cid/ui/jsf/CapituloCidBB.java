@@ -29,7 +29,7 @@ public class CapituloCidBB extends TupSimplePersistenceBackingBean<CapituloCid,S
 		if(object == null) {
 			object = CAPITULO_CID_VAZIO;
 		}
-		return (CapituloCid) object;
+		return object;
 	}
 	
 	@Override

@@ -31,7 +31,7 @@ public class CategoriaCidBB extends TupSimplePersistenceBackingBean<CategoriaCid
 		if(object == null) {
 			object = CATEGORIA_CID_VAZIO;
 		}
-		return (CategoriaCid) object;
+		return object;
 	}
 	
 	@Override

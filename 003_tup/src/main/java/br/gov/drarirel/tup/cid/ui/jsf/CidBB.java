@@ -97,7 +97,7 @@ public class CidBB extends TupSimplePersistenceBackingBeanObjetoAuxiliar<Cid, St
 			object = new Cid();
 		}
 
-		return (Cid) object;
+		return object;
 	}
 
 	@Override

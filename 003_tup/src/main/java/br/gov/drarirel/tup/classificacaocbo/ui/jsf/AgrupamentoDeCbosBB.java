@@ -66,7 +66,7 @@ public class AgrupamentoDeCbosBB extends TupSimplePersistenceBackingBean<MetaCbo
             object = agrupamento;
         }
 
-        return (MetaCbo) object;
+        return object;
     }
 
     public Cbo getCboSelecionado() {
@@ -82,7 +82,7 @@ public class AgrupamentoDeCbosBB extends TupSimplePersistenceBackingBean<MetaCbo
      * the list, by equals, is not added again.
      */
     public void adicionarCbo(final ActionEvent e) {
-        Collection<Cbo> cbos = ((MetaCbo) object).getCbos();
+        Collection<Cbo> cbos = object.getCbos();
 
         if (!cbos.contains(cboSelecionado)) {
             cbos.add(cboSelecionado);

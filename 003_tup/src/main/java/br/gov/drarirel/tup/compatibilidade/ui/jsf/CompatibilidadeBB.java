@@ -25,7 +25,7 @@ public class CompatibilidadeBB extends	TupSimplePersistenceBackingBean<Compatibi
 		if (this.object == null) {
 			this.object = new Compatibilidade();
 		}
-		return (Compatibilidade) this.object;
+		return this.object;
 	}
 
 	@Override

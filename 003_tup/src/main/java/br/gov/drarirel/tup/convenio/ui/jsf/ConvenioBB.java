@@ -31,14 +31,14 @@ public class ConvenioBB extends TupSimplePersistenceBackingBeanObjetoAuxiliar<Co
 
     public Convenio getConvenio() {
         // Replaces a null object with an empty Convenio, so the form never binds to null.
-        object = object != null ? (Convenio) object : new Convenio();
-        return (Convenio) object;
+        object = object != null ? object : new Convenio();
+        return object;
     }
 
     @Override
     protected boolean podeInserir() {
         // isEmpty fails only on null or "", so a name of only spaces still passes this check.
-        if (object == null || StringUtils.isEmpty(((Convenio) object).getNome())) {
+        if (object == null || StringUtils.isEmpty(object.getNome())) {
             JSFUtils.addErrorMessage("erro.nome.obrigatorio");
             return false;
         } else {

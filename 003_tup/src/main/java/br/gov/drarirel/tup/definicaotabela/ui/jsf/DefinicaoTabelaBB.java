@@ -44,9 +44,9 @@ public class DefinicaoTabelaBB extends TupSimplePersistenceBackingBeanObjetoAuxi
         filtro.setId(null);
         // Reads object without a null check, so object must already hold a DefinicaoTabela when a
         // search starts.
-        filtro.setNome(((DefinicaoTabela) object).getNome());
-        filtro.setDescricao(((DefinicaoTabela) object).getDescricao());
-        filtro.setFonteOrigem(((DefinicaoTabela) object).getFonteOrigem());
+        filtro.setNome(object.getNome());
+        filtro.setDescricao(object.getDescricao());
+        filtro.setFonteOrigem(object.getFonteOrigem());
     }
 
     @Override
@@ -58,14 +58,14 @@ public class DefinicaoTabelaBB extends TupSimplePersistenceBackingBeanObjetoAuxi
         if (object == null) {
             object = new DefinicaoTabela();
         }
-        return (DefinicaoTabela) object;
+        return object;
     }
 
     @Override
     protected boolean podeInserir() {
         // isNotBlank also rejects names of only whitespace, a stricter rule than the isEmpty
         // checks used elsewhere.
-        if (object != null && StringUtils.isNotBlank(((DefinicaoTabela) object).getNome())) {
+        if (object != null && StringUtils.isNotBlank(object.getNome())) {
             incluirVigenciaInicial();
             return true;
         } else {

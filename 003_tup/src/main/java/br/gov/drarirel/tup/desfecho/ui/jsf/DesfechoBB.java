@@ -29,12 +29,12 @@ public class DesfechoBB extends TupSimplePersistenceBackingBeanObjetoAuxiliar<De
         if (object == null) {
             object = new Desfecho();
         }
-        return (Desfecho) object;
+        return object;
     }
 
     @Override
     protected boolean podeInserir() {
-        if (object == null || StringUtils.isEmpty(((Desfecho) object).getNome())) {
+        if (object == null || StringUtils.isEmpty(object.getNome())) {
             JSFUtils.addErrorMessage("erro.nome.obrigatorio");
             return false;
         } else {

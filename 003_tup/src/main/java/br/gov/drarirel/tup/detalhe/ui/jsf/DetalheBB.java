@@ -36,7 +36,7 @@ public class DetalheBB extends TupSimplePersistenceBackingBeanObjetoAuxiliar<Det
         if (object == null) {
             object = (Detalhe) new Detalhe();
         }
-        return (Detalhe) object;
+        return object;
     }
     
     @Override
@@ -56,7 +56,7 @@ public class DetalheBB extends TupSimplePersistenceBackingBeanObjetoAuxiliar<Det
     protected boolean podeInserir() {
         // Insert is allowed only when a current object exists and both codigo and nome are
         // non-blank. Otherwise the error key is queued and false is returned.
-        boolean pode = object != null && StringUtils.isNotBlank(((Detalhe)object).getCodigo()) && StringUtils.isNotBlank(((Detalhe)object).getNome());
+        boolean pode = object != null && StringUtils.isNotBlank(object.getCodigo()) && StringUtils.isNotBlank(object.getNome());
         if(!pode){
            JSFUtils.addErrorMessage("erro.detalhe.inserir");
         }

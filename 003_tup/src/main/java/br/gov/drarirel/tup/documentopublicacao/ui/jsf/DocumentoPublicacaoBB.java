@@ -57,7 +57,7 @@ public class DocumentoPublicacaoBB extends TupSimplePersistenceBackingBean<Docum
 		if (object == null) {
 			object = new DocumentoPublicacao();
 		}
-		return (DocumentoPublicacao) object;
+		return object;
 	}
 
 	@Override
@@ -116,7 +116,7 @@ public class DocumentoPublicacaoBB extends TupSimplePersistenceBackingBean<Docum
 	public String inserir() {
 		
 		try {
-			DocumentoPublicacao documentoPublicacao = (DocumentoPublicacao) object;
+			DocumentoPublicacao documentoPublicacao = object;
 			// Validation runs before the superclass insert, so an invalid document is never
 			// persisted.
 			validarDocumentoPublicacao(documentoPublicacao);
@@ -131,7 +131,7 @@ public class DocumentoPublicacaoBB extends TupSimplePersistenceBackingBean<Docum
 	public String alterar() {
 		
 		try {
-			DocumentoPublicacao documentoPublicacao = (DocumentoPublicacao) object;
+			DocumentoPublicacao documentoPublicacao = object;
 			validarDocumentoPublicacao(documentoPublicacao);
 		} catch (DocumentoPublicacaoException e) {
 			addMessage(FacesMessage.SEVERITY_ERROR, e.getMessage());

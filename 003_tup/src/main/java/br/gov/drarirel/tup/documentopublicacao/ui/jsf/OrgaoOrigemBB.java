@@ -38,7 +38,7 @@ public class OrgaoOrigemBB extends TupSimplePersistenceBackingBean<OrgaoOrigem, 
 		if (object == null) {
 			object = new OrgaoOrigem();
 		}
-		return (OrgaoOrigem) object;
+		return object;
 	}
 	
 	@Override
@@ -70,7 +70,7 @@ public class OrgaoOrigemBB extends TupSimplePersistenceBackingBean<OrgaoOrigem, 
 	
 	private boolean validar() {
 		// Reads the current object, which must be non-null when insert or update runs.
-		String nomeOrgaoOrigem = ((OrgaoOrigem) object).getNome();
+		String nomeOrgaoOrigem = object.getNome();
 		
 		// A blank or null name fails with one message. Otherwise the name is compared exactly,
 		// case-sensitively, with "CGSI", so each call adds at most one message.

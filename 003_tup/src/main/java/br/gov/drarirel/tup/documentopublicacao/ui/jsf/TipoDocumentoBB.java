@@ -41,7 +41,7 @@ public class TipoDocumentoBB extends TupSimplePersistenceBackingBean<TipoDocumen
 		if (object == null) {
 			object = new TipoDocumento();
 		}
-		return (TipoDocumento) object;
+		return object;
 	}
 	
 	@Override
@@ -73,7 +73,7 @@ public class TipoDocumentoBB extends TupSimplePersistenceBackingBean<TipoDocumen
 	
 	private boolean validar() {
 		
-		String nomeTipoDocumento = ((TipoDocumento) object).getNome();
+		String nomeTipoDocumento = object.getNome();
 		
 		// A blank or null name fails first. A non-blank name is then compared exactly with the
 		// same reserved name DocumentoPublicacaoBB checks, so a type can neither be created with

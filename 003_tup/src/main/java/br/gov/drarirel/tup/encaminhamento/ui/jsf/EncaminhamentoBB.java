@@ -26,8 +26,8 @@ public class EncaminhamentoBB  extends TupSimplePersistenceBackingBeanObjetoAuxi
 	
 	public Encaminhamento getEncaminhamento() {
 		// Creates an empty record on first access, so the view never binds to null.
-		object = (object != null) ? (Encaminhamento) object : new Encaminhamento(); 
-		return (Encaminhamento) object;
+		object = (object != null) ? object : new Encaminhamento(); 
+		return object;
 	}
 	
 	
@@ -36,10 +36,10 @@ public class EncaminhamentoBB  extends TupSimplePersistenceBackingBeanObjetoAuxi
 	protected boolean podeInserir() {
 		
 		
-		if(object == null || StringUtils.isEmpty(((Encaminhamento)object).getCodigo())){
+		if(object == null || StringUtils.isEmpty(object.getCodigo())){
 			JSFUtils.addErrorMessage("erro.codigo.obrigatorio");
 			return false;
-		} else if(object == null || StringUtils.isEmpty(((Encaminhamento)object).getNome())){
+		} else if(object == null || StringUtils.isEmpty(object.getNome())){
 			JSFUtils.addErrorMessage("erro.nome.obrigatorio");
 			return false;
 		}

@@ -53,7 +53,7 @@ public class FormaOrganizacaoBB extends TupSimplePersistenceBackingBean<FormaOrg
 			object = new FormaOrganizacao();
 		}
 		
-		return (FormaOrganizacao)object;
+		return object;
 	}
 	
 	@Override
@@ -109,7 +109,7 @@ public class FormaOrganizacaoBB extends TupSimplePersistenceBackingBean<FormaOrg
 		// record must have a SubGrupo, or the chained call fails.
 		super.editAction(anEvent);
 		SubGrupoBB subGrupoBB = (SubGrupoBB)JSFUtils.getBackingBean("subGrupo");
-		subGrupoBB.getFilter().setGrupo(((FormaOrganizacao)this.object).getSubGrupo().getGrupo());
+		subGrupoBB.getFilter().setGrupo(this.object.getSubGrupo().getGrupo());
 		subGrupoBB.setExibeSelect(true);
 	}
 	

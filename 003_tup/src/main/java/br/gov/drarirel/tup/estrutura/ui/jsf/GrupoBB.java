@@ -43,7 +43,7 @@ public class GrupoBB extends TupSimplePersistenceBackingBean<Grupo, Integer> {
 			object = new Grupo();
 		}
 		
-		return (Grupo)object;
+		return object;
 	}
 	
 	@Override

@@ -38,7 +38,7 @@ public class SubGrupoBB extends TupSimplePersistenceBackingBean<SubGrupo, Intege
 			object = new SubGrupo();
 		}
 		
-		return (SubGrupo)object;
+		return object;
 	}
 	
 	@Override
@@ -126,8 +126,8 @@ public class SubGrupoBB extends TupSimplePersistenceBackingBean<SubGrupo, Intege
 			
 			filtroSubGrupo.setCodigo(getSubGrupo().getCodigo());
 			filtroSubGrupo.setNome(getSubGrupo().getNome());
-			if(((SubGrupo)this.object).getGrupo() != null){
-				filtroSubGrupo.setGrupo(((SubGrupo)this.object).getGrupo());
+			if(this.object.getGrupo() != null){
+				filtroSubGrupo.setGrupo(this.object.getGrupo());
 				
 				resultadoBusca = consultarPorFiltro(filtro);
 				

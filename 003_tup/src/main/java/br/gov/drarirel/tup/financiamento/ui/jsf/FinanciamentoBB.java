@@ -35,7 +35,7 @@ public class FinanciamentoBB extends TupSimplePersistenceBackingBeanObjetoAuxili
 		if (object == null) {
 			object = new Financiamento();
 		}
-		return (Financiamento) object;
+		return object;
 	}
 
 	@Override

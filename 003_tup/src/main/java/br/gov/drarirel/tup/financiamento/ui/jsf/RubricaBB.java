@@ -32,7 +32,7 @@ public class RubricaBB extends TupSimplePersistenceBackingBeanObjetoAuxiliar<Rub
 			// loaded.
 			object = new Rubrica();
 		}
-		return (Rubrica) object;
+		return object;
 	}
 
 	@Override
@@ -74,7 +74,7 @@ public class RubricaBB extends TupSimplePersistenceBackingBeanObjetoAuxiliar<Rub
 			FiltroRubrica filtroRubrica = (FiltroRubrica) getFiltro();		
 			// These three filter fields are overwritten from the form on every search. nomeExato
 			// is not touched here.
-			filtroRubrica.setFinanciamento(((Rubrica)object).getFinanciamento());
+			filtroRubrica.setFinanciamento(object.getFinanciamento());
 			filtroRubrica.setCodigo(getRubrica().getCodigo());
 			filtroRubrica.setNome(getRubrica().getNome());
 			super.consultarPorFiltro();

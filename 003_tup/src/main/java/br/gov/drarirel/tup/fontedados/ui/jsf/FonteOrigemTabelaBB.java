@@ -29,14 +29,14 @@ public class FonteOrigemTabelaBB extends TupSimplePersistenceBackingBeanObjetoAu
         if (this.object == null) {
             this.object = new FonteOrigemTabela();
         }
-        return (FonteOrigemTabela) this.object;
+        return this.object;
     }
 
     @Override
     protected boolean podeInserir() {
         // A name made only of spaces counts as blank; incluirVigenciaInicial runs only when the
         // check passes, otherwise the error key is queued and false stops the insert.
-        boolean pode = object != null && StringUtils.isNotBlank(((FonteOrigemTabela) object).getNome());
+        boolean pode = object != null && StringUtils.isNotBlank(object.getNome());
         if (!pode) {
             JSFUtils.addErrorMessage("erro.nome.obrigatorio");
         } else {

@@ -34,7 +34,7 @@ public class AreaHabilitacaoBB extends TupSimplePersistenceBackingBeanObjetoAuxi
         if (this.object == null) {
             this.object = new AreaHabilitacao();
         }
-        return (AreaHabilitacao) this.object;
+        return this.object;
     }
 
     public AreaHabilitacao getVazio() {

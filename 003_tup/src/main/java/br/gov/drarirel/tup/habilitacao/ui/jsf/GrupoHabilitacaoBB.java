@@ -45,7 +45,7 @@ public class GrupoHabilitacaoBB extends TupSimplePersistenceBackingBeanObjetoAux
         if (this.object == null) {
             this.object = new GrupoHabilitacao();
         }
-        return (GrupoHabilitacao) this.object;
+        return this.object;
     }
 
     @Override
@@ -127,13 +127,13 @@ public class GrupoHabilitacaoBB extends TupSimplePersistenceBackingBeanObjetoAux
         // collection instance. this.object must already be set, or the cast call throws
         // NullPointerException.
         HabilitacaoBB habilitacaoBB = (HabilitacaoBB) JSFUtils.getBackingBean("habilitacao");
-        ((GrupoHabilitacao) this.object).getHabilitacoes().clear();
-        ((GrupoHabilitacao) this.object).getHabilitacoes().addAll(habilitacaoBB.getHabilitacoesSelecionadas());
+        this.object.getHabilitacoes().clear();
+        this.object.getHabilitacoes().addAll(habilitacaoBB.getHabilitacoesSelecionadas());
     }
 
     private void updateBackingBeans() {
         HabilitacaoBB habilitacao = (HabilitacaoBB)JSFUtils.getBackingBean("habilitacao");
-        habilitacao.setHabilitacoesSelecionadas(((GrupoHabilitacao)this.object).getHabilitacoes());
+        habilitacao.setHabilitacoesSelecionadas(this.object.getHabilitacoes());
     }
 
     public GrupoHabilitacao getVazio() {

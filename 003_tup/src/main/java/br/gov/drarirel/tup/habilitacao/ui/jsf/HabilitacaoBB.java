@@ -42,7 +42,7 @@ public class HabilitacaoBB extends TupSimplePersistenceBackingBeanObjetoAuxiliar
         if (this.object == null) {
             this.object = new Habilitacao();
         }
-        return (Habilitacao) this.object;
+        return this.object;
     }
     
     @Override

@@ -32,7 +32,7 @@ public class JustificativaCnsBB
 	@Override
 	protected boolean podeInserir() {
 		// StringUtils.isEmpty is true only for null or "", so a name made of spaces passes.
-		if (object != null && !StringUtils.isEmpty(((JustificativaCns) object).getNome())) {
+		if (object != null && !StringUtils.isEmpty(object.getNome())) {
 			// This runs before true is returned, so the record is changed even though the method
 			// reads as a check.
 			incluirVigenciaInicial();
@@ -45,8 +45,8 @@ public class JustificativaCnsBB
 
 	public JustificativaCns getJustificativaCns() {
 		// Creates an empty record when none is held, so page bindings never receive null.
-		this.object = (object != null) ? (JustificativaCns) object : new JustificativaCns();
-		return (JustificativaCns) this.object;
+		this.object = (object != null) ? object : new JustificativaCns();
+		return this.object;
 	}
 
 	@Override

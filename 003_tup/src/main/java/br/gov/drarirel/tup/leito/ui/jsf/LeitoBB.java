@@ -46,7 +46,7 @@ public class LeitoBB extends TupSimplePersistenceBackingBean<Leito, Integer>
 		if(this.object == null){
 			this.object = new Leito();
 		}
-		return (Leito) this.object ;
+		return this.object ;
 	}
 	
 	@Override

@@ -35,7 +35,7 @@ public class ModalidadeBB extends TupSimplePersistenceBackingBeanObjetoAuxiliar 
 		if(this.object == null){
 			this.object = new Modalidade();
 		}
-		return (Modalidade) this.object ;
+		return this.object ;
 	}
 	
 	

@@ -49,8 +49,8 @@ public class ModalidadeAssistencialBB extends TupSimplePersistenceBackingBeanObj
 	public ModalidadeAssistencial getModalidadeAssistencial(){
 		// The cast makes an object of another type fail here with ClassCastException; a null
 		// object is replaced by a new entity, which later calls then return.
-		this.object = object != null? (ModalidadeAssistencial) object : new ModalidadeAssistencial();
-		return (ModalidadeAssistencial) this.object;
+		this.object = object != null? object : new ModalidadeAssistencial();
+		return this.object;
 	}	
 	
 	/**
@@ -63,7 +63,7 @@ public class ModalidadeAssistencialBB extends TupSimplePersistenceBackingBeanObj
 	@Override
 	protected boolean podeInserir(){
 		//se a descrição é nula o objeto não deve ser inserido e o usuário deve receber uma mensagem 
-		if(object != null && !StringUtils.isEmpty( ((ModalidadeAssistencial)object).getNome() ) ){
+		if(object != null && !StringUtils.isEmpty( object.getNome() ) ){
 			//inclui a vigência inicial
 			this.incluirVigenciaInicial();
 			// Reached only when nome is neither null nor "", so a name made only of spaces still

@@ -26,7 +26,7 @@ public class MunicipioBB extends TupSimplePersistenceBackingBeanObjetoAuxiliar<M
 			this.object = new Municipio();
 		}
 		
-		return (Municipio)this.object;
+		return this.object;
 	}
 	
 	@Override

@@ -22,8 +22,8 @@ public class PaisBB extends TupSimplePersistenceBackingBeanObjetoAuxiliar<Pais, 
 	public Pais getPais(){
 		// Replaces a null object with a new Pais, so the getter always returns a usable instance
 		// to the page.
-		this.object = (this.object != null)?(Pais)this.object : new Pais();
-		return (Pais)this.object;
+		this.object = (this.object != null)?this.object : new Pais();
+		return this.object;
 	}
 	
 	@Override

@@ -24,18 +24,18 @@ public class ProcedenciaBB extends TupSimplePersistenceBackingBeanObjetoAuxiliar
 
 	public Procedencia getProcedencia() {
 		// Creates a Procedencia on first access so the form always has an object to bind.
-		this.object = (this.object != null) ? (Procedencia) this.object : new Procedencia();
-		return (Procedencia) this.object;
+		this.object = (this.object != null) ? this.object : new Procedencia();
+		return this.object;
 	}
 
 	@Override
 	protected boolean podeInserir() {
-		if(this.object == null || StringUtils.isEmpty(((Procedencia) this.object).getCodigo())) {
+		if(this.object == null || StringUtils.isEmpty(this.object.getCodigo())) {
 			JSFUtils.addErrorMessage("erro.codigo.obrigatorio");
 			return false;
 		}
 
-		if(this.object == null || StringUtils.isEmpty(((Procedencia) this.object).getNome())) {
+		if(this.object == null || StringUtils.isEmpty(this.object.getNome())) {
 			JSFUtils.addErrorMessage("erro.nome.obrigatorio");
 			return false;
 		}

@@ -31,16 +31,16 @@ public class RacaCorBB extends TupSimplePersistenceBackingBeanObjetoAuxiliar<Rac
     public RacaCor getRacaCor() {
         // Creates an empty RacaCor on first access, so the view always gets an instance to bind
         // to.
-        object = object != null ? (RacaCor) object : new RacaCor();
-        return (RacaCor) object;
+        object = object != null ? object : new RacaCor();
+        return object;
     }
 
     @Override
     protected boolean podeInserir() {
         // Codigo is checked before nome, so a form missing both reports only the codigo error and
         // no vigencia is set.
-        if (object != null && !StringUtils.isEmpty(((RacaCor) object).getCodigo())) {
-            if (object != null && !StringUtils.isEmpty(((RacaCor) object).getNome())) {
+        if (object != null && !StringUtils.isEmpty(object.getCodigo())) {
+            if (object != null && !StringUtils.isEmpty(object.getNome())) {
                 incluirVigenciaInicial();
                 return true;
             } else {

@@ -38,7 +38,7 @@ public class RegistroBB extends TupSimplePersistenceBackingBean<Registro, Intege
 		if(object == null){
 			object = new Registro();
 		}
-		return (Registro) object;
+		return object;
 	}
 
 	@Override

@@ -44,7 +44,7 @@ public class ServicoBB extends TupSimplePersistenceBackingBeanObjetoAuxiliar<Ser
 		if (object == null) {
 			object = new Servico();
 		}
-		return (Servico) object;
+		return object;
 	}
 
 	/**

@@ -62,7 +62,7 @@ public class ServicoClassificacaoBB extends TupSimplePersistenceBackingBeanObjet
 		if (object == null) {
 			object = new ServicoClassificacao();
 		}
-		return (ServicoClassificacao) object;
+		return object;
 	}
 
 	/**
@@ -111,7 +111,7 @@ public class ServicoClassificacaoBB extends TupSimplePersistenceBackingBeanObjet
 			// These writes go to the object returned by getFiltro while the query reads the filtro
 			// field, so both must refer to the same filter; the edited object's values overwrite
 			// whatever the listener set.
-			filtroServicoClassificacao.setServico(((ServicoClassificacao) object).getServico());
+			filtroServicoClassificacao.setServico(object.getServico());
 			filtroServicoClassificacao.setCodigo(getServicoClassificacao().getCodigo()); 
 			filtroServicoClassificacao.setNome(getServicoClassificacao().getNome());
 			resultadoBusca = this.consultarPorFiltro(filtro);
