@@ -97,12 +97,12 @@ public class ComparadorHistoricoProcedimentoAlterados {
 		
 		// Additions and removals of increments are matched with equalsHabilitacao instead of
 		// equals, through diferencaPorHabilitacao.
-		rc.setIncrementosAdicionados((List<ProcedimentoIncremento>) diferencaPorHabilitacao(newVersion.getIncrementos(), oldVersion.getIncrementos()));
+		rc.setIncrementosAdicionados(diferencaPorHabilitacao(newVersion.getIncrementos(), oldVersion.getIncrementos()));
 		// The altered list uses full equals. It holds every new increment with no equals
 		// counterpart in the old version. It is built independently of the added list, so the same
 		// increment can appear in both.
 		rc.setIncrementosAlterados((List<ProcedimentoIncremento>) diferenca(newVersion.getIncrementos(), oldVersion.getIncrementos()));
-		rc.setIncrementosRemovidos((List<ProcedimentoIncremento>) diferencaPorHabilitacao(oldVersion.getIncrementos(), newVersion.getIncrementos()));
+		rc.setIncrementosRemovidos(diferencaPorHabilitacao(oldVersion.getIncrementos(), newVersion.getIncrementos()));
 		
 		rc.setRenasesAdicionados((List) diferenca(newVersion.getProcedimentosRenases(), oldVersion.getProcedimentosRenases()));
 		rc.setRenasesRemovidos((List) diferenca(oldVersion.getProcedimentosRenases(), newVersion.getProcedimentosRenases()));

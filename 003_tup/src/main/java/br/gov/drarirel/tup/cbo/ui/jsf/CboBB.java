@@ -141,7 +141,7 @@ public class CboBB extends TupSimplePersistenceBackingBeanObjetoAuxiliar<Cbo, St
     
     private boolean valido(boolean insercao) {
         boolean valido = true;
-        Cbo cbo = (Cbo) getObject();
+        Cbo cbo = getObject();
         String nomeCbo = cbo.getNome();
         if (StringUtils.isBlank(nomeCbo)) {
             addErrorMessage("formCbos", "nome", "erro.cbo.anonimo");

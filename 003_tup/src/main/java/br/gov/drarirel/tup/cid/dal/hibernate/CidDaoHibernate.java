@@ -39,7 +39,7 @@ public class CidDaoHibernate extends AbstractDAOCriteriaTUP<Cid, String> {
                 equalsIfNotNull(criteria, "cap.codigo", filtroCid.getCapituloCid().getCodigo());
             }
             if (filtroCid.getCapituloCid().getNome() != null) {
-                likeIfNotNull((Criteria) criteriaComAliasCapitulo, "cap.nome", filtroCid.getCapituloCid().getNome(), AbstractDaoCriteria.CASE.INSENSITIVE, AbstractDaoCriteria.LIKE.START_END);
+                likeIfNotNull(criteriaComAliasCapitulo, "cap.nome", filtroCid.getCapituloCid().getNome(), AbstractDaoCriteria.CASE.INSENSITIVE, AbstractDaoCriteria.LIKE.START_END);
             }
         }
 

@@ -118,7 +118,7 @@ public class ExigenciaCboBB extends TupSimplePersistenceBackingBean<ExigenciaCbo
         String outcome;
         // Without a classification the search is refused. The error goes to component
         // "classificacao" of form "formExigenciaCbo", and the outcome is "fail".
-        if (((FiltroExigenciaCbo) (Object) getFiltro()).getServicoClassificacao() != null) {
+        if (((FiltroExigenciaCbo) getFiltro()).getServicoClassificacao() != null) {
             outcome = super.consultarPorFiltro();
         } else {
             addErrorMessage("formExigenciaCbo", "classificacao", "erro.exigenciaCbo.classificacaoObrigatoria");
@@ -188,7 +188,7 @@ public class ExigenciaCboBB extends TupSimplePersistenceBackingBean<ExigenciaCbo
 
         // The new requirement goes to the classification chosen in the search filter, so what is
         // saved matches what the table shows.
-        FiltroExigenciaCbo filtro = (FiltroExigenciaCbo) (Object) getFiltro();
+        FiltroExigenciaCbo filtro = (FiltroExigenciaCbo) getFiltro();
         ServicoClassificacao classificacao = filtro.getServicoClassificacao();
         // Without a classification nothing is stored: the search's refusal, and the form stays open.
         if (classificacao == null) {
@@ -308,7 +308,7 @@ public class ExigenciaCboBB extends TupSimplePersistenceBackingBean<ExigenciaCbo
 
     @Override
     public DataModel getDataModel() {
-        FiltroExigenciaCbo filtroExigencia = (FiltroExigenciaCbo) (Object) getFiltro();
+        FiltroExigenciaCbo filtroExigencia = (FiltroExigenciaCbo) getFiltro();
 
         DataModel dataModel;
         // Without a classification the table gets null and the inherited model is never asked for.

@@ -34,7 +34,7 @@ public class DetalheBB extends TupSimplePersistenceBackingBeanObjetoAuxiliar<Det
     
     public Detalhe getDetalhe() {
         if (object == null) {
-            object = (Detalhe) new Detalhe();
+            object = new Detalhe();
         }
         return object;
     }

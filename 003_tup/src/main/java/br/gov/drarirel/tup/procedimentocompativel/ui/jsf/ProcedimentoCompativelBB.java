@@ -496,7 +496,7 @@ public class ProcedimentoCompativelBB extends
 		filtro.setTipoCompatibilidade(tipoCompatibilidade);
 
 		PersistenceManager<Object, Object> pm = getObjectPersistenceManager();
-		Compatibilidade compatibilidade = (Compatibilidade) pm
+		Compatibilidade compatibilidade = pm
 				.findUniqueByFilter(filtro);
 		return compatibilidade;
 	}
@@ -626,10 +626,10 @@ public class ProcedimentoCompativelBB extends
 			PersistenceManager<Object, Object> pm = getObjectPersistenceManager();
 			FiltroRegistro filtroRegistro = new FiltroRegistro();
 			filtroRegistro.setCodigo(codigoRegistroPrincipal);
-			registroPrincipal = (Registro) pm
+			registroPrincipal = pm
 					.findUniqueByFilter(filtroRegistro);
 			filtroRegistro.setCodigo(codigoRegistroSecundario);
-			registroSecundario = (Registro) pm
+			registroSecundario = pm
 					.findUniqueByFilter(filtroRegistro);
 		} catch (PersistenceManagerException e) {
 			// The error is reported to the page and then rethrown as AbortProcessingException,
@@ -856,7 +856,7 @@ public class ProcedimentoCompativelBB extends
 
 			// Reloads by key so the update starts from the stored state rather than from the table
 			// row.
-			procedimentoCompativel = consultarPorChave((Integer) toKey(procedimentoCompativel));
+			procedimentoCompativel = consultarPorChave(toKey(procedimentoCompativel));
 
 			// Set a data de exclusão de procedimento no banco...
 			Competencia competenciaInicial = procedimentoCompativel
@@ -1157,7 +1157,7 @@ public class ProcedimentoCompativelBB extends
 			try {
 				Object theKey = ((ProcedimentoCompativel) in).getTheKey();
 				PersistenceManager<Object, Object> pm = getObjectPersistenceManager();
-				ProcedimentoCompativel procedimentoCompativel = (ProcedimentoCompativel) pm
+				ProcedimentoCompativel procedimentoCompativel = pm
 						.findByKey(theKey, ProcedimentoCompativel.class);
 				compatibilidadesSelecionadas.add(procedimentoCompativel);
 

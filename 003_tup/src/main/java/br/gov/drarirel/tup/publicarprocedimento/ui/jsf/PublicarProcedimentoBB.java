@@ -216,7 +216,7 @@ public class PublicarProcedimentoBB extends TupSimplePersistenceBackingBean<Hist
 		public String execute(Object in) throws Exception {
 			Integer theKey = ((HistoricoProcedimento) in).getTheKey();
 			PersistenceManager<Object, Object> pm = getObjectPersistenceManager();
-			HistoricoProcedimento historicoProcedimento = (HistoricoProcedimento) pm.findByKey(theKey,
+			HistoricoProcedimento historicoProcedimento = pm.findByKey(theKey,
 					HistoricoProcedimento.class);
 			if (log.isInfoEnabled()) {
 				log.info(new StringBuilder().append("Historico ").append(historicoProcedimento)

@@ -75,7 +75,7 @@ public class RedeDeAtencaoConsultarBB {
             // because ListDataModel needs a List.
             List<? extends RedeDeAtencao> redesDeAtencao = toList(getRedesDeAtencao());
 
-            redesDeAtencaoDataModel = new ListDataModel((List) redesDeAtencao);
+            redesDeAtencaoDataModel = new ListDataModel(redesDeAtencao);
         }
 
         return redesDeAtencaoDataModel;

@@ -186,12 +186,12 @@ public class ServicoClassificacaoBB extends TupSimplePersistenceBackingBeanObjet
 	public String inserir() {
 		// An invalid object returns a null outcome, so the page is redisplayed with the messages
 		// from valida and super.inserir is never called.
-		return valida((ServicoClassificacao) getObject()) ? super.inserir() : null;
+		return valida(getObject()) ? super.inserir() : null;
 	}
 
 	@Override
 	public String alterar() {
-		return valida((ServicoClassificacao) getObject()) ? super.alterar() : null;
+		return valida(getObject()) ? super.alterar() : null;
 	}
 	
 	/** O nome só é validado quando o código tem exatamente 3 dígitos numéricos. */
