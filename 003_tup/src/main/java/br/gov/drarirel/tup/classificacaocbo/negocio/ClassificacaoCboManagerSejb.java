@@ -165,14 +165,14 @@ public class ClassificacaoCboManagerSejb implements ClassificacaoCboManager{
 		if(competenciaManager==null){
 			// Located by service name on the first call and reused for this instance's later
 			// calls; getPersistenceManager works the same way.
-			competenciaManager = (CompetenciaManager) LocatorFactory.getLocator().locate("service://competenciaManager");
+			competenciaManager = LocatorFactory.getLocator().locate("service://competenciaManager");
 		}
 		return competenciaManager;
 	}
 	
 	private PersistenceManager getPersistenceManager(){
 		if(persistenceManager==null){
-			persistenceManager = (PersistenceManager) LocatorFactory.getLocator().locate("service://persistenceManager");
+			persistenceManager = LocatorFactory.getLocator().locate("service://persistenceManager");
 		}
 		return persistenceManager;
 	}

@@ -41,7 +41,7 @@ public class ProcedimentoCompativelManagerSejb implements
 	/**
 	 * Looked up once when the class loads and shared by every bean instance.
 	 */
-	private static PersistenceManager persistenceManager = (PersistenceManager) LocatorFactory
+	private static PersistenceManager persistenceManager = LocatorFactory
 			.getLocator().locate("service://persistenceManager/");
 
 	@Override

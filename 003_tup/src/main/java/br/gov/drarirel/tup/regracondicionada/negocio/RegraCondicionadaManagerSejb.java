@@ -45,7 +45,7 @@ public class RegraCondicionadaManagerSejb implements RegraCondicionadaManager {
      * writes of rules go through it.
      */
     private static PersistenceManager<RegraCondicionada, Integer> persistenceManager =
-        (PersistenceManager<RegraCondicionada, Integer>) LocatorFactory.getLocator().locate("service://persistenceManager/");
+        LocatorFactory.getLocator().locate("service://persistenceManager/");
 
     /**
      * Same instance as persistenceManager but without the generic type. regraEstaEmUso uses it to
@@ -54,7 +54,7 @@ public class RegraCondicionadaManagerSejb implements RegraCondicionadaManager {
     private static PersistenceManager pm = persistenceManager;
 
     private static CompetenciaManager competenciaManager =
-        (CompetenciaManager) LocatorFactory.getLocator().locate("service://competenciaManager/");
+        LocatorFactory.getLocator().locate("service://competenciaManager/");
 
     @SuppressWarnings("unchecked")
     @Override

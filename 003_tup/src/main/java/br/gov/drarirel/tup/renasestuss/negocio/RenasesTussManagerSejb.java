@@ -33,9 +33,9 @@ public class RenasesTussManagerSejb implements RenasesTussManager {
 	/**
 	 * Both services are located once, when each bean instance is built.
 	 */
-	private CompetenciaManager cm = (CompetenciaManager) LocatorFactory
+	private CompetenciaManager cm = LocatorFactory
 			.getLocator().locate("service://competenciaManager");
-	private PersistenceManager pm = (PersistenceManager) LocatorFactory
+	private PersistenceManager pm = LocatorFactory
 			.getLocator().locate("service://persistenceManager");
 
 	@Override

@@ -72,8 +72,8 @@ public class CidBB extends TupSimplePersistenceBackingBeanObjetoAuxiliar<Cid, St
 	 * The manager is looked up once per bean instance, when the bean is built. The prepare methods
 	 * use it only to get the next competencia to release.
 	 */
-	private final CompetenciaManager cm = ((CompetenciaManager) LocatorFactory
-			.getLocator().locate("service://competenciaManager"));
+	private final CompetenciaManager cm = LocatorFactory
+			.getLocator().locate("service://competenciaManager");
 
 	private static final Logger log = Logger.getLogger(CidBB.class);
 

@@ -124,7 +124,7 @@ public class AgrupamentoDeCbosBB extends TupSimplePersistenceBackingBean<MetaCbo
                 (AgrupamentoDeCbos) JSFUtils.getDatatableSelected(anEvent);
             // Removal goes through the business manager, not a plain delete, so its
             // ExigenciaCboException can stop the removal.
-            ClassificacaoCboManager classificacaoCboManager = (ClassificacaoCboManager) LocatorFactory.getLocator().locate("service://classificacaoCboManager");
+            ClassificacaoCboManager classificacaoCboManager = LocatorFactory.getLocator().locate("service://classificacaoCboManager");
             classificacaoCboManager.removerAgrupamento(agrupamentoDeCbos);
 
             // The key is "message.delete." followed by klass's full name. It is only shown when

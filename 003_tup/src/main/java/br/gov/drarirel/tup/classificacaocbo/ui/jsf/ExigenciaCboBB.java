@@ -139,7 +139,7 @@ public class ExigenciaCboBB extends TupSimplePersistenceBackingBean<ExigenciaCbo
     }
 
     private String editarExigencia() {
-        ClassificacaoCboManager classificacaoCboManager = (ClassificacaoCboManager) LocatorFactory.getLocator().locate(
+        ClassificacaoCboManager classificacaoCboManager = LocatorFactory.getLocator().locate(
             "service://classificacaoCboManager");
         String outcome;
 
@@ -183,7 +183,7 @@ public class ExigenciaCboBB extends TupSimplePersistenceBackingBean<ExigenciaCbo
     }
 
     private String criarNovaExigencia() {
-        ClassificacaoCboManager classificacaoCboManager = (ClassificacaoCboManager) LocatorFactory.getLocator().locate(
+        ClassificacaoCboManager classificacaoCboManager = LocatorFactory.getLocator().locate(
             "service://classificacaoCboManager");
 
         // The new requirement goes to the classification chosen in the search filter, so what is
@@ -225,7 +225,7 @@ public class ExigenciaCboBB extends TupSimplePersistenceBackingBean<ExigenciaCbo
                 List<SelectItem> selectItens = new LinkedList<SelectItem>();
 
                 ClassificacaoCboManager classificacaoCboManager =
-                    (ClassificacaoCboManager) LocatorFactory.getLocator().locate("service://classificacaoCboManager");
+                    LocatorFactory.getLocator().locate("service://classificacaoCboManager");
                 Collection<MetaCbo> metaCbos = classificacaoCboManager.consultarMetaCbos();
                 for (MetaCbo metaCbo : metaCbos) {
                     // Each option's value is the MetaCbo object itself and its label is the
@@ -250,7 +250,7 @@ public class ExigenciaCboBB extends TupSimplePersistenceBackingBean<ExigenciaCbo
             // event.
             ExigenciaCbo exigenciaCbo = (ExigenciaCbo) event.getComponent().getAttributes().get("exigencia");
 
-            ClassificacaoCboManager classificacaoCboManager = (ClassificacaoCboManager) LocatorFactory.getLocator().
+            ClassificacaoCboManager classificacaoCboManager = LocatorFactory.getLocator().
                 locate("service://classificacaoCboManager");
 
             // Revoking returns the competencia of the change, which is shown in the "delete"

@@ -28,7 +28,7 @@ public class MetaCboConverter implements Converter {
 
         // The service is located before the value is checked, so this also runs for an empty
         // value.
-        PersistenceManager pm = (PersistenceManager) LocatorFactory.getLocator().locate("service://persistenceManager");
+        PersistenceManager pm = LocatorFactory.getLocator().locate("service://persistenceManager");
 
         try {
 

@@ -194,7 +194,7 @@ public class ProcedimentoCompativelBB extends
 
 		// Looked up through the project's locator by service name; the same instance serves all
 		// later calls in this bean.
-		competenciaManager = (CompetenciaManager) LocatorFactory.getLocator()
+		competenciaManager = LocatorFactory.getLocator()
 				.locate("service://competenciaManager");
 
 		procedimentosCompativeis = new ArrayList<ProcedimentoCompativel>();

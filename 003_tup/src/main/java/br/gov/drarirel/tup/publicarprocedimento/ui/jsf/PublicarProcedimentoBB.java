@@ -73,7 +73,7 @@ public class PublicarProcedimentoBB extends TupSimplePersistenceBackingBean<Hist
 	 * Looked up once per bean instance through the service locator and used only to find the next
 	 * competence to release.
 	 */
-	private CompetenciaManager cm = (CompetenciaManager) LocatorFactory.getLocator().locate(
+	private CompetenciaManager cm = LocatorFactory.getLocator().locate(
 			"service://competenciaManager");
 
 	private static final Logger log = Logger.getLogger(PublicarProcedimentoBB.class);

@@ -88,13 +88,12 @@ public class ComponenteDeRedeConsultarBB {
 		}
 	}
 
-	@SuppressWarnings("unchecked")
 	private PersistenceManager<ComponenteDeRede, Integer> getPersistenceManager() {
-		return (PersistenceManager<ComponenteDeRede, Integer>) LocatorFactory.getLocator().locate("service://persistenceManager");
+		return LocatorFactory.getLocator().locate("service://persistenceManager");
 	}
 
 	private static CompetenciaManager getCompetenciaManager() {
-		return (CompetenciaManager) LocatorFactory.getLocator().locate("service://competenciaManager");
+		return LocatorFactory.getLocator().locate("service://competenciaManager");
 	}
 
 	/**

@@ -217,11 +217,11 @@ public class ComponenteDeRedeExcluirBB {
 	 * Looked up through the locator on every call instead of being cached.
 	 */
 	private PersistenceManager getPersistenceManager() {
-		return (PersistenceManager) LocatorFactory.getLocator().locate("service://persistenceManager");
+		return LocatorFactory.getLocator().locate("service://persistenceManager");
 	}
 
 	private ProcedimentoManager getProcedimentoManager() {
-		return (ProcedimentoManager) LocatorFactory.getLocator().locate("service://procedimentoManager");
+		return LocatorFactory.getLocator().locate("service://procedimentoManager");
 	}
 
 	public ComponenteDeRede getComponenteSendoExcluido() {

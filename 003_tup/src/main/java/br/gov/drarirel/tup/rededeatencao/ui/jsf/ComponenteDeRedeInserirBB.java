@@ -35,10 +35,9 @@ public class ComponenteDeRedeInserirBB {
 	 */
 	private static PersistenceManager<ComponenteDeRede, Integer> pm;
 
-	@SuppressWarnings("unchecked")
 	public ComponenteDeRedeInserirBB() {
 		if (pm == null)
-			pm = (PersistenceManager<ComponenteDeRede, Integer>) LocatorFactory.getLocator().locate("service://persistenceManager");
+			pm = LocatorFactory.getLocator().locate("service://persistenceManager");
 	}
 
 	public String inserir() {

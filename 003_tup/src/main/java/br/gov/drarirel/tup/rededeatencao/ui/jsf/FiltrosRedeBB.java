@@ -29,7 +29,7 @@ public class FiltrosRedeBB {
 
 	public FiltrosRedeBB() {
 		try {
-			cm = (CompetenciaManager) LocatorFactory.getLocator().locate("service://competenciaManager/");
+			cm = LocatorFactory.getLocator().locate("service://competenciaManager/");
 			Competencia ultimaCompetenciaLiberada = cm.ultimaCompetenciaLiberada();
 			filtroRedesJaLiberadas = new FiltroRedeDeAtencao();
 			filtroRedesValidasNaProximaCompetenciaALiberar = new FiltroRedeDeAtencao();

@@ -320,7 +320,7 @@ public class ProcedimentoRedeBB {
     private PersistenceManager getPersistenceManager() {
         if (pm == null) {
             String pmUri = getPersistenceManagerUri();
-            pm = (PersistenceManager) LocatorFactory.getLocator().locate(pmUri);
+            pm = LocatorFactory.getLocator().locate(pmUri);
         }
         return pm;
     }

@@ -116,10 +116,9 @@ public class RedeDeAtencaoConsultarBB {
     /**
      * Uses a fixed service URI, unlike ProcedimentoRedeBB, where the URI is configurable.
      */
-    @SuppressWarnings("unchecked")
     private PersistenceManager<RedeDeAtencao, Integer> getPersistenceManager() {
         if (pm == null) {
-            pm = (PersistenceManager<RedeDeAtencao, Integer>) LocatorFactory.getLocator().locate("service://persistenceManager");
+            pm = LocatorFactory.getLocator().locate("service://persistenceManager");
         }
 
         return pm;
@@ -127,7 +126,7 @@ public class RedeDeAtencaoConsultarBB {
 
     private static CompetenciaManager getCompetenciaManager() {
         if (cm == null) {
-            cm = (CompetenciaManager) LocatorFactory.getLocator().locate("service://competenciaManager");
+            cm = LocatorFactory.getLocator().locate("service://competenciaManager");
         }
 
         return cm;

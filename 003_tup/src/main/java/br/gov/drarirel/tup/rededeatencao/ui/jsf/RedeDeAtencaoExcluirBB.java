@@ -42,7 +42,7 @@ public class RedeDeAtencaoExcluirBB {
      */
     @SuppressWarnings("unchecked")
 	private PersistenceManager pm = 
-        (PersistenceManager) LocatorFactory.getLocator().locate("service://persistenceManager");
+        LocatorFactory.getLocator().locate("service://persistenceManager");
     
     /**
      * Must be injected before any action or message getter runs; those methods dereference it

@@ -125,7 +125,7 @@ public class RedeDeAtencaoExibirBB{
 	 */
 	public static PersistenceManager getPersistenceManager() {
 		if (pm == null) {
-			pm = (PersistenceManager) LocatorFactory.getLocator().locate(
+			pm = LocatorFactory.getLocator().locate(
 					"service://persistenceManager");
 		}
 		return pm;
@@ -133,7 +133,7 @@ public class RedeDeAtencaoExibirBB{
 
 	public static CompetenciaManager getCompetenciaManager() {
 		if (cm == null) {
-			cm = (CompetenciaManager) LocatorFactory.getLocator().locate(
+			cm = LocatorFactory.getLocator().locate(
 					"service://competenciaManager");
 		}
 		return cm;

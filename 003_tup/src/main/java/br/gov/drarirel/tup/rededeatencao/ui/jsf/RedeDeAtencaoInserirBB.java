@@ -37,7 +37,7 @@ public class RedeDeAtencaoInserirBB{
 	 */
 	public RedeDeAtencaoInserirBB(){
 		if(pm == null){
-			pm = (PersistenceManager<RedeDeAtencao,Integer>)LocatorFactory.getLocator().locate("service://persistenceManager");
+			pm = LocatorFactory.getLocator().locate("service://persistenceManager");
 		}
 	}
 	

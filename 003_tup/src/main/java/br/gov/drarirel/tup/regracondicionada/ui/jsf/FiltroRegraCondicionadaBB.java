@@ -32,7 +32,7 @@ public class FiltroRegraCondicionadaBB {
 
     public FiltroRegraCondicionadaBB() {
         try {
-            this.cm = (CompetenciaManager) LocatorFactory.getLocator().locate("service://competenciaManager/");
+            this.cm = LocatorFactory.getLocator().locate("service://competenciaManager/");
             Competencia proximaCompetenciaALiberar = cm.proximaCompetenciaALiberar();
             this.filtroRegraCondicionada = new FiltroRegraCondicionada();
             this.filtroRegraCondicionada.setAutorizadasParaUsoEm(proximaCompetenciaALiberar);

@@ -37,7 +37,7 @@ public class RegraCondicionadaAlterarBB {
      * Located once when the class loads and shared by every instance, so any unchecked exception
      * from the lookup appears as a class initialization error, not as a FAIL outcome.
      */
-    private static final RegraCondicionadaManager regraManager = (RegraCondicionadaManager) LocatorFactory.getLocator()
+    private static final RegraCondicionadaManager regraManager = LocatorFactory.getLocator()
             .locate("service://regraCondicionadaManager");
 
     private RegraCondicionadaUtilBB regraCondicionadaUtilBB;

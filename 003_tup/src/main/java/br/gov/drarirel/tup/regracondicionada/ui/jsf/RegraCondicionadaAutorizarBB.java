@@ -46,7 +46,7 @@ public class RegraCondicionadaAutorizarBB {
     /**
      * Located once at class load and shared by all instances of this bean.
      */
-    private static final RegraCondicionadaManager regraCondicionadaManager = (RegraCondicionadaManager) LocatorFactory
+    private static final RegraCondicionadaManager regraCondicionadaManager = LocatorFactory
             .getLocator().locate("service://regraCondicionadaManager");
 
     private RegraCondicionada regraSendoExibida;

@@ -162,7 +162,7 @@ public class RegraCondicionadaConsultarBB {
 
     private PersistenceManager<RegraCondicionada, Integer> getPersistenceManager() {
         if (pm == null) {
-            pm = (PersistenceManager<RegraCondicionada, Integer>) LocatorFactory.getLocator().locate(
+            pm = LocatorFactory.getLocator().locate(
                     "service://persistenceManager");
         }
         return pm;

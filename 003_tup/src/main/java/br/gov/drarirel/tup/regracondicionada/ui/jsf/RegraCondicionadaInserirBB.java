@@ -40,7 +40,7 @@ public class RegraCondicionadaInserirBB {
     public RegraCondicionadaInserirBB() {
         // The null check keeps later beans from locating the manager again.
         if (regraManager == null) {
-            regraManager = (RegraCondicionadaManager) LocatorFactory.getLocator()
+            regraManager = LocatorFactory.getLocator()
                     .locate("service://regraCondicionadaManager");
         }
     }

@@ -60,7 +60,7 @@ public abstract class AbstractRelatorioBB implements IRelatorioBB {
 	 * Located once when the class loads and shared by all instances; here it is used only to
 	 * delete a generated file when the report is empty.
 	 */
-	private static final DownloadInfoService downloadInfoService = (DownloadInfoService) LocatorFactory.getLocator()
+	private static final DownloadInfoService downloadInfoService = LocatorFactory.getLocator()
 			.locate("service://downloadInfo");
 
 	/*
@@ -277,7 +277,7 @@ public abstract class AbstractRelatorioBB implements IRelatorioBB {
 		// setPersistenceManagerUri after that first call no longer has any effect.
 		if (pm == null) {
 			String pmUri = getPersistenceManagerUri();
-			pm = (PersistenceManager) LocatorFactory.getLocator().locate(pmUri);
+			pm = LocatorFactory.getLocator().locate(pmUri);
 		}
 
 		return pm;

@@ -96,7 +96,7 @@ public class RelatorioProcedimentoPorCompetenciaBB extends
 	
 	static {
 		relatorios=null;
-		ftpService = (SigtapFtpService) LocatorFactory.getLocator().locate("service://sigtapFtp");
+		ftpService = LocatorFactory.getLocator().locate("service://sigtapFtp");
 		relatorios = new HashMap<String, String>();
 		relatorios.put("procedimentoCompetencia","procedimentoCompetencia");
 		relatorios.put("publicadoAlteradoCompetencia","publicacaoProcedimentoAlterado2");

@@ -53,7 +53,7 @@ public class RelatorioProcedimentoPublicacaoBB extends
     /**
      * Looked up per instance. getDataSource uses it only to find the last released competência.
      */
-    private CompetenciaManager cm = (CompetenciaManager) LocatorFactory.getLocator().locate(
+    private CompetenciaManager cm = LocatorFactory.getLocator().locate(
             "service://competenciaManager/");
     
     private String tipoRelatorio;

@@ -67,7 +67,7 @@ public class FiltrosRenasesTussBB {
 		// been called first; any failure, including a class name that cannot be instantiated, is
 		// logged and rethrown as FacesException.
 		try {
-			cm = (CompetenciaManager) LocatorFactory.getLocator().locate("service://competenciaManager/");
+			cm = LocatorFactory.getLocator().locate("service://competenciaManager/");
 			
 			Competencia proximaCompetenciaALiberar = cm.proximaCompetenciaALiberar();
 			filtro = Reflection.instantiateFromClassName(filterClassName, FiltroRenasesTuss.class);

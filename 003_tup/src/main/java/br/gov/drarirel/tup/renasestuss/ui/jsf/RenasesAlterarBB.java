@@ -24,7 +24,7 @@ public class RenasesAlterarBB extends AlteracaoBB<ProcedimentoRENASES, Integer> 
 	/**
 	 * Looked up once per bean instance, when the instance is created.
 	 */
-	private RenasesTussManager renasesTussManager = (RenasesTussManager) LocatorFactory.getLocator().locate("service://renasesTussManager");
+	private RenasesTussManager renasesTussManager = LocatorFactory.getLocator().locate("service://renasesTussManager");
 	
 	private String nome;
 	private String descricao;

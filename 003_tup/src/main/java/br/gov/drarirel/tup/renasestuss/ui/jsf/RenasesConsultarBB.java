@@ -95,13 +95,12 @@ public class RenasesConsultarBB {
 		return false;
 	}
 
-	@SuppressWarnings("unchecked")
 	private PersistenceManager<ProcedimentoRENASES, Integer> getPersistenceManager() {
-		return (PersistenceManager<ProcedimentoRENASES, Integer>) LocatorFactory.getLocator().locate("service://persistenceManager");
+		return LocatorFactory.getLocator().locate("service://persistenceManager");
 	}
 
 	private static CompetenciaManager getCompetenciaManager() {
-		return (CompetenciaManager) LocatorFactory.getLocator().locate("service://competenciaManager");
+		return LocatorFactory.getLocator().locate("service://competenciaManager");
 	}
 	
 	public FiltroRENASES getFiltro() {

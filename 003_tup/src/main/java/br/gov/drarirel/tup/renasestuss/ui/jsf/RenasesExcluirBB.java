@@ -38,7 +38,7 @@ public class RenasesExcluirBB {
 	 * shared by all beans.
 	 */
 	private static final RenasesTussManager renasesTussManager = 
-			(RenasesTussManager) LocatorFactory.getLocator().locate("service://renasesTussManager");
+			LocatorFactory.getLocator().locate("service://renasesTussManager");
 	
 	/**
 	 * Must be injected before preExclusao or any message getter runs, since they call it without a
@@ -202,11 +202,11 @@ public class RenasesExcluirBB {
 	
 	@SuppressWarnings("unchecked")
 	private PersistenceManager getPersistenceManager() {
-		return (PersistenceManager) LocatorFactory.getLocator().locate("service://persistenceManager");
+		return LocatorFactory.getLocator().locate("service://persistenceManager");
 	}
 	
 	private ProcedimentoManager getProcedimentoManager() {
-		return (ProcedimentoManager) LocatorFactory.getLocator().locate("service://procedimentoManager");
+		return LocatorFactory.getLocator().locate("service://procedimentoManager");
 	}
 
 	public ProcedimentoRENASES getRenasesSendoExcluido() {

@@ -32,7 +32,7 @@ public class RenasesInserirBB {
 	private CompetenciaUtilBB competenciaUtilBB;
 
 	
-	private RenasesTussManager renasesTussManager = (RenasesTussManager) LocatorFactory.getLocator().locate("service://renasesTussManager");
+	private RenasesTussManager renasesTussManager = LocatorFactory.getLocator().locate("service://renasesTussManager");
 	
 	/**
 	 * Action method da tela de confirmação da inserção.	
