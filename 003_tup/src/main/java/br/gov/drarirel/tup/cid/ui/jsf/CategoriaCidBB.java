@@ -45,7 +45,7 @@ public class CategoriaCidBB extends TupSimplePersistenceBackingBean<CategoriaCid
 	}
 	
 	public void listenerSelectOneCapituloCid(ValueChangeEvent event) throws AbortProcessingException {
-		CidBB cidBB = (CidBB) JSFUtils.getBackingBean("cid");
+		CidBB cidBB = JSFUtils.getBackingBean("cid");
 		FiltroCategoriaCid filtroCategoriaCid = (FiltroCategoriaCid) getFiltro();
 		CapituloCid newCapituloCID = (CapituloCid)event.getNewValue();
 		if (log.isInfoEnabled())

@@ -108,7 +108,7 @@ public class FormaOrganizacaoBB extends TupSimplePersistenceBackingBean<FormaOrg
 		// Grupo and its select is shown, so the cascade starts at the edited Grupo. The loaded
 		// record must have a SubGrupo, or the chained call fails.
 		super.editAction(anEvent);
-		SubGrupoBB subGrupoBB = (SubGrupoBB)JSFUtils.getBackingBean("subGrupo");
+		SubGrupoBB subGrupoBB = JSFUtils.getBackingBean("subGrupo");
 		subGrupoBB.getFilter().setGrupo(this.object.getSubGrupo().getGrupo());
 		subGrupoBB.setExibeSelect(true);
 	}

@@ -89,7 +89,7 @@ public class SubGrupoBB extends TupSimplePersistenceBackingBean<SubGrupo, Intege
 		}
 		
 		FormaOrganizacaoBB formaBB = 
-			(FormaOrganizacaoBB)JSFUtils.getBackingBean("formaOrganizacao");
+			JSFUtils.getBackingBean("formaOrganizacao");
 		((FiltroFormaOrganizacao)formaBB.getFiltro()).setSubGrupo(null);
 		formaBB.setExibeSelect(false);
 	}

@@ -126,13 +126,13 @@ public class GrupoHabilitacaoBB extends TupSimplePersistenceBackingBeanObjetoAux
         // Clears and then refills the existing collection in place, so the group keeps the same
         // collection instance. this.object must already be set, or the cast call throws
         // NullPointerException.
-        HabilitacaoBB habilitacaoBB = (HabilitacaoBB) JSFUtils.getBackingBean("habilitacao");
+        HabilitacaoBB habilitacaoBB = JSFUtils.getBackingBean("habilitacao");
         this.object.getHabilitacoes().clear();
         this.object.getHabilitacoes().addAll(habilitacaoBB.getHabilitacoesSelecionadas());
     }
 
     private void updateBackingBeans() {
-        HabilitacaoBB habilitacao = (HabilitacaoBB)JSFUtils.getBackingBean("habilitacao");
+        HabilitacaoBB habilitacao = JSFUtils.getBackingBean("habilitacao");
         habilitacao.setHabilitacoesSelecionadas(this.object.getHabilitacoes());
     }
 

@@ -22,7 +22,7 @@ public class CompatibilidadeExtendidaConverter implements Converter {
 		// fallback.
 		Object compatibilidade = null;
 		if (value != null) {
-			ProcedimentoCompativelBB bb = (ProcedimentoCompativelBB) JSFUtils.getBackingBean("procedimentoCompativel");
+			ProcedimentoCompativelBB bb = JSFUtils.getBackingBean("procedimentoCompativel");
 			try {
 				compatibilidade = bb.getCompatibilidadeEspecial(Integer.parseInt(value));
 			} catch (NumberFormatException e) {
@@ -30,7 +30,7 @@ public class CompatibilidadeExtendidaConverter implements Converter {
 			}
 		}
 		if (compatibilidade == null) {
-			CompatibilidadeBB bb = (CompatibilidadeBB) JSFUtils.getBackingBean("compatibilidade");
+			CompatibilidadeBB bb = JSFUtils.getBackingBean("compatibilidade");
 			compatibilidade = bb.getAsObject(context, component, value);
 		}
 
@@ -39,7 +39,7 @@ public class CompatibilidadeExtendidaConverter implements Converter {
 
 	@Override
 	public String getAsString(FacesContext context, UIComponent component, Object value) throws ConverterException {			
-			CompatibilidadeBB bb = (CompatibilidadeBB) JSFUtils.getBackingBean("compatibilidade");
+			CompatibilidadeBB bb = JSFUtils.getBackingBean("compatibilidade");
 			return bb.getAsString(context, component, value);	
 	}
 

@@ -582,7 +582,7 @@ public class ProcedimentoCompativelBB extends
 	 */
 	private List<SelectItem> buildCompatibilidadeSelectItens() {
 
-		CompatibilidadeBB compatibilidadeBB = (CompatibilidadeBB) JSFUtils
+		CompatibilidadeBB compatibilidadeBB = JSFUtils
 				.getBackingBean("compatibilidade");
 		List<SelectItem> selectItens = compatibilidadeBB
 				.getOrderedSelectItens();
@@ -911,7 +911,7 @@ public class ProcedimentoCompativelBB extends
 
 		// A chosen group with an id configures and shows the subgroup select; a null group or one
 		// without id, such as an empty option, nulls its filter and hides it.
-		SubGrupoBB subGrupoBB = (SubGrupoBB) JSFUtils
+		SubGrupoBB subGrupoBB = JSFUtils
 				.getBackingBean("subGrupo");
 
 		Grupo newGrupo = (Grupo) event.getNewValue();
@@ -925,7 +925,7 @@ public class ProcedimentoCompativelBB extends
 		}
 
 		// Limpa o FormaOrganizacao
-		FormaOrganizacaoBB formaOrganizacaoBB = (FormaOrganizacaoBB) JSFUtils
+		FormaOrganizacaoBB formaOrganizacaoBB = JSFUtils
 				.getBackingBean("formaOrganizacao");
 
 		// The form-organization select is always reset, because a new group invalidates any
@@ -948,7 +948,7 @@ public class ProcedimentoCompativelBB extends
 		((FiltroProcedimentoCompativel) getFiltro())
 				.setFormaOrganizacao(null);
 
-		FormaOrganizacaoBB formaOrganizacaoBB = (FormaOrganizacaoBB) JSFUtils
+		FormaOrganizacaoBB formaOrganizacaoBB = JSFUtils
 				.getBackingBean("formaOrganizacao");
 
 		// A subgroup with an id feeds the form-organization filter and shows its select; otherwise
@@ -983,7 +983,7 @@ public class ProcedimentoCompativelBB extends
 
 		// Same logic as listenerSelectOneGrupo, but against the beans named subGrupoSecundario and
 		// formaOrganizacaoSecundario.
-		SubGrupoBB subGrupoBB = (SubGrupoBB) JSFUtils
+		SubGrupoBB subGrupoBB = JSFUtils
 				.getBackingBean("subGrupoSecundario");
 
 		Grupo newGrupo = (Grupo) event.getNewValue();
@@ -997,7 +997,7 @@ public class ProcedimentoCompativelBB extends
 		}
 
 		// Limpa o FormaOrganizacao
-		FormaOrganizacaoBB formaOrganizacaoBB = (FormaOrganizacaoBB) JSFUtils
+		FormaOrganizacaoBB formaOrganizacaoBB = JSFUtils
 				.getBackingBean("formaOrganizacaoSecundario");
 
 		formaOrganizacaoBB.setFilter(null);
@@ -1019,7 +1019,7 @@ public class ProcedimentoCompativelBB extends
 				.setFormaOrganizacaoSecundario(null);
 
 		// Same logic as listenerSelectOneSubGrupo, against the secondary form-organization bean.
-		FormaOrganizacaoBB formaOrganizacaoBB = (FormaOrganizacaoBB) JSFUtils
+		FormaOrganizacaoBB formaOrganizacaoBB = JSFUtils
 				.getBackingBean("formaOrganizacaoSecundario");
 
 		SubGrupo newSubGrupo = (SubGrupo) event.getNewValue();

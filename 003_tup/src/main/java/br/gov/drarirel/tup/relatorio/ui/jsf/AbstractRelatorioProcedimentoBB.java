@@ -176,7 +176,7 @@ public abstract class AbstractRelatorioProcedimentoBB extends AbstractRelatorioB
 		// both are cleared before the dependent selects are rebuilt.
 		setSubGrupo(null);
 		setFormaOrganizacao(null);
-		SubGrupoBB subGrupoBB = (SubGrupoBB) JSFUtils.getBackingBean("subGrupo");
+		SubGrupoBB subGrupoBB = JSFUtils.getBackingBean("subGrupo");
 		Grupo newGrupo = (Grupo) event.getNewValue();
 		// A group without an id hides the subgroup select and clears its filter; otherwise the
 		// subgroup list is filtered by the new group.
@@ -187,7 +187,7 @@ public abstract class AbstractRelatorioProcedimentoBB extends AbstractRelatorioB
 			subGrupoBB.setFilter(null);
 			subGrupoBB.setExibeSelect(false);
 		}
-		FormaOrganizacaoBB formaOrganizacaoBB = (FormaOrganizacaoBB) JSFUtils.getBackingBean("formaOrganizacao");
+		FormaOrganizacaoBB formaOrganizacaoBB = JSFUtils.getBackingBean("formaOrganizacao");
 		// The organization-form select is always hidden here, whatever the new group, until a
 		// subgroup is chosen.
 		formaOrganizacaoBB.setFilter(null);
@@ -203,7 +203,7 @@ public abstract class AbstractRelatorioProcedimentoBB extends AbstractRelatorioB
 		// Only the organization form depends on the subgroup, so the group and its select are left
 		// as they are.
 		setFormaOrganizacao(null);
-		FormaOrganizacaoBB formaOrganizacaoBB = (FormaOrganizacaoBB) JSFUtils.getBackingBean("formaOrganizacao");
+		FormaOrganizacaoBB formaOrganizacaoBB = JSFUtils.getBackingBean("formaOrganizacao");
 		SubGrupo newSubGrupo = (SubGrupo) event.getNewValue();
 		if (newSubGrupo != null && newSubGrupo.getId() != null) {
 			((FiltroFormaOrganizacao) formaOrganizacaoBB.getFiltro()).setSubGrupo(newSubGrupo);

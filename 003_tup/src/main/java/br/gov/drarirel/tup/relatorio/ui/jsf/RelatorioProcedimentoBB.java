@@ -859,7 +859,7 @@ public class RelatorioProcedimentoBB extends AbstractRelatorioProcedimentoBB imp
 		// Any earlier rubrica is dropped when the financing changes, because rubricas are chosen
 		// within a financing.
 		setRubrica(null);
-		RubricaBB rubricaBB = (RubricaBB) JSFUtils.getBackingBean("rubrica");
+		RubricaBB rubricaBB = JSFUtils.getBackingBean("rubrica");
 		Financiamento newFinanciamento = (Financiamento) event.getNewValue();
 
 		// Passes the new financing to the rubrica bean's filter so its list is narrowed, and shows
@@ -1036,7 +1036,7 @@ public class RelatorioProcedimentoBB extends AbstractRelatorioProcedimentoBB imp
 	}
 
 	public void listenerSelectOneRedeAtencao(ValueChangeEvent event) throws AbortProcessingException {
-		ProcedimentoRedeBB procedimentoRedeBB= (ProcedimentoRedeBB) JSFUtils.getBackingBean("procedimentoRede");
+		ProcedimentoRedeBB procedimentoRedeBB= JSFUtils.getBackingBean("procedimentoRede");
 		RedeDeAtencao newRedeAyencao = (RedeDeAtencao) event.getNewValue();
 		// Passes the chosen rede to the other bean, which uses it to offer that rede's components.
 		procedimentoRedeBB.setRedeSelecionada(newRedeAyencao);

@@ -87,7 +87,7 @@ public class RelatorioProcedimentoCidBB extends AbstractRelatorioProcedimentoBB 
         categoriaCid = null;
         cid = null;
 
-        CategoriaCidBB categoriaCidBB = (CategoriaCidBB) JSFUtils
+        CategoriaCidBB categoriaCidBB = JSFUtils
                 .getBackingBean("categoriaCid");
         CapituloCid newCapituloCid = (CapituloCid) event.getNewValue();
         if (newCapituloCid != null && newCapituloCid.getCodigo() != null) {
@@ -101,7 +101,7 @@ public class RelatorioProcedimentoCidBB extends AbstractRelatorioProcedimentoBB 
 
         // A chapter change always hides the CID combo, whatever the new chapter, because no
         // category is selected yet.
-        CidBB cidBB = (CidBB) JSFUtils.getBackingBean("cid");
+        CidBB cidBB = JSFUtils.getBackingBean("cid");
         cidBB.setFiltro(null);
         cidBB.setExibeSelect(false);
 
@@ -117,7 +117,7 @@ public class RelatorioProcedimentoCidBB extends AbstractRelatorioProcedimentoBB 
         // Limpa as opções anteriores populadas
         cid = null;
 
-        CidBB cidBB = (CidBB) JSFUtils.getBackingBean("cid");
+        CidBB cidBB = JSFUtils.getBackingBean("cid");
         CategoriaCid newCategoriaCid = (CategoriaCid) event.getNewValue();
         if (newCategoriaCid != null && newCategoriaCid.getCodigo() != null) {
             ((FiltroCid) cidBB.getFiltro()).setCategoriaCid(newCategoriaCid);

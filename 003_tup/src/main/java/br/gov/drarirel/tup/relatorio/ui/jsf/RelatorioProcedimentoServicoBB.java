@@ -62,7 +62,7 @@ public class RelatorioProcedimentoServicoBB extends AbstractRelatorioProcediment
 		this.servicoClassificacao = null;
 
 		// interage com o servicoClassificacao
-		ServicoClassificacaoBB servicoClassificacaoBB = (ServicoClassificacaoBB) JSFUtils.getBackingBean("servicoClassificacao");
+		ServicoClassificacaoBB servicoClassificacaoBB = JSFUtils.getBackingBean("servicoClassificacao");
 		// Reaches the "servicoClassificacao" bean through JSFUtils; the cast assumes its filter is
 		// a FiltroServicoClassificacao.
 		FiltroServicoClassificacao filtro = (FiltroServicoClassificacao) servicoClassificacaoBB.getFiltro();
