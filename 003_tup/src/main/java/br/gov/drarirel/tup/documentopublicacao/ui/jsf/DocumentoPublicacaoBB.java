@@ -150,7 +150,7 @@ public class DocumentoPublicacaoBB extends TupSimplePersistenceBackingBean<Docum
 		
 		// Exact, case-sensitive comparison with the reserved type name; such documents cannot be
 		// created or changed here.
-		if (documentoPublicacao.getTipoDocumento().getNome().equals("NOTA T\u00c9CNICA")){
+		if (documentoPublicacao.getTipoDocumento().getNome().equals(DocumentoPublicacao.NOTA_TECNICA)){
 			throw new DocumentoPublicacaoException("erro.tipoDocumento.notaTecnica");
 		} 
 		
@@ -197,7 +197,7 @@ public class DocumentoPublicacaoBB extends TupSimplePersistenceBackingBean<Docum
 
 		// Same reserved-name rule as validation, on the table row being removed. A match
 		// only adds an error message and skips the superclass removal.
-		if	(doc.getTipoDocumento().getNome().equals("NOTA T\u00c9CNICA")){
+		if	(doc.getTipoDocumento().getNome().equals(DocumentoPublicacao.NOTA_TECNICA)){
 			addMessage(FacesMessage.SEVERITY_ERROR, "erro.tipoDocumento.notaTecnica");
 		}
 		else{		

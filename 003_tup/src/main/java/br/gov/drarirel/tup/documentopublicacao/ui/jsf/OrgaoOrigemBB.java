@@ -8,6 +8,7 @@ package br.gov.drarirel.tup.documentopublicacao.ui.jsf;
 
 import br.gov.drarirel.commons.server.exception.PersistenceManagerException;
 import br.gov.drarirel.tup.common.ui.jsf.TupSimplePersistenceBackingBean;
+import br.gov.drarirel.tup.documentopublicacao.modelo.DocumentoPublicacao;
 import br.gov.drarirel.tup.documentopublicacao.modelo.FiltroOrgaoOrigem;
 import br.gov.drarirel.tup.documentopublicacao.modelo.OrgaoOrigem;
 
@@ -79,7 +80,7 @@ public class OrgaoOrigemBB extends TupSimplePersistenceBackingBean<OrgaoOrigem, 
 			addMessage(FacesMessage.SEVERITY_ERROR, "erro.orgaoOrigem.nome.vazio");
 		}
 		else {
-			valido = !nomeOrgaoOrigem.equals("CGSI");
+			valido = !nomeOrgaoOrigem.equals(DocumentoPublicacao.CGSI);
 			if(!valido) addMessage(FacesMessage.SEVERITY_ERROR, "erro.orgaoOrigem.cgsi");
 		}
 

@@ -7,6 +7,7 @@ package br.gov.drarirel.tup.documentopublicacao.ui.jsf;
 
 import br.gov.drarirel.commons.server.exception.PersistenceManagerException;
 import br.gov.drarirel.tup.common.ui.jsf.TupSimplePersistenceBackingBean;
+import br.gov.drarirel.tup.documentopublicacao.modelo.DocumentoPublicacao;
 import br.gov.drarirel.tup.documentopublicacao.modelo.FiltroTipoDocumento;
 import br.gov.drarirel.tup.documentopublicacao.modelo.TipoDocumento;
 
@@ -81,7 +82,7 @@ public class TipoDocumentoBB extends TupSimplePersistenceBackingBean<TipoDocumen
 		boolean valido = StringUtils.isNotBlank(nomeTipoDocumento);
 		if(!valido) addMessage(FacesMessage.SEVERITY_ERROR, "erro.tipoDocumento.nome.vazio");
 		else {
-			valido = !nomeTipoDocumento.equals("NOTA T\u00c9CNICA");
+			valido = !nomeTipoDocumento.equals(DocumentoPublicacao.NOTA_TECNICA);
 			if(!valido) {
 				addMessage(FacesMessage.SEVERITY_ERROR, "erro.tipoDocumento.notaTecnica");
 			}

@@ -14,6 +14,7 @@ import br.gov.drarirel.commons.general.locator.LocatorFactory;
 import br.gov.drarirel.tup.common.core.modelo.Competencia;
 import br.gov.drarirel.tup.competencia.negocio.CompetenciaManager;
 import br.gov.drarirel.tup.regracondicionada.modelo.FiltroRegraCondicionada;
+import br.gov.drarirel.tup.regracondicionada.negocio.RegraCondicionadaManager;
 
 import javax.faces.FacesException;
 
@@ -64,7 +65,7 @@ public class FiltroRegraCondicionadaBB {
         // The event carries an empty argument array, so receivers learn that something changed but
         // must read the new competencia from this filter.
         EventManager.fireEvent(
-            "br.gov.drarirel.tup.regracondicionada.negocio.RegraCondicionadaManager.REGRAS_ASSOCIAVEIS_MODIFICADAS",
+            RegraCondicionadaManager.EVENT_REGRAS_ASSOCIAVEIS_MODIFACIDAS,
             new Object[0]);
     }
 
@@ -80,7 +81,7 @@ public class FiltroRegraCondicionadaBB {
         // releasing competencia X sets autorizadasParaUsoEm to X.increase().
         filtroRegraCondicionada.setAutorizadasParaUsoEm(competenciaLiberada.increase());
         EventManager.fireEvent(
-            "br.gov.drarirel.tup.regracondicionada.negocio.RegraCondicionadaManager.REGRAS_ASSOCIAVEIS_MODIFICADAS",
+            RegraCondicionadaManager.EVENT_REGRAS_ASSOCIAVEIS_MODIFACIDAS,
             new Object[0]);
     }
 
