@@ -185,8 +185,7 @@ public class ClassificacaoCboManagerSejb implements ClassificacaoCboManager{
 			// Revocation runs first, ending the old period just before the next competencia, where
 			// the new requirement starts, so the periods run back to back.
 			revogar(exigenciaCboSendoAlterada);
-			Competencia competenciaDaModificacao = inserirExigenciaCbo(exigenciaCboSendoAlterada.getClassificacao(), novosMetaCbos);
-			return competenciaDaModificacao;
+			return inserirExigenciaCbo(exigenciaCboSendoAlterada.getClassificacao(), novosMetaCbos);
 		} catch (ExigenciaCboException e) {
 			// A rule failure from either step is wrapped in an alteration error; because it is
 			// still an ExigenciaCboException, the revocation already updated is rolled back too.

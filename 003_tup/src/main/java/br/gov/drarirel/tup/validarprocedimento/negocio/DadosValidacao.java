@@ -312,10 +312,7 @@ class DadosValidacao {
 	 * an item obtained earlier, and two calls give two items over the same lists.
 	 */
 	public ItemLogValidacao getLogValidacao() {
-		ItemLogValidacao itemLogValidacao =
-			new ItemLogValidacao(historicoProcedimento, mensagensDeErro, mensagensDeAdvertencia);
-
-		return itemLogValidacao;
+		return new ItemLogValidacao(historicoProcedimento, mensagensDeErro, mensagensDeAdvertencia);
 	}
 	
 	/**

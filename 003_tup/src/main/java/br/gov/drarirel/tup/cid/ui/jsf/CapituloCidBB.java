@@ -50,9 +50,7 @@ public class CapituloCidBB extends TupSimplePersistenceBackingBean<CapituloCid,S
 	
 	@Override
 	public Object getAsObject(FacesContext facesContext, UIComponent component, String value) throws ConverterException {    	
-    	Object capitulo = super.getAsObject(facesContext, component, value);
-    	
-    	return capitulo;
+    	return super.getAsObject(facesContext, component, value);
     }
 
 }

@@ -331,9 +331,7 @@ public class ExigenciaCboBB extends TupSimplePersistenceBackingBean<ExigenciaCbo
 
         log.error(e.getMessage(), e);
 
-        String outcome = "fail";
-
-        return outcome;
+        return "fail";
     }
 
     public Long getIndiceEdicao() {

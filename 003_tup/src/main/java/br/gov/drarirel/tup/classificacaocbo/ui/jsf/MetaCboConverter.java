@@ -42,8 +42,7 @@ public class MetaCboConverter implements Converter {
                 String codigo = value.substring(4, value.length());
 
                 if (prefix.equals("cbo:")) {
-                    String codigoCbo = codigo;
-                    Cbo cbo = (Cbo) pm.findByKey(codigoCbo, Cbo.class);
+                    Cbo cbo = (Cbo) pm.findByKey(codigo, Cbo.class);
                     // The loaded Cbo is wrapped in a new CboSimples, so the result is a fresh
                     // object, not a stored MetaCbo.
                     metaCbo = new CboSimples(cbo);

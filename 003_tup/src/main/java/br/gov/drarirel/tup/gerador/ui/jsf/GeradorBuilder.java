@@ -40,8 +40,7 @@ public class GeradorBuilder {
     public static synchronized String execute(Competencia competencia) throws IOException, SQLException {
         GeradorBuilder builder = new GeradorBuilder(competencia);
         builder.buildFiles();
-        String zipFile = builder.zipa();
-        return zipFile;
+        return builder.zipa();
     }
 
     private GeradorBuilder(Competencia competencia) {

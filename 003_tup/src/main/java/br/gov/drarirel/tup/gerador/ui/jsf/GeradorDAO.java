@@ -27,8 +27,7 @@ class GeradorDAO {
         sql = StringUtils.replace(sql, "?", dataCompetencia);
         Statement statement = conn.createStatement();
         // The Statement is not kept here; callers reach it later through ResultSet.getStatement.
-        ResultSet resultSet = statement.executeQuery(sql);
-        return resultSet;
+        return statement.executeQuery(sql);
     }
 
     public void closeConnection() throws SQLException {

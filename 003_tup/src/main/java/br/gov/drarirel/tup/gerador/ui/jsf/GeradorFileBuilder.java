@@ -426,7 +426,6 @@ class GeradorFileBuilder {
         BufferedWriter bufferedWriter = new BufferedWriter(outputStreamWriter);
         // The autoflush flag acts only on println, printf and format, and this class writes with
         // print, so the explicit flush calls are still needed.
-        PrintWriter pw = new PrintWriter(bufferedWriter, true);
-        return pw;
+        return new PrintWriter(bufferedWriter, true);
     }
 }

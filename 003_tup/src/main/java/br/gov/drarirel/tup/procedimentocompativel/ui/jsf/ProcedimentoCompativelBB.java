@@ -266,8 +266,7 @@ public class ProcedimentoCompativelBB extends
 	 * Returns a new, unsaved instance on every call; nothing is cached.
 	 */
 	public ProcedimentoCompativel getVazio() {
-		ProcedimentoCompativel procedimentoCompativel = new ProcedimentoCompativel();
-		return procedimentoCompativel;
+		return new ProcedimentoCompativel();
 	}
 
 	/**
@@ -275,8 +274,7 @@ public class ProcedimentoCompativelBB extends
 	 */
 	public String getTodos() {
 		log.info("Consultando todos as compatibilidades");
-		String todos = "Todos";
-		return todos;
+		return "Todos";
 	}
 
 	/**
@@ -496,9 +494,7 @@ public class ProcedimentoCompativelBB extends
 		filtro.setTipoCompatibilidade(tipoCompatibilidade);
 
 		PersistenceManager<Object, Object> pm = getObjectPersistenceManager();
-		Compatibilidade compatibilidade = pm
-				.findUniqueByFilter(filtro);
-		return compatibilidade;
+		return pm.findUniqueByFilter(filtro);
 	}
 
 	public List<ProcedimentoCompativel> getProcedimentosCompativeis() {
@@ -1240,9 +1236,8 @@ public class ProcedimentoCompativelBB extends
 	protected ProcedimentoCompativelManager getProcedimentoCompativelManager() {
 		try {
 			InitialContext context = new InitialContext();
-			ProcedimentoCompativelManager bean = (ProcedimentoCompativelManager) context
+			return (ProcedimentoCompativelManager) context
 					.lookup("tabela-unificada/ProcedimentoCompativelManagerSejb/local");
-			return bean;
 		} catch (NamingException e) {
 			throw new ConfigurationException(e,
 					"nao foi possvel encrontrar o bean");

@@ -319,8 +319,7 @@ public class RelatorioProcedimentoPorCompetenciaBB extends
 			}
 			
 		
-			JRDataSource dataSource = new JRBeanCollectionDataSource(resultados);
-			return dataSource;
+			return new JRBeanCollectionDataSource(resultados);
 		} catch (PersistenceManagerException e) {
 			// The error is first reported to the JSF context, then rethrown wrapped so the action
 			// still fails.

@@ -217,8 +217,7 @@ public class RelatorioProcedimentoPublicacaoBB extends
 			resultados.add(result);
 		}
 		
-		JRDataSource dataSource = new JRBeanCollectionDataSource(resultados);
-		return dataSource;
+		return new JRBeanCollectionDataSource(resultados);
 	}
 	
 	public void onChangeTiposAlteradosListener(ValueChangeEvent event) throws AbortProcessingException {
