@@ -270,7 +270,7 @@ public class RelatorioProcedimentoBB extends AbstractRelatorioProcedimentoBB imp
 		if (valorAmbulatorial != null && !valorAmbulatorial.isEmpty()) {
 			// Only checks that the value is non-empty. Unlike makeQuery, it does not require a
 			// comparison code as well.
-			map.put("param_va_valor", valorAmbulatorial.toString());
+			map.put("param_va_valor", valorAmbulatorial);
 		}
 
 		if (sexo != null) {
@@ -378,7 +378,7 @@ public class RelatorioProcedimentoBB extends AbstractRelatorioProcedimentoBB imp
 		}
 		
 		if (valorHospitalar != null && !valorHospitalar.isEmpty()) {
-			map.put("param_vh_valor", valorHospitalar.toString());
+			map.put("param_vh_valor", valorHospitalar);
 		}
 		
 		if (redeDeAtencao != null && redeDeAtencao.getId() != null) {
