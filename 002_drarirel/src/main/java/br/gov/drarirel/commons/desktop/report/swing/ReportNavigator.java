@@ -432,53 +432,41 @@ public class ReportNavigator extends javax.swing.JPanel implements View<JPanel> 
         protected Object doInBackground() throws Exception {
             switch (tipoExportacao) {
                 case PDF:
-                    String fileName = chooseFileNaEdt(pdfFilter);
+                    String fileName = arquivoParaSalvarNaEdt(pdfFilter, "pdf");
                     if (fileName != null) {
-
-                        fileName = setaExtencao(fileName, "pdf");
-
-                        if (podeSalvarNaEdt(fileName)) {
-                            report.printToPDF(fileName);
-                        }
+                        report.printToPDF(fileName);
                     }
                     break;
 
                 case XSL:
-                    fileName = chooseFileNaEdt(xlsFilter);
+                    fileName = arquivoParaSalvarNaEdt(xlsFilter, "xls");
                     if (fileName != null) {
-                        fileName = setaExtencao(fileName, "xls");
-                        if (podeSalvarNaEdt(fileName)) {
-                            report.printToExcel(fileName);
-                        }
+                        report.printToExcel(fileName);
                     }
                     break;
                 case HTML:
-                    fileName = chooseFileNaEdt(htmlFilter);
+                    fileName = arquivoParaSalvarNaEdt(htmlFilter, "html");
                     if (fileName != null) {
-                        fileName = setaExtencao(fileName, "html");
-                        if (podeSalvarNaEdt(fileName)) {
-                            report.printToHTML(fileName);
-                        }
+                        report.printToHTML(fileName);
                     }
             }
 
             return null;
         }
 
-        private String chooseFileNaEdt(final FileFilter fileFilter) throws Exception {
+        /**
+         * Asks, on the event thread, for the file to save: the chosen name with the extension, or
+         * null when the user cancels or refuses to overwrite it.
+         */
+        private String arquivoParaSalvarNaEdt(final FileFilter fileFilter, final String extencao) throws Exception {
             FutureTask<String> tarefa = new FutureTask<String>(new Callable<String>() {
                 public String call() {
-                    return chooseFile(fileFilter);
-                }
-            });
-            SwingUtilities.invokeAndWait(tarefa);
-            return tarefa.get();
-        }
-
-        private boolean podeSalvarNaEdt(final String filename) throws Exception {
-            FutureTask<Boolean> tarefa = new FutureTask<Boolean>(new Callable<Boolean>() {
-                public Boolean call() {
-                    return podeSalvar(filename);
+                    String fileName = chooseFile(fileFilter);
+                    if (fileName == null) {
+                        return null;
+                    }
+                    fileName = setaExtencao(fileName, extencao);
+                    return podeSalvar(fileName) ? fileName : null;
                 }
             });
             SwingUtilities.invokeAndWait(tarefa);
