@@ -27,27 +27,23 @@ public class ZipUtils {
 		try {
 			Enumeration<? extends ZipEntry> entradas = zip.entries();
 			boolean hasTargetDirectory = targetDirectory != null;
+			// impede que entradas com ".." escrevam fora do diretorio de destino (sem destino, o
+			// diretorio de trabalho). The trailing separator keeps sibling names out: with target
+			// /tmp/b, an entry resolving to /tmp/bx/f matches the bare prefix /tmp/b but fails
+			// against /tmp/b/.
+			String targetPath = (hasTargetDirectory ? targetDirectory : new File(".")).getCanonicalPath() + File.separator;
 			while (entradas.hasMoreElements()){
 				ZipEntry ze = entradas.nextElement();
 				File destinationFile;
 				if (hasTargetDirectory){
 					destinationFile = new File (targetDirectory, ze.getName());
-					// impede que entradas com ".." escrevam fora do diretorio de destino
-					String targetPath = targetDirectory.getCanonicalPath() + File.separator;
-					// The trailing separator keeps sibling names out: with target /tmp/b, an entry
-					// resolving to /tmp/bx/f matches the bare prefix /tmp/b but fails against
-					// /tmp/b/.
-					if (!destinationFile.getCanonicalPath().startsWith(targetPath)){
-						throw new IOException("Entry outside target directory: " + ze.getName());
-					}
 				}else{
 					// With no target directory, entry names are resolved against the process's
 					// working directory.
 					destinationFile = new File (ze.getName());
-					String workPath = new File(".").getCanonicalPath() + File.separator;
-					if (!destinationFile.getCanonicalPath().startsWith(workPath)){
-						throw new IOException("Entry outside working directory: " + ze.getName());
-					}
+				}
+				if (!destinationFile.getCanonicalPath().startsWith(targetPath)){
+					throw new IOException("Entry outside target directory: " + ze.getName());
 				}
 				
 				if (ze.isDirectory()){
