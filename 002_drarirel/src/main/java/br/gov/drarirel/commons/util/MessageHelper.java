@@ -5,6 +5,8 @@ import java.io.InputStream;
 import java.text.MessageFormat;
 import java.util.Properties;
 
+import org.apache.commons.io.IOUtils;
+
 public class MessageHelper {
 
 	private static Properties mensagens;
@@ -17,9 +19,7 @@ public class MessageHelper {
 				mensagens.load(stream);
 			} catch (IOException e) {
 			} finally {
-				try {
-					stream.close();
-				} catch (IOException e) { }
+				IOUtils.closeQuietly(stream);
 			}
 		}
 	}

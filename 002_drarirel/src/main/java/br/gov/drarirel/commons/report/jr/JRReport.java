@@ -36,6 +36,8 @@ import net.sf.jasperreports.engine.export.JRPrintServiceExporter;
 import net.sf.jasperreports.engine.export.JRXlsExporter;
 import net.sf.jasperreports.engine.fill.JRFileVirtualizer;
 
+import org.apache.commons.io.IOUtils;
+
 /**
  * Implementacao de relatorio jasperreports.
  */
@@ -154,12 +156,7 @@ public abstract class JRReport implements Report {
 					"Nao foi possivel gerar o relatorio excel para "
 							+ reportName + " no arquivo " + fileName);
 		} finally {
-			if (os != null) {
-				try {
-					os.close();
-				} catch (IOException e) {
-				}
-			}
+			IOUtils.closeQuietly(os);
 		}
 	}
 

@@ -7,7 +7,6 @@ import br.gov.drarirel.tup.common.core.modelo.Sexo;
 import br.gov.drarirel.tup.common.ui.report.jr.DefaultReport;
 import br.gov.drarirel.tup.procedimentosimples.modelo.FiltroProcedimento;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.Collection;
 import java.util.Map;
@@ -15,6 +14,8 @@ import java.util.Map;
 import net.sf.jasperreports.engine.JRException;
 import net.sf.jasperreports.engine.JasperReport;
 import net.sf.jasperreports.engine.util.JRLoader;
+
+import org.apache.commons.io.IOUtils;
 
 public class ProcedimentoReport extends DefaultReport {
 
@@ -252,13 +253,8 @@ public class ProcedimentoReport extends DefaultReport {
 		} catch (JRException e) {
 			throw new UnexpectedException(e,"Erro ao carregar SubReport "+name+".jasper");
 		} finally {
-			if (is != null) {
-				try {
-					is.close();
-				} catch (IOException e) {
-					// falha ao fechar o stream nao impede o relatorio
-				}
-			}
+			// falha ao fechar o stream nao impede o relatorio
+			IOUtils.closeQuietly(is);
 		}
 	}
 }

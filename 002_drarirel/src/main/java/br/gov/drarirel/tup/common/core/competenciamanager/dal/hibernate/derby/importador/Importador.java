@@ -135,11 +135,7 @@ public class Importador {
 
 		return competencia;
 		} finally {
-			try {
-				arquivoImportacao.close();
-			} catch (IOException e) {
-				// ignora erro ao fechar o arquivo
-			}
+			IOUtils.closeQuietly(arquivoImportacao);
 		}
 	}
 
