@@ -17,6 +17,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Map;
 
+import org.apache.commons.lang3.time.DateUtils;
 import org.hibernate.Criteria;
 import org.hibernate.criterion.Criterion;
 import org.hibernate.criterion.Order;
@@ -88,29 +89,12 @@ public class DocumentoPublicacaoDaoHibernate extends
     /**
      * Builds a between restriction over the year of data: the lower bound is the start of 1 January
      * and the upper bound the last millisecond of 31 December. For example, 15 June of year Y at
-     * 10:30 gives 1 January Y 00:00:00.000 and 31 December Y 23:59:59.999. A null data makes
-     * setTime throw NullPointerException.
+     * 10:30 gives 1 January Y 00:00:00.000 and 31 December Y 23:59:59.999. A null data throws
+     * NullPointerException.
      */
     private Criterion noMesmoAnoQue(String propertyName, Date data) {
-        Calendar cal = Calendar.getInstance();
-        cal.setTime(data);
-        cal.set(Calendar.DAY_OF_YEAR, 1);
-        cal.set(Calendar.HOUR_OF_DAY, 0);
-        cal.set(Calendar.MINUTE, 0);
-        cal.set(Calendar.SECOND, 0);
-        cal.set(Calendar.MILLISECOND, 0);
-        Date inicioDoAno = cal.getTime();
-
-        // The month is set before the day so that getActualMaximum reads December's length, 31.
-        cal.set(Calendar.MONTH, Calendar.DECEMBER);
-        cal.set(Calendar.DAY_OF_MONTH, cal
-                .getActualMaximum(Calendar.DAY_OF_MONTH));
-        cal.set(Calendar.HOUR_OF_DAY, 23);
-        cal.set(Calendar.MINUTE, 59);
-        cal.set(Calendar.SECOND, 59);
-        cal.set(Calendar.MILLISECOND, 999);
-
-        Date fimDoAno = cal.getTime();
+        Date inicioDoAno = DateUtils.truncate(data, Calendar.YEAR);
+        Date fimDoAno = DateUtils.addMilliseconds(DateUtils.addYears(inicioDoAno, 1), -1);
 
         return Restrictions.between(propertyName, inicioDoAno, fimDoAno);
     }

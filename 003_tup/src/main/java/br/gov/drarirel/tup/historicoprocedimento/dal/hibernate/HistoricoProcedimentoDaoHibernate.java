@@ -35,6 +35,7 @@ import java.util.Date;
 import java.util.Map;
 
 import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.time.DateUtils;
 import org.hibernate.Criteria;
 import org.hibernate.criterion.Criterion;
 import org.hibernate.criterion.DetachedCriteria;
@@ -203,26 +204,12 @@ public class HistoricoProcedimentoDaoHibernate extends AbstractDAOCriteriaTUP<Hi
 
             if(deveFiltrarPorAnoPublicacao) {
 
-                // Both bounds come from one Calendar taken from the current instant. The lower
-                // bound is the start of January 1 and the upper bound the end of December 31.
+                // The lower bound is the start of January 1 of the year and the upper bound the
+                // last millisecond of its December 31.
                 Calendar calendar = Calendar.getInstance();
                 calendar.set(Calendar.YEAR, anoPublicacao);
-
-                calendar.set(Calendar.DAY_OF_MONTH, 1);
-                calendar.set(Calendar.MONTH, Calendar.JANUARY);
-                calendar.set(Calendar.HOUR_OF_DAY, 0);
-                calendar.set(Calendar.MINUTE, 0);
-                calendar.set(Calendar.SECOND, 0);
-                calendar.set(Calendar.MILLISECOND, 0);
-                Date dataMininimaDocumento = calendar.getTime();
-
-                calendar.set(Calendar.DAY_OF_MONTH, 31);
-                calendar.set(Calendar.MONTH, Calendar.DECEMBER);
-                calendar.set(Calendar.HOUR_OF_DAY, 23);
-                calendar.set(Calendar.MINUTE, 59);
-                calendar.set(Calendar.SECOND, 59);
-                calendar.set(Calendar.MILLISECOND, 999);
-                Date dataMaximaDocumento = calendar.getTime();
+                Date dataMininimaDocumento = DateUtils.truncate(calendar.getTime(), Calendar.YEAR);
+                Date dataMaximaDocumento = DateUtils.addMilliseconds(DateUtils.addYears(dataMininimaDocumento, 1), -1);
 
                 criteria.add(Restrictions.between("documento.dataDocumento", dataMininimaDocumento, dataMaximaDocumento));
             }
