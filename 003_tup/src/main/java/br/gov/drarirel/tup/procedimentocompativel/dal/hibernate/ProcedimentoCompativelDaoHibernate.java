@@ -24,7 +24,6 @@ import br.gov.drarirel.tup.procedimentocompativel.modelo.ProcedimentoCompativel;
 
 import java.util.Map;
 
-import org.apache.commons.lang3.StringUtils;
 import org.hibernate.Criteria;
 import org.hibernate.criterion.Criterion;
 import org.hibernate.criterion.Order;
@@ -73,10 +72,9 @@ public class ProcedimentoCompativelDaoHibernate extends AbstractDAOCriteriaTUP<P
 		// ordering always reference procPrim.
 		criteria.createAlias("procedimentoPrincipal", "procPrim");
 		String codigoProcedimentoConsulta = f.getCodigoProcedimentoConsulta();
-		// Structure codes are used only when a code was typed. A grupo code replaces the typed
-		// text, and subgrupo and forma codes are appended: grupo "03", subgrupo "01", forma "02"
-		// gives "030102". With grupo null and subgrupo "01", a typed "04" becomes "0401".
-		if (StringUtils.isNotEmpty(codigoProcedimentoConsulta)) {
+		// Structure codes are used only when the code was left empty: grupo "03", subgrupo "01" and
+		// forma "02" give "030102". A typed code is used as it is.
+		if ((codigoProcedimentoConsulta != null) && codigoProcedimentoConsulta.isEmpty()) {
 			if (f.getGrupo() != null) {
 				codigoProcedimentoConsulta = f.getGrupo().getCodigo();
 			}
@@ -100,7 +98,7 @@ public class ProcedimentoCompativelDaoHibernate extends AbstractDAOCriteriaTUP<P
 		String codigoProcedimentoConsultaSecundario = f.getCodigoProcedimentoConsultaSecundario();
 
 		// Same composition rule as for the principal procedure, applied to the secundario fields.
-		if (StringUtils.isNotEmpty(codigoProcedimentoConsultaSecundario)) {
+		if ((codigoProcedimentoConsultaSecundario != null) && codigoProcedimentoConsultaSecundario.isEmpty()) {
 
 			Grupo grupoSecundario = f.getGrupoSecundario();
 			SubGrupo subGrupoSecundario = f.getSubGrupoSecundario();
@@ -155,7 +153,7 @@ public class ProcedimentoCompativelDaoHibernate extends AbstractDAOCriteriaTUP<P
 			}
 		}
 
-		// Unlike the principal and secundario codes, this one is rebuilt from its structure fields
+		// Like the principal and secundario codes, this one is rebuilt from its structure fields
 		// only when it is exactly the empty string; null skips rebuilding.
 		String codigoProcedimentoConsultaGeral =  f.getCodigoProcedimentoConsultaGeral();
 		// Com o código geral vazio, o código é montado a partir de grupo, subgrupo e forma de organização
