@@ -1076,7 +1076,7 @@ public class ProcedimentoManagerSejb implements ProcedimentoManager {
             PersistenceManagerException {
         // The filter always asks for PUBLICADO versions at the next competência to be released.
         // The instanceof chain adds exactly one relation criterion, the first type that matches;
-        // for a type outside the chain, such as CategoriaCbo, no relation criterion is set.
+        // for a type outside the chain no relation criterion is set.
         FiltroHistoricoProcedimento filtroHistProcedimento = new FiltroHistoricoProcedimento();
         filtroHistProcedimento.setEstadoPublicacao(EstadoPublicacao.PUBLICADO);
         Competencia proximaCompeteciaALiberar = competenciaManager.proximaCompetenciaALiberar();
@@ -1105,6 +1105,9 @@ public class ProcedimentoManagerSejb implements ProcedimentoManager {
         }
         else if (objetoAuxiliar instanceof Cbo) {
             filtroHistProcedimento.setCbo((Cbo) objetoAuxiliar);
+        }
+        else if (objetoAuxiliar instanceof CategoriaCbo) {
+            filtroHistProcedimento.setCategoriaCbo((CategoriaCbo) objetoAuxiliar);
         }
         else if (objetoAuxiliar instanceof ComponenteDeRede) {
             filtroHistProcedimento.setComponenteDeRede((ComponenteDeRede) objetoAuxiliar);
