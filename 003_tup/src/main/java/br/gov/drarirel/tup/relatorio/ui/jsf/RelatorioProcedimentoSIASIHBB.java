@@ -5,6 +5,7 @@ import br.gov.drarirel.tup.common.ui.report.jr.FormaExibicaoRelatorio;
 import br.gov.drarirel.tup.siasih.modelo.TipoOrigem;
 
 import java.util.List;
+import java.util.Map;
 
 import javax.faces.model.SelectItem;
 
@@ -49,6 +50,14 @@ public class RelatorioProcedimentoSIASIHBB extends AbstractRelatorioProcedimento
 
 	public List<SelectItem> getTipoOrigemSelectItens() {
 		return tipoOrigemSelectitens;
+	}
+
+	@Override
+	public Map<String, Object> getParametrosRelatorio() {
+		Map<String, Object> map = super.getParametrosRelatorio();
+		// "A", "H", or "T" for both origins.
+		map.put("param_tipo_origem", tipoOrigem.toString());
+		return map;
 	}
 
 	@Override
