@@ -13,10 +13,12 @@ import static org.junit.Assert.fail;
 
 import br.gov.drarirel.commons.general.locator.LocatorFactory;
 import br.gov.drarirel.commons.server.PersistenceManager;
+import br.gov.drarirel.tup.cbo.modelo.CategoriaCbo;
 import br.gov.drarirel.tup.common.core.modelo.Competencia;
 import br.gov.drarirel.tup.compatibilidade.modelo.Compatibilidade;
 import br.gov.drarirel.tup.documentopublicacao.modelo.DocumentoPublicacao;
 import br.gov.drarirel.tup.estrutura.modelo.FormaOrganizacao;
+import br.gov.drarirel.tup.estrutura.modelo.Grupo;
 import br.gov.drarirel.tup.historicoprocedimento.modelo.FiltroHistoricoProcedimento;
 import br.gov.drarirel.tup.historicoprocedimento.modelo.HistoricoProcedimento;
 import br.gov.drarirel.tup.procedimento.modelo.EstadoPublicacao;
@@ -26,11 +28,13 @@ import br.gov.drarirel.tup.procedimento.modelo.alteracao.AlteracaoEmMassa;
 import br.gov.drarirel.tup.procedimento.negocio.ProcedimentoException;
 import br.gov.drarirel.tup.procedimento.negocio.ProcedimentoManager;
 import br.gov.drarirel.tup.procedimento.negocio.ResultadoAlteracaoEmBatch;
+import br.gov.drarirel.tup.procedimentocompativel.modelo.FiltroProcedimentoCompativel;
 import br.gov.drarirel.tup.procedimentocompativel.modelo.ProcedimentoCompativel;
 import br.gov.drarirel.tup.procedimentocompativel.negocio.ProcedimentoCompativelManager;
 import br.gov.drarirel.tup.registro.modelo.Registro;
 
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
@@ -108,6 +112,25 @@ public class PublicacaoProcedimentoTest {
 		ProcedimentoCompativel selecionado = buscar(ProcedimentoCompativel.class, 1702);
 		AmbienteJetty.comoUsuario("admin", () -> manager.alterarProcedimentoCompativel(Arrays.asList(selecionado), MARCO_2010, documento));
 		assertEquals(MARCO_2010.decrease(), buscar(ProcedimentoCompativel.class, 1702).getVigencia().getFim());
+	}
+
+	@Test
+	public void umaFamiliaDeCboSemProcedimentosNaoTemRelacionamentoNaProximaCompetencia() throws Exception {
+		AmbienteJetty.comoUsuario("admin", () -> assertFalse(procedimentos().existeProcedimentoComRelacionamentoNaProximaCompetencia(
+				(CategoriaCbo) persistencia().findByKey("1225", CategoriaCbo.class))));
+	}
+
+	/** As the search page sends it: the secondary's group chosen and its code left empty. */
+	@Test
+	public void paresCompativeisPeloGrupoDoSecundarioComOCodigoVazio() throws Exception {
+		FiltroProcedimentoCompativel filtro = new FiltroProcedimentoCompativel();
+		filtro.setGrupoSecundario(buscar(Grupo.class, 2));
+		filtro.setCodigoProcedimentoConsultaSecundario("");
+		AmbienteJetty.comoUsuario("admin", () -> {
+			Collection<?> pares = persistencia().findByFilter(filtro);
+			assertEquals(1, pares.size());
+			assertEquals("0401010015", ((ProcedimentoCompativel) pares.iterator().next()).getProcedimentoSecundario().getCodigo());
+		});
 	}
 
 	@Test

@@ -114,4 +114,20 @@ public class RelatoriosWebTest {
 		assertTrue(texto(), texto().contains("CURATIVO GRAU II"));
 		assertTrue(!texto().contains("CONSULTA MEDICA"));
 	}
+
+	@Test
+	public void procedimentosESiaSihDaOrigemEscolhida() throws Exception {
+		RelatorioProcedimentoSIASIHBB relatorio = new RelatorioProcedimentoSIASIHBB();
+		relatorio.setNomeRelatorio("procedimentoSIASIH");
+		relatorio.setFormaExibicao(FormaExibicaoRelatorio.TXT);
+		relatorio.setTipoOrigem(RelatorioProcedimentoSIASIHBB.SelecaoTipoOrigem.Ambulatorial);
+		relatorio.redirectToReport(null);
+		assertTrue(texto(), texto().contains("0701234"));
+		relatorio.setTipoOrigem(RelatorioProcedimentoSIASIHBB.SelecaoTipoOrigem.Hospitalar);
+		try {
+			relatorio.redirectToReport(null);
+			fail("procedimento ambulatorial no relatório hospitalar");
+		} catch (AbortProcessingException e) {
+		}
+	}
 }
