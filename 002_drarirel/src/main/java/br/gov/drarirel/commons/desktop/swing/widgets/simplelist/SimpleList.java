@@ -29,7 +29,7 @@ public class SimpleList<X> extends JList implements VisualBag<X> {
 
         int selectedIndex = getSelectedIndex();
         X valor;
-        if (selectedIndex > 0) {
+        if (selectedIndex >= 0) {
 
             valor = (X) super.getModel().getElementAt(selectedIndex);
         } else {
@@ -74,7 +74,7 @@ public class SimpleList<X> extends JList implements VisualBag<X> {
                 throw new IllegalArgumentException((String) null);
             }
 
-            modelo.setSelectedItem(0);
+            setSelectedIndex(0);
         } else {
 
             boolean contem = modelo.contains(valor);
@@ -83,7 +83,7 @@ public class SimpleList<X> extends JList implements VisualBag<X> {
                 throw new IllegalArgumentException(String.valueOf(valor));
             }
 
-            modelo.setSelectedItem(valor);
+            setSelectedValue(valor, true);
         }
     }
 

@@ -94,13 +94,14 @@ public class SimpleTable<X> extends JXTable implements VisualBag<X> {
 			selectionModel.clearSelection();
 		} else {
 
-			int indice = selectionModel.getLeadSelectionIndex();
+			int indice = tableModel.indexOf(valor);
 
 			if (indice == -1){
 				throw new IllegalArgumentException(String.valueOf(valor));
 			}
 
-			selectionModel.setLeadSelectionIndex(indice);
+			int linha = convertRowIndexToView(indice);
+			selectionModel.setSelectionInterval(linha, linha);
 		}		
 	}
 

@@ -94,6 +94,10 @@ public class SimpleTableModel<X> extends AbstractTableModel implements ModelUpda
 		return dados.contains(element);
 	}
 
+	public int indexOf(X element) {
+		return dados.indexOf(element);
+	}
+
 	private class MethodChain {
 
 		private static final String SPECIAL_THIS = "this";
