@@ -24,6 +24,8 @@ import java.util.Hashtable;
 import java.util.LinkedList;
 import java.util.Map;
 
+import org.apache.commons.lang3.ClassUtils;
+
 public class Reflection {
 
     /**
@@ -279,8 +281,8 @@ public class Reflection {
                     for (Class<?> pklass : parameters) {
                         // A null entry, which invoke leaves for a null argument, matches any
                         // parameter type. Otherwise the declared type must accept the given class,
-                        // so for foo(Object) a String argument matches.
-                        allAssinable &= parameterTypes[i] == null || pklass.isAssignableFrom(parameterTypes[i]);
+                        // so for foo(Object) a String argument matches, and for foo(int) an Integer.
+                        allAssinable &= parameterTypes[i] == null || ClassUtils.primitiveToWrapper(pklass).isAssignableFrom(parameterTypes[i]);
                         i++;
                     }
                 } else if(parameters != null && parameterTypes != null && parameterTypes.length > 0) {
