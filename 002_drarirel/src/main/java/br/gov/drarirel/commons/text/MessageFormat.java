@@ -103,8 +103,9 @@ public class MessageFormat extends java.text.MessageFormat {
 		while (iterator.hasNext()) {
 			Format element = (Format) iterator.next();
 			if(formats[count] == null){
-				setFormat(count++, element);
+				setFormatByArgumentIndex(count, element);
 			}
+			count++;
 		}
 		
 	}
@@ -117,7 +118,8 @@ public class MessageFormat extends java.text.MessageFormat {
 		// Handles the first match only, then recurses on the rewritten pattern to reach the next
 		// one. For "O nome {0,jsf,aaa} x" the substring is "0,jsf,aaa", a formatter for key jsf is
 		// built with "aaa" and stored at 0, and the recursion continues on "O nome {0} x". If the
-		// name has no mapping, the recursion stops and the pattern is returned unchanged.
+		// name has no mapping, as for {0,number,integer}, that placeholder is kept for the parent
+		// and the recursion continues on the text after it.
 		if (m.find()) {
 
 			int start =  m.start()+1;
@@ -127,6 +129,8 @@ public class MessageFormat extends java.text.MessageFormat {
 			
 			if(pos != -1)
 				s = removeFormatadoresExtra(m.replaceFirst("{"+pos+"}"));
+			else
+				s = pattern.substring(0, m.end()) + removeFormatadoresExtra(pattern.substring(m.end()));
 		}
 		
 		return s;
