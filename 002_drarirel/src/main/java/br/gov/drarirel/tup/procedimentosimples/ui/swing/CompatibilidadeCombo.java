@@ -13,6 +13,7 @@ import br.gov.drarirel.tup.registro.modelo.Registro;
 import java.awt.Component;
 import java.util.Collection;
 import java.util.LinkedList;
+import java.util.concurrent.ExecutionException;
 
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JComboBox;
@@ -24,9 +25,12 @@ import javax.swing.event.AncestorEvent;
 import javax.swing.event.AncestorListener;
 import javax.swing.plaf.basic.BasicComboBoxRenderer;
 
+import org.apache.log4j.Logger;
 import org.jdesktop.application.ResourceMap;
 
 public class CompatibilidadeCombo extends JComboBox {
+
+    private static final Logger log = Logger.getLogger(CompatibilidadeCombo.class);
 
     public static final String DESCRICAO_COMPATIBILIDADE_AIH_PRINCIPAL_X_OPM = "AIH (Proc. Principal) x OPM (Compat\u00ef\u00bf\u00bdvel)";
     public static final int ID_COMPATIBILIDADE_AIH_PRINCIPAL_X_OPM = -26;
@@ -154,8 +158,14 @@ public class CompatibilidadeCombo extends JComboBox {
         protected void done() {
 
             model.addElement(null);
-            for (Compatibilidade compatibilidade : this.compatibilidades) {
-                model.addElement(compatibilidade);
+            try {
+                for (Compatibilidade compatibilidade : get()) {
+                    model.addElement(compatibilidade);
+                }
+            } catch (InterruptedException e) {
+                log.error("Erro ao consultar os registros em background.", e);
+            } catch (ExecutionException e) {
+                log.error("Erro ao consultar os registros em background.", e);
             }
         }
 
