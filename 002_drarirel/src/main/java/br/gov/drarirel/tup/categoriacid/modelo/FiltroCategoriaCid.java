@@ -5,17 +5,17 @@ import br.gov.drarirel.tup.common.core.modelo.FiltroObjeto;
 
 public class FiltroCategoriaCid extends FiltroObjeto<CategoriaCid> {
 
-    private Integer codigo;
+    private String codigo;
     private CapituloCid capituloCid;
 
     public FiltroCategoriaCid() {
     }
 
-    public Integer getCodigo() {
+    public String getCodigo() {
         return codigo;
     }
 
-    public void setCodigo(Integer codigo) {
+    public void setCodigo(String codigo) {
         this.codigo = codigo;
     }
 

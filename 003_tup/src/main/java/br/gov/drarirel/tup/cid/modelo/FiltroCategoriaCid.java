@@ -1,5 +1,5 @@
 /*
- * Filter for CategoriaCid searches by an Integer codigo and by parent chapter; CategoriaCidBB sets
+ * Filter for CategoriaCid searches by codigo and by parent chapter; CategoriaCidBB sets
  * the chapter, or clears it to null, whenever the chapter selection changes.
  */
 package br.gov.drarirel.tup.cid.modelo;
@@ -8,14 +8,14 @@ import br.gov.drarirel.tup.common.core.modelo.FiltroObjeto;
 
 public class FiltroCategoriaCid extends FiltroObjeto<CategoriaCid>{
 	
-	private Integer codigo;
+	private String codigo;
 	private CapituloCid capituloCid;
 	
-	public Integer getCodigo() {
+	public String getCodigo() {
 		return codigo;
 	}
 	
-	public void setCodigo(Integer codigo) {
+	public void setCodigo(String codigo) {
 		this.codigo = codigo;
 	}
 	

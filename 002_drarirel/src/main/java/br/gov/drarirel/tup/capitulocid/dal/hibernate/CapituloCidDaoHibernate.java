@@ -12,7 +12,7 @@ import org.hibernate.criterion.Order;
 import org.hibernate.criterion.Restrictions;
 
 public class CapituloCidDaoHibernate extends
-        AbstractDaoCriteria<CapituloCid, Integer> {
+        AbstractDaoCriteria<CapituloCid, String> {
 
 	private static final Order ORDER = Order.asc("codigo");
 

@@ -16,7 +16,7 @@ import org.hibernate.criterion.Criterion;
 import org.hibernate.criterion.Order;
 import org.hibernate.criterion.Restrictions;
 
-public class CapituloCidDaoHibernate extends AbstractDAOCriteriaTUP<CapituloCid, Integer> {
+public class CapituloCidDaoHibernate extends AbstractDAOCriteriaTUP<CapituloCid, String> {
 
     /**
      * Static and shared by every query this DAO builds.
