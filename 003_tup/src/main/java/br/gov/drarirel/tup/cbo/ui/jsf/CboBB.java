@@ -23,6 +23,7 @@ import javax.faces.event.ActionEvent;
 import javax.faces.event.ValueChangeEvent;
 import javax.faces.model.SelectItem;
 
+import org.apache.commons.lang3.BooleanUtils;
 import org.apache.commons.lang3.StringUtils;
 import org.apache.log4j.Logger;
 
@@ -193,11 +194,12 @@ public class CboBB extends TupSimplePersistenceBackingBeanObjetoAuxiliar<Cbo, St
             filtroCbo.setCodigo(codigoConsulta);
             filtroCbo.setNome(cbo.getNome());
             filtroCbo.setCategoria(categoria);
-            filtroCbo.setApenasSaude(cbo.isSaude());
+            // An unset flag counts as unchecked.
+            filtroCbo.setApenasSaude(BooleanUtils.isTrue(cbo.isSaude()));
             // The associable checkbox is inverted: when it is unchecked, non-associable CBOs are
             // included.
-            filtroCbo.setIncluirNaoAssociaveis(!cbo.isAssociavelAProcedimento());
-            filtroCbo.setApenasRegulamentados(cbo.isRegulamentadoPorLei());
+            filtroCbo.setIncluirNaoAssociaveis(!BooleanUtils.isTrue(cbo.isAssociavelAProcedimento()));
+            filtroCbo.setApenasRegulamentados(BooleanUtils.isTrue(cbo.isRegulamentadoPorLei()));
         }
         exibeDataTableFiltrado = true;
         return super.consultarPorFiltro();
